@@ -1,0 +1,59 @@
+package com.zalvilor.meipei.activity;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.KeyEvent;
+
+import com.teldalin.meipei.R;
+import com.zalvilor.meipei.AppPrefs;
+import com.zalvilor.meipei.BaseActivity;
+import com.zalvilor.meipei.util.ToastUtil;
+
+public class SplashActivity extends BaseActivity {
+
+	private final int delayMillis = 1500;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		setContentView(R.layout.activity_splash);
+
+		// After 1500 ms MainActivity opens. On first run GuidePageActivity starts after it, so the
+		// guide sits on top, and then the splash finishes.
+		new Handler().postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				ToastUtil.startActivity(SplashActivity.this, MainActivity.class);
+				AppPrefs.getInstance().put("isRegistEnter", false);
+				// guide_page defaults to true, so these defaults are written only on the first
+				// launch.
+				if (AppPrefs.getInstance().getBoolean("guide_page", true)) {
+				  // 第一次安装，需要重设置相关参数
+					AppPrefs.getInstance().put("guide_page", false);
+					AppPrefs.getInstance().put("suggestUsersCloseButton", true);
+					AppPrefs.getInstance().put("suggestUsersNoShowButton", false);
+					AppPrefs.getInstance().put("vibrator", true);
+					AppPrefs.getInstance().put("topicNoticeClean", true);
+					AppPrefs.getInstance().put("newUserRemind", true);
+					AppPrefs.getInstance().put("isCloseAffiche", false);
+					AppPrefs.getInstance().put("clubId", "");
+					ToastUtil.startActivity(SplashActivity.this, GuidePageActivity.class);
+				}
+				finish();
+			}
+		}, delayMillis);
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+
+		// Back is swallowed so the splash cannot be left before the delayed start.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			return true;
+		}
+
+		return super.onKeyDown(keyCode, event);
+	}
+
+}
