@@ -44,6 +44,7 @@ import java.util.List;
 public class GoodsDetailListFragment extends BaseFragment {
 	protected WebView webView;
 	protected ImageView imageView;
+	protected TextView textView;
 	protected TextView loadMore;
 	private long currPage = 0;
 

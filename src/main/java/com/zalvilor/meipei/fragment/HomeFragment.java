@@ -45,7 +45,7 @@ import com.zalvilor.meipei.util.GsonUtil;
 import com.zalvilor.meipei.util.Helper;
 import com.zalvilor.meipei.util.Utils;
 import com.zalvilor.meipei.view.ProgressHelper;
-import com.zalvilor.meipei.view.SlideShowView;
+import com.teldalin.meipei.view.SlideShowView;
 import com.zalvilor.meipei.view.roundimageview.RoundImage;
 import com.zalvilor.meipei.view.xlist.XListView;
 

@@ -14,6 +14,7 @@ import com.google.protobuf.MessageOrBuilder;
 import com.google.protobuf.Parser;
 import com.google.protobuf.RepeatedFieldBuilder;
 import com.google.protobuf.SingleFieldBuilder;
+import com.google.protobuf.SingleFieldBuilderV3;
 import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
@@ -1988,7 +1989,7 @@ public final class ProRedBag {
 			}
 
 			private ProCommon.ProUserCommon userCommon_ = ProCommon.ProUserCommon.getDefaultInstance();
-			private SingleFieldBuilder<ProCommon.ProUserCommon, ProCommon.ProUserCommon.Builder, ProCommon.ProUserCommonOrBuilder> userCommonBuilder_;
+			private SingleFieldBuilderV3<ProCommon.ProUserCommon, ProCommon.ProUserCommon.Builder, ProCommon.ProUserCommonOrBuilder> userCommonBuilder_;
 
 			public boolean hasUserCommon() {
 				return ((bitField0_ & 0x00000008) == 0x00000008);
@@ -2067,9 +2068,9 @@ public final class ProRedBag {
 				}
 			}
 
-			private SingleFieldBuilder<ProCommon.ProUserCommon, ProCommon.ProUserCommon.Builder, ProCommon.ProUserCommonOrBuilder> getUserCommonFieldBuilder() {
+			private SingleFieldBuilderV3<ProCommon.ProUserCommon, ProCommon.ProUserCommon.Builder, ProCommon.ProUserCommonOrBuilder> getUserCommonFieldBuilder() {
 				if (userCommonBuilder_ == null) {
-					userCommonBuilder_ = new SingleFieldBuilder<ProCommon.ProUserCommon, ProCommon.ProUserCommon.Builder, ProCommon.ProUserCommonOrBuilder>(
+					userCommonBuilder_ = new SingleFieldBuilderV3<ProCommon.ProUserCommon, ProCommon.ProUserCommon.Builder, ProCommon.ProUserCommonOrBuilder>(
 							userCommon_, getParentForChildren(), isClean());
 					userCommon_ = null;
 				}

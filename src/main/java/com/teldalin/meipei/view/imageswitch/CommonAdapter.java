@@ -1,0 +1,53 @@
+package com.teldalin.meipei.view.imageswitch;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import java.util.List;
+
+/**
+ * 通用的 ListView / GridView 适配器：每项用 itemLayoutId 布局，子类在 convert 中填充
+ */
+public abstract class CommonAdapter<T> extends BaseAdapter {
+    protected LayoutInflater mInflater;
+    protected Context mContext;
+    protected List<T> mDatas;
+    protected final int mItemLayoutId;
+
+    public CommonAdapter(Context context, List<T> mDatas, int itemLayoutId) {
+        this.mContext = context;
+        this.mInflater = LayoutInflater.from(mContext);
+        this.mDatas = mDatas;
+        this.mItemLayoutId = itemLayoutId;
+    }
+
+    @Override
+    public int getCount() {
+        return mDatas.size();
+    }
+
+    @Override
+    public T getItem(int position) {
+        return mDatas.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        final ViewHolder viewHolder = ViewHolder.get(mContext, convertView, parent, mItemLayoutId, position);
+        convert(viewHolder, getItem(position));
+        return viewHolder.getConvertView();
+    }
+
+    /**
+     * 填充一项：helper 持有该项布局中的控件
+     */
+    public abstract void convert(ViewHolder helper, T item);
+}

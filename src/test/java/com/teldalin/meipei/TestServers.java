@@ -1,0 +1,62 @@
+package com.teldalin.meipei;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.Callable;
+
+import org.robolectric.shadows.ShadowPausedLooper;
+
+import server.AppServer;
+
+/**
+ * Starts the server replacements on 127.0.0.1 once per class loader and points the app at them through
+ * host.properties on external storage, which ServerConstants reads once.
+ */
+public final class TestServers {
+    public static final String SHOP_URL = "http://127.0.0.1:9/shop";
+    private static AppServer app;
+
+    public static AppServer start() throws IOException {
+        if (app == null) {
+            app = AppServer.start(new File("stubs/server/app-seed.json"), SHOP_URL);
+        }
+        File host = new File(Environment.getExternalStorageDirectory(), "host.properties");
+        host.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(host)) {
+            out.write(("URL=" + app.url() + "\n").getBytes(StandardCharsets.ISO_8859_1));
+        }
+        return app;
+    }
+
+    /** Runs the main looper until done is true, for at most 10 s; answers arrive from other threads. */
+    public static void idleUntil(Callable<Boolean> done) throws Exception {
+        ShadowPausedLooper main = (ShadowPausedLooper) shadowOf(Looper.getMainLooper());
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!done.call() && System.currentTimeMillis() < deadline) {
+            main.poll(50);
+            main.idle();
+        }
+    }
+
+    /** Saves what the view shows under target/screens/NAME.png. */
+    public static void savePng(View view, String name) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        File png = new File("target/screens/" + name + ".png");
+        png.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}

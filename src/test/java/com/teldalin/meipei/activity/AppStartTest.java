@@ -1,0 +1,90 @@
+package com.teldalin.meipei.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.teldalin.meipei.App;
+import com.teldalin.meipei.R;
+import com.teldalin.meipei.TestServers;
+import com.teldalin.meipei.model.MindBean;
+import com.teldalin.meipei.utils.CustomActivityOnCrash;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.crud.DataSupport;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowApplication;
+
+/**
+ * The program's start as a device runs it: the launcher SplashActivity, then MainActivity (and the guide on
+ * the first launch). Also the start command of the README: it saves each screen it reaches under
+ * target/screens/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStartTest {
+
+    /** Runs the splash past its delay; the started activities come back most recent first. */
+    private ShadowApplication launch() throws Exception {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        TestServers.savePng(splash.get().getWindow().getDecorView(), "splash");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        assertTrue(splash.get().isFinishing());
+        return shadowOf(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void splashOpensMainAndTheGuideOnTheFirstLaunchOnly() throws Exception {
+        TestServers.start();
+        ShadowApplication app = launch();
+        Intent guide = app.getNextStartedActivity();
+        assertEquals(GuidePageActivity.class.getName(), guide.getComponent().getClassName());
+        Intent main = app.getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+
+        // the server's parameters and the mood list are kept
+        TestServers.idleUntil(() -> TestServers.SHOP_URL.equals(App.getGoodUrl())
+                && DataSupport.findAll(MindBean.class).size() == 3);
+        assertEquals(TestServers.SHOP_URL, App.getGoodUrl());
+        assertEquals(3, DataSupport.findAll(MindBean.class).size());
+
+        TestServers.savePng(Robolectric.buildActivity(GuidePageActivity.class, guide).setup().get()
+                .getWindow().getDecorView(), "guide");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        int[] tabs = {R.id.rb_main_square, R.id.rb_main_find, R.id.rb_main_message, R.id.rb_main_mine};
+        String[] names = {"main_square", "main_find", "main_message", "main_mine"};
+        for (int i = 0; i < tabs.length; i++) {
+            activity.findViewById(tabs[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            TestServers.savePng(activity.getWindow().getDecorView(), names[i]);
+        }
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.fl_main_content).getVisibility());
+
+        // the second launch opens MainActivity alone
+        assertEquals(MainActivity.class.getName(), launch().getNextStartedActivity().getComponent().getClassName());
+        assertNull(app.getNextStartedActivity());
+    }
+
+    @Test
+    public void theErrorScreenRestartsMainActivity() {
+        Intent crash = new Intent(RuntimeEnvironment.getApplication(), DefaultErrorActivity.class)
+                .putExtra(CustomActivityOnCrash.EXTRA_RESTART_ACTIVITY_CLASS, SplashActivity.class);
+        DefaultErrorActivity error = Robolectric.buildActivity(DefaultErrorActivity.class, crash).setup().get();
+        error.findViewById(R.id.btnBack).performClick();
+        assertTrue(error.isFinishing());
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(error).getNextStartedActivity().getComponent().getClassName());
+    }
+}
