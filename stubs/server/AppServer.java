@@ -1,8 +1,8 @@
 /*
  * Replacement for the app server, which cannot be had: a small HTTP server on 127.0.0.1 that answers the
  * paths of com.teldalin.meipei.protobuf.ProtoRequest. It reads each request message and writes the response
- * message that MessagePresenter parses, on state it keeps in memory (seeded from app-seed.json beside this
- * file). An error is an HTTP 400 whose body is a ProLang.ProInt holding the error code, as
+ * message that MessagePresenter parses, on state it keeps in memory (seeded from app-seed.json and the areas'
+ * *.json files beside this file). An error is an HTTP 400 whose body is a ProLang.ProInt holding the error code, as
  * DataCommand.onErrorResponse reads it.
  */
 package server;
@@ -26,6 +26,7 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicLong;
 
 public class AppServer {
 
@@ -72,22 +73,23 @@ public class AppServer {
     private final HttpServer http;
     private final Map<String, Handler> handlers = new HashMap<>();
     final Seed seed;
+    private final File seedDir;
+    private final AtomicLong ids = new AtomicLong(100000);
 
     /**
      * Starts the server on a free port of 127.0.0.1.
      *
      * @param shopUrl the shop server's base URL, handed out as system parameter 4
      */
-    public static AppServer start(File seedFile, String shopUrl) throws IOException {
-        AppServer server = new AppServer(seedFile, shopUrl);
+    public static AppServer start(File seedDir, String shopUrl) throws IOException {
+        AppServer server = new AppServer(seedDir, shopUrl);
         server.http.start();
         return server;
     }
 
-    private AppServer(File seedFile, String shopUrl) throws IOException {
-        try (Reader in = new InputStreamReader(Files.newInputStream(seedFile.toPath()), StandardCharsets.UTF_8)) {
-            seed = new Gson().fromJson(in, Seed.class);
-        }
+    private AppServer(File seedDir, String shopUrl) throws IOException {
+        this.seedDir = seedDir;
+        seed = readSeed("app-seed.json", Seed.class);
         seed.sysParams.put("4", shopUrl);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         http.createContext("/app/", exchange -> {
@@ -116,11 +118,49 @@ public class AppServer {
         });
         SysPaths.register(this);
         UserPaths.register(this);
+        TopicPaths.register(this);
+        FriendPaths.register(this);
+        MessagePaths.register(this);
+        ClubPaths.register(this);
+        OrderPaths.register(this);
+        WalletPaths.register(this);
+        MinePaths.register(this);
     }
 
     /** The base URL the app is pointed at (host.properties' URL). */
     public String url() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/app";
+    }
+
+    /** Reads an area's seed file (JSON) from beside this file. */
+    <T> T readSeed(String name, Class<T> type) throws IOException {
+        try (Reader in = new InputStreamReader(Files.newInputStream(new File(seedDir, name).toPath()),
+                StandardCharsets.UTF_8)) {
+            return new Gson().fromJson(in, type);
+        }
+    }
+
+    /** A new id for anything the server creates. */
+    long nextId() {
+        return ids.incrementAndGet();
+    }
+
+    User user(long uid) {
+        for (User u : seed.users) {
+            if (u.uid == uid) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** The user a request names by uid and token; a token that is not the user's current one is refused. */
+    User auth(long uid, String token) throws Fail {
+        User u = user(uid);
+        if (u == null || u.token == null || !u.token.equals(token)) {
+            throw new Fail(401);
+        }
+        return u;
     }
 
     void on(String path, Handler handler) {

@@ -15,6 +15,11 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
+import com.teldalin.meipei.control.MessagePresenter;
+import com.teldalin.meipei.control.MessagePresenterListener;
+import com.teldalin.meipei.model.Identity;
+import com.teldalin.meipei.utils.Base64Utils;
+
 import org.robolectric.shadows.ShadowPausedLooper;
 
 import server.AppServer;
@@ -29,7 +34,7 @@ public final class TestServers {
 
     public static AppServer start() throws IOException {
         if (app == null) {
-            app = AppServer.start(new File("stubs/server/app-seed.json"), SHOP_URL);
+            app = AppServer.start(new File("stubs/server"), SHOP_URL);
         }
         File host = new File(Environment.getExternalStorageDirectory(), "host.properties");
         host.getParentFile().mkdirs();
@@ -37,6 +42,36 @@ public final class TestServers {
             out.write(("URL=" + app.url() + "\n").getBytes(StandardCharsets.ISO_8859_1));
         }
         return app;
+    }
+
+    /**
+     * Logs a seeded user in through MessagePresenter.doLogin, as LoginFragment does (password in plain text),
+     * and returns once the account is stored.
+     */
+    public static void login(String phone, String password) throws Exception {
+        start();
+        final boolean[] done = {false};
+        MessagePresenterListener listener = new MessagePresenterListener() {
+            @Override
+            public void loginSuccess(Account account, int seriesDay, int integralDay, long friendVer, String hxPwd,
+                                     int index) {
+                done[0] = true;
+            }
+        };
+        MessagePresenter presenter = MessagePresenter.getInstance(App.getContext());
+        presenter.addListener(listener);
+        Identity identity = new Identity();
+        identity.setPhone(phone);
+        identity.setPWD(Base64Utils.encode(password.getBytes(StandardCharsets.UTF_8)));
+        identity.setLatitude("0");
+        identity.setLongitude("0");
+        identity.setCityCode("0");
+        presenter.doLogin(identity, 1, 0);
+        idleUntil(() -> done[0]);
+        presenter.removeListener(listener);
+        if (!done[0]) {
+            throw new AssertionError("login of " + phone + " failed");
+        }
     }
 
     /** Runs the main looper until done is true, for at most 10 s; answers arrive from other threads. */
