@@ -3,12 +3,14 @@
  * paths of com.teldalin.meipei.protobuf.ProtoRequest. It reads each request message and writes the response
  * message that MessagePresenter parses, on state it keeps in memory (seeded from app-seed.json and the areas'
  * *.json files beside this file). An error is an HTTP 400 whose body is a ProLang.ProInt holding the error code, as
- * DataCommand.onErrorResponse reads it.
+ * DataCommand.onErrorResponse reads it. Pictures uploaded to /api/sys/picUpload (raw bytes, not protobuf) are kept in
+ * memory and served back under /app/pic/, the image base handed out as system parameter 1.
  */
 package server;
 
 import com.google.gson.Gson;
 import com.google.protobuf.Message;
+import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.teldalin.meipei.protobuf.pb.ProLang;
 
@@ -26,6 +28,8 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
 public class AppServer {
@@ -75,6 +79,9 @@ public class AppServer {
     final Seed seed;
     private final File seedDir;
     private final AtomicLong ids = new AtomicLong(100000);
+    /** Upload signs handed out by /api/sys/picCloud, and the pictures uploaded with them (name -> bytes). */
+    final Set<String> uploadSigns = ConcurrentHashMap.newKeySet();
+    private final Map<String, byte[]> pictures = new ConcurrentHashMap<>();
 
     /**
      * Starts the server on a free port of 127.0.0.1.
@@ -116,6 +123,10 @@ public class AppServer {
                 out.write(answer);
             }
         });
+        http.createContext("/app/api/sys/picUpload", this::picUpload);
+        http.createContext("/app/pic/", this::picture);
+        // The image base (system parameter 1) is where this server serves the uploaded pictures.
+        seed.sysParams.put("1", url() + "/pic");
         SysPaths.register(this);
         UserPaths.register(this);
         TopicPaths.register(this);
@@ -165,6 +176,53 @@ public class AppServer {
 
     void on(String path, Handler handler) {
         handlers.put(path, handler);
+    }
+
+    /**
+     * The picture upload (not protobuf): the raw bytes, with a sign from /api/sys/picCloud in the Authorization
+     * header; answers the picture's name under the image base as plain text, 401 without a valid sign.
+     */
+    private void picUpload(HttpExchange exchange) throws IOException {
+        byte[] body = readAll(exchange.getRequestBody());
+        String sign = exchange.getRequestHeaders().getFirst("Authorization");
+        byte[] answer;
+        int status = 200;
+        if (!"POST".equals(exchange.getRequestMethod()) || sign == null || !uploadSigns.contains(sign)) {
+            status = 401;
+            answer = new byte[0];
+        } else if (body.length == 0) {
+            status = 400;
+            answer = new byte[0];
+        } else {
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            String name = "p" + nextId() + (type != null && type.contains("png") ? ".png" : ".jpg");
+            pictures.put(name, body);
+            answer = name.getBytes(StandardCharsets.UTF_8);
+        }
+        exchange.getResponseHeaders().add("Content-Type", "text/plain; charset=utf-8");
+        exchange.sendResponseHeaders(status, answer.length == 0 ? -1 : answer.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(answer);
+        }
+    }
+
+    /** GET /app/pic/NAME: an uploaded picture; what follows NAME (the app's size suffix) is ignored. */
+    private void picture(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring("/app/pic/".length());
+        int jpg = path.indexOf(".jpg");
+        int png = path.indexOf(".png");
+        int end = jpg < 0 || (png >= 0 && png < jpg) ? png : jpg;
+        byte[] data = end < 0 ? null : pictures.get(path.substring(0, end + 4));
+        if (data == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        exchange.getResponseHeaders().add("Content-Type", path.startsWith(".png", end) ? "image/png" : "image/jpeg");
+        exchange.sendResponseHeaders(200, data.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(data);
+        }
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

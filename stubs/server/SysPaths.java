@@ -1,11 +1,13 @@
 /*
- * Part of the app server replacement (see AppServer): system parameters and the mood list.
+ * Part of the app server replacement (see AppServer): system parameters, the mood list and the picture upload sign.
  */
 package server;
 
+import com.teldalin.meipei.protobuf.pb.ProLang;
 import com.teldalin.meipei.protobuf.pb.ProSysRsp;
 
 import java.util.Map;
+import java.util.UUID;
 
 class SysPaths {
     static void register(final AppServer server) {
@@ -24,6 +26,12 @@ class SysPaths {
                         .setId(m.id).setName(m.name).setPic(m.pic).setPrice(m.price));
             }
             return datas.build();
+        });
+        // A sign for the picture upload (AppServer.picUpload checks it).
+        server.on("/api/sys/picCloud", body -> {
+            String sign = UUID.randomUUID().toString();
+            server.uploadSigns.add(sign);
+            return ProLang.ProString.newBuilder().setValue(sign).build();
         });
     }
 }

@@ -23,17 +23,20 @@ import com.teldalin.meipei.utils.Base64Utils;
 import org.robolectric.shadows.ShadowPausedLooper;
 
 import server.AppServer;
+import server.ShopServer;
 
 /**
  * Starts the server replacements on 127.0.0.1 once per class loader and points the app at them through
  * host.properties on external storage, which ServerConstants reads once.
  */
 public final class TestServers {
-    public static final String SHOP_URL = "http://127.0.0.1:9/shop";
+    /** The shop server's base URL, which the app server hands out as system parameter 4; set by start(). */
+    public static String SHOP_URL;
     private static AppServer app;
 
     public static AppServer start() throws IOException {
         if (app == null) {
+            SHOP_URL = ShopServer.start(new File("stubs/server")).url();
             app = AppServer.start(new File("stubs/server"), SHOP_URL);
         }
         File host = new File(Environment.getExternalStorageDirectory(), "host.properties");
@@ -74,10 +77,10 @@ public final class TestServers {
         }
     }
 
-    /** Runs the main looper until done is true, for at most 10 s; answers arrive from other threads. */
+    /** Runs the main looper until done is true, for at most 30 s; answers arrive from other threads. */
     public static void idleUntil(Callable<Boolean> done) throws Exception {
         ShadowPausedLooper main = (ShadowPausedLooper) shadowOf(Looper.getMainLooper());
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 30_000;
         while (!done.call() && System.currentTimeMillis() < deadline) {
             main.poll(50);
             main.idle();

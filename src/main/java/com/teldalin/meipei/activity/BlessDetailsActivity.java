@@ -96,7 +96,7 @@ public class BlessDetailsActivity extends BaseActivitySpecial {
         tvTitleView.setText(R.string.title_fragment_bless);
         ivRightView.setVisibility(View.INVISIBLE);
 
-        headView = LayoutInflater.from(this).inflate(R.layout.activity_bless_details_top, null);
+        headView = LayoutInflater.from(this).inflate(R.layout.activity_bless_details_top, mRecycleviewList, false);
         riHeadTo = (RoundImage) headView.findViewById(R.id.riHead_to);
         riHeadFrom = (RoundImage) headView.findViewById(R.id.riHead_from);
         ivType = (ImageView) headView.findViewById(R.id.iv_type);

@@ -430,7 +430,7 @@ public class ConfirmOrderActivity extends BaseActivitySpecial {
                     tvReceiveName.setText("收货人：" + addressBean.getContacts());
                     tvReceivePhone.setText("收货电话：" + addressBean.getConPhone());
                     tvReceiveAddr.setText("收货人地址：" + addressBean.getProvinces() + addressBean.getCity()
-                            + addressBean.getStreet());
+                            + addressBean.getStreet() + addressBean.getAddressDetail());
 
                     // A picked address replaces the default one and unlocks confirm.
                     addressId = addressBean.getAddressId();

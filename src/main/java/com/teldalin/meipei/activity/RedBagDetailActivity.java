@@ -3,6 +3,7 @@ package com.teldalin.meipei.activity;
 import android.os.Bundle;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -138,9 +139,11 @@ public class RedBagDetailActivity extends BaseActivitySpecial {
         // Throws if the activity was started without extras. The header fields below are filled
         // from this bean.
         redGagBean = (RedGagBean) getIntent().getExtras().getSerializable("redGagBean");
-        // Inflated with no parent, so the root layout params from the XML are not applied. The
-        // view is later handed to the adapter as its header.
+        // Inflated with no parent, so the root layout params from the XML are not applied: the
+        // header is given the list's full width here. The view is later handed to the adapter as
+        // its header.
         headView = LayoutInflater.from(this).inflate(R.layout.activity_red_bag_detail_top, null);
+        headView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         riHead = (RoundImage) headView.findViewById(R.id.riHead);
         tvName = (TextView) headView.findViewById(R.id.tvName);
         tvDemo = (TextView) headView.findViewById(R.id.tvDemo);

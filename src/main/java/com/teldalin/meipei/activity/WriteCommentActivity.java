@@ -82,7 +82,7 @@ public class WriteCommentActivity extends BaseActivitySpecial implements
 	private Bundle args;
 	private MessagePresenter mMessagePresenter;
 	private long tid = 0;
-	private int type = 0;// 0 默认 直接评论 1 评论子节点 2服务商评论
+	private int type = 0;// 0 默认 直接评论 1 评论子节点 2服务商评论 3服务商评论的回复
 	private String goodSysId = "";
 	private String commentId;
 	private long targetAuthorId = 0;
@@ -363,7 +363,32 @@ public class WriteCommentActivity extends BaseActivitySpecial implements
 							}
 						}
 					});
-		} else if (type == 3) {
+		} else if (type == 3) {// 服务商评论的回复
+			commentId = args.getString("commentId");
+			Type parseType = new TypeToken<String>() {
+			}.getType();
+			// Answered like type 2: code 200 without data, which reaches onFailure.
+			Protocol.getInstance().pubTwoComment(content, goodSysId, commentId,
+					String.valueOf(App.getUid()), mAccount.getName(),
+					App.getImageUrl() + "/" + mAccount.getIcon(),
+					new OkCallback<String>(new JSONObjectParser<String>(
+							parseType)) {
+
+						@Override
+						public void onSuccess(int httpResponseCode,
+								String response) {
+						}
+
+						@Override
+						public void onFailure(Throwable e, int code,
+								String errMessage) {
+							if (code == 200) {
+								Helper.showMsg(WriteCommentActivity.this,
+										"评论成功");
+								finish();
+							}
+						}
+					});
 		}
 	}
 

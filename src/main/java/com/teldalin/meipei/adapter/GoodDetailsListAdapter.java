@@ -51,7 +51,8 @@ public class GoodDetailsListAdapter extends BaseRecyclerViewAdapter<GoodDetailsL
         // getGoodComment() is dereferenced for every field, so an item without it fails while
         // binding.
         holder.tvName.setText(data.getGoodComment().getUserName());
-        holder.tvTime.setText(DateFormatUtils.friendlyTime(String.valueOf(data.getGoodComment().getCreateTime())));
+        // createTime is in seconds; "000" makes it milliseconds, as GoodsDetailListFragment does.
+        holder.tvTime.setText(DateFormatUtils.friendlyTime(data.getGoodComment().getCreateTime() + "000"));
         holder.tvContent.setText(data.getGoodComment().getComment());
         // The floor label is one-based: dataPosition 0 shows "1F" and 9 shows "10F".
         holder.tvNum.setText(String.valueOf(dataPosition + 1) + "F");

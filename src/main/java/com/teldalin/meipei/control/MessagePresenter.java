@@ -4971,14 +4971,14 @@ public class MessagePresenter extends BaseFrameworkController<MessagePresenterLi
                 builder.setAddress(mAddress.getAddressDetail());
                 builder.setContacts(mAddress.getContacts());
                 builder.setConphone(mAddress.getConPhone());
-                // State 0 sends isdefault true and state 1 sends false. Any other state leaves
-                // isdefault unset.
+                // State 1 (默认) sends isdefault true and state 0 sends false. Any other state
+                // leaves isdefault unset.
                 switch (mAddress.getState()) {
                     case 0:
-                        builder.setIsdefault(true);
+                        builder.setIsdefault(false);
                         break;
                     case 1:
-                        builder.setIsdefault(false);
+                        builder.setIsdefault(true);
                         break;
                 }
                 ProAddress.ProSendAddress proSendAddress = builder.build();

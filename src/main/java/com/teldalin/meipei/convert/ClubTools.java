@@ -44,7 +44,7 @@ public class ClubTools {
             clubMyDetailsBean.setRole(-1);
         }
         if (data.hasSignin()) {
-            // Signin is kept as a string: the number's decimal text when sent, "-1" when absent.
+            // Signin is kept as a string: "true" or "false" when sent, "-1" when absent.
             clubMyDetailsBean.setIsSignin(String.valueOf(data.getSignin()));
         } else {
             clubMyDetailsBean.setIsSignin("-1");

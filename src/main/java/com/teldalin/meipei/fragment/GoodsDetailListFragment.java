@@ -20,6 +20,7 @@ import com.google.gson.reflect.TypeToken;
 import com.teldalin.meipei.App;
 import com.teldalin.meipei.R;
 import com.teldalin.meipei.activity.DisplayFragmentWithBackBtnActivity;
+import com.teldalin.meipei.activity.WriteCommentActivity;
 import com.teldalin.meipei.http.Protocol;
 import com.teldalin.meipei.http.parser.JsonParser;
 import com.teldalin.meipei.model.DisplayFragmentWithBackBtnEnum;
@@ -28,6 +29,7 @@ import com.teldalin.meipei.model.GoodCommentBean;
 import com.teldalin.meipei.model.GoodCommentListBean;
 import com.teldalin.meipei.model.GoodTwoComment;
 import com.teldalin.meipei.utils.DateFormatUtils;
+import com.teldalin.meipei.utils.Helper;
 import com.teldalin.meipei.view.EmoticonsText;
 import com.teldalin.meipei.view.roundimageview.RoundImage;
 import com.brinero.framework.base.BaseFragment;
@@ -240,6 +242,22 @@ public class GoodsDetailListFragment extends BaseFragment {
 		time.setText(DateFormatUtils.friendlyTime(goodsBeen.getGoodComment().getCreateTime() + "000"));
 		// For example, position 3 shows "3F".
 		num.setText(String.valueOf(position) + "F");
+		// 回复：每条回复一行，“回复人 回复 评论人：内容”
+		List<GoodTwoComment> replies = goodsBeen.getGoodTwoComments();
+		view.findViewById(R.id.rl_reply).setVisibility(replies == null ? View.GONE : View.VISIBLE);
+		if (replies != null) {
+			StringBuilder lines = new StringBuilder();
+			for (GoodTwoComment reply : replies) {
+				if (lines.length() > 0) {
+					lines.append('\n');
+				}
+				lines.append(reply.getUserName()).append(' ').append(getString(R.string.lbl_tv_reply_1)).append(' ')
+						.append(goodsBeen.getGoodComment().getUserName()).append('：').append(reply.getComment());
+			}
+			TextView replyText = new TextView(getActivity());
+			replyText.setText(lines);
+			((LinearLayout) view.findViewById(R.id.llyt_comment_two)).addView(replyText);
+		}
 		comments.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -247,10 +265,15 @@ public class GoodsDetailListFragment extends BaseFragment {
 				if (!App.self.checkLogin()) {
 					App.self.showLoginDialog(getActivity());
 				} else {
-					if (goodsBeen.getGoodComment().getUserId().equals(App.getUid())) {
+					if (goodsBeen.getGoodComment().getUserId().equals(String.valueOf(App.getUid()))) {
 						
 					} else {
-
+						// 回复别人的评论
+						Bundle args = new Bundle();
+						args.putInt("type", 3);
+						args.putString("goodSysId", goodSysId);
+						args.putString("commentId", goodsBeen.getGoodComment().getCommentId());
+						Helper.starAct(getActivity(), WriteCommentActivity.class, args);
 					}
 				}
 				

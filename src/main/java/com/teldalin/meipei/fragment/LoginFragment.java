@@ -162,6 +162,9 @@ public class LoginFragment extends BaseFragment {
                     b.putInt("seriesDay", seriesDay);
                     b.putInt("integralDay", integralDay);
                     Helper.starAct(getActivity(), SuggestedUsersActivity.class, b);
+                } else {
+                    getActivity().finish();
+                    Helper.starAct(getActivity(), MainActivity.class);
                 }
             }
         }

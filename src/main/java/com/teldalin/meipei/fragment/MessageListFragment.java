@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -22,7 +23,10 @@ import com.teldalin.meipei.constant.PushConstants;
 import com.teldalin.meipei.control.MessagePresenter;
 import com.teldalin.meipei.control.MessagePresenterListener;
 import com.teldalin.meipei.model.DisplayFragmentWithBackBtnEnum;
+import com.teldalin.meipei.model.FriendMessageBean;
 import com.teldalin.meipei.model.MessageListBean;
+import com.teldalin.meipei.model.TopicMessageBean;
+import com.teldalin.meipei.model.XMSMessagesBean;
 import com.teldalin.meipei.utils.litepal.MessageListHelper;
 import com.teldalin.meipei.view.DividerListItemDecoration;
 import com.hyphenate.chat.EMClient;
@@ -38,7 +42,9 @@ import java.util.List;
  * 消息 tab: one row per kind of message the app keeps (chats, birthdays, the club's group chat,
  * club notices, friend requests, topic notices, the secretary's notices). MessageLsitAdapter works
  * out each row's badge, time and tip from the local tables when it binds, so the list is rebound
- * whenever the tab shows or a push arrives. A tap marks that kind read and opens its page.
+ * whenever the tab shows or a push arrives. Each time the tab shows, it asks the server for friend
+ * requests, topic notices and secretary messages, and each one not seen before becomes an unread
+ * row of its kind. A tap marks that kind read and opens its page.
  */
 public class MessageListFragment extends BaseFragment {
 
@@ -112,7 +118,61 @@ public class MessageListFragment extends BaseFragment {
         public void DoClubGroupidFail() {
             isAskingGroupId = false;
         }
+
+        @Override
+        public void getFindFriendBookSuccess(List<FriendMessageBean> friendMessageBeanList) {
+            if (friendMessageBeanList != null) {
+                for (FriendMessageBean data : friendMessageBeanList) {
+                    MessageListHelper.addMessage(PushConstants.FRIEND, PushConstants.ADD_FRIEND, data.getTime());
+                }
+                refreshOnUiThread();
+            }
+        }
+
+        @Override
+        public void getFindTopicMessageSuccess(List<TopicMessageBean> topicMessageBeanList) {
+            if (topicMessageBeanList != null) {
+                for (TopicMessageBean data : topicMessageBeanList) {
+                    MessageListHelper.addMessage(PushConstants.TOPIC, data.getType(), data.getTime());
+                }
+                refreshOnUiThread();
+            }
+        }
+
+        @Override
+        public void getFindSecretaryMessageSuccess(List<XMSMessagesBean> xmsMessagesBeanList) {
+            if (xmsMessagesBeanList != null) {
+                for (XMSMessagesBean data : xmsMessagesBeanList) {
+                    MessageListHelper.addMessage(PushConstants.XMS, String.valueOf(data.getCode()), data.getTime());
+                }
+                refreshOnUiThread();
+            }
+        }
     };
+
+    private void refreshOnUiThread() {
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    refresh();
+                }
+            });
+        }
+    }
+
+    /**
+     * Asks the server for the messages that came for the logged-in user; their answers add the new
+     * ones to the list.
+     */
+    private void askServer() {
+        if (mMessagePresenter != null && App.self.checkLogin()) {
+            mMessagePresenter.doFindFriendBook(0);
+            mMessagePresenter.doFindTopicMessage(0);
+            mMessagePresenter.doFindSecretaryMessage(0);
+        }
+    }
 
     @Override
     protected int getLayoutId() {
@@ -140,7 +200,12 @@ public class MessageListFragment extends BaseFragment {
 
         mMessagePresenter = MessagePresenter.getInstance(App.getContext());
         mMessagePresenter.addListener(mMessagePresenterListener);
-        getActivity().registerReceiver(mPushReceiver, new IntentFilter(PushConstants.BROADCAST_PUSH_MESSAGE));
+        // 只收本应用发出的广播 (Android 13 起须注明)
+        if (Build.VERSION.SDK_INT >= 33) {
+            getActivity().registerReceiver(mPushReceiver, new IntentFilter(PushConstants.BROADCAST_PUSH_MESSAGE), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(mPushReceiver, new IntentFilter(PushConstants.BROADCAST_PUSH_MESSAGE));
+        }
     }
 
     @Override
@@ -244,6 +309,7 @@ public class MessageListFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         refresh();
+        askServer();
     }
 
     @Override
@@ -251,6 +317,7 @@ public class MessageListFragment extends BaseFragment {
         super.onHiddenChanged(hidden);
         if (!hidden) {
             refresh();
+            askServer();
         }
     }
 

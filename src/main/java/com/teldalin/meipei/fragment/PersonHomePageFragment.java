@@ -468,9 +468,11 @@ public class PersonHomePageFragment extends BaseFragment {
     }
 
     private void initHeadView() {
-        // Inflated once without a parent and given to both adapters as their header. The list
-        // frames toggle visibility, so only one list is on screen at a time.
+        // Inflated once without a parent and given to both adapters as their header, as wide as
+        // the list. The list frames toggle visibility, so only one list is on screen at a time.
         headView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_person_homepage_top, null);
+        headView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT,
+                RecyclerView.LayoutParams.WRAP_CONTENT));
         tvName = (TextView) headView.findViewById(R.id.tv_name);
         ivHeadView = (RoundImage) headView.findViewById(R.id.iv_head_view);
         tvBirthday = (TextView) headView.findViewById(R.id.tv_birthday);

@@ -70,6 +70,22 @@ public class RechargeFragment extends BaseFragment {
         }
 
         @Override
+        public void getUserDataSuccess(boolean isReceipt) {
+            final Activity activity = getActivity();
+            if (activity == null) {
+                return;
+            }
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (mTvBalance != null) {
+                        showBalance();
+                    }
+                }
+            });
+        }
+
+        @Override
         public void doRechargeFail() {
             final Activity activity = getActivity();
             if (activity == null) {
@@ -98,10 +114,16 @@ public class RechargeFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        Account account = Preferences.getPreferences(getActivity()).getDefaultAccount();
-        mTvBalance.setText(account != null && !TextUtils.isEmpty(account.getBalance()) ? account.getBalance() : "0");
+        showBalance();
         mMessagePresenter = MessagePresenter.getInstance(App.getContext());
         mMessagePresenter.addListener(mMessagePresenterListener);
+        // The stored balance may be stale: the server's comes into the account.
+        mMessagePresenter.doGetUserData();
+    }
+
+    private void showBalance() {
+        Account account = Preferences.getPreferences(getActivity()).getDefaultAccount();
+        mTvBalance.setText(account != null && !TextUtils.isEmpty(account.getBalance()) ? account.getBalance() : "0");
     }
 
     @Override

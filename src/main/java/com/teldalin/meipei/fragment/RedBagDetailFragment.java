@@ -3,8 +3,10 @@ package com.teldalin.meipei.fragment;
 import android.os.Bundle;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -98,8 +100,11 @@ public class RedBagDetailFragment extends BaseFragment {
         ivRightView.setVisibility(View.INVISIBLE);
 
         redGagBean = (RedGagBean) getArguments().getSerializable("redGagBean");
-        // Inflated with no parent; the adapter takes it as its header row.
+        // Inflated with no parent, then given the list's full width; the adapter takes it as its
+        // header row.
         headView = LayoutInflater.from(getActivity()).inflate(R.layout.activity_red_bag_detail_top, null);
+        headView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
         riHead = (RoundImage) headView.findViewById(R.id.riHead);
         tvName = (TextView) headView.findViewById(R.id.tvName);
         tvDemo = (TextView) headView.findViewById(R.id.tvDemo);

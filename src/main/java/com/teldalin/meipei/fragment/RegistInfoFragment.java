@@ -102,6 +102,8 @@ public class RegistInfoFragment extends BaseFragment {
                         }
                     });
                     Helper.showMsg(getActivity(),R.string.regist_info_success);
+                    // 注册成功后登录
+                    mMessagePresenter.doLogin(identity, mEquipment, 0);
                     //finish
                     getActivity().finish();
                     Helper.starAct(getActivity(), MainActivity.class);
@@ -300,15 +302,17 @@ public class RegistInfoFragment extends BaseFragment {
         identity.setName(mName);
         identity.setGender(String.valueOf(mGender));
         identity.setBirthday(String.valueOf(mBirth));
-        switch (mGender) {
-            case 0:
-                mHead = App.getWomanHeadUrl();
-                break;
-            case 1:
-                mHead = App.getManHeadUrl();
-                break;
-            default:
-                break;
+        if (mHead.equals("default")) { // 没有上传头像时用默认头像
+            switch (mGender) {
+                case 0:
+                    mHead = App.getWomanHeadUrl();
+                    break;
+                case 1:
+                    mHead = App.getManHeadUrl();
+                    break;
+                default:
+                    break;
+            }
         }
         identity.setIcon(mHead);
 

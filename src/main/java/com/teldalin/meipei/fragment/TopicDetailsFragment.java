@@ -573,8 +573,9 @@ public class TopicDetailsFragment extends BaseFragment {
                     ProgressHelper.getInstance().cancel();
                 }
             });
-            // A null page leaves the list untouched, but the pull state is still released below.
-            if (commentBeanList != null) {
+            // A null page on a load-more leaves the list untouched; on a reload it empties the list,
+            // e.g. after the last comment was deleted. The pull state is still released below.
+            if (commentBeanList != null || !isLoadMore) {
                 // isLoadMore, set by loadMoreDatas or refreshData, tells the adapter whether this
                 // page follows the rows already shown or replaces them.
                 mAdapter.notifyDataSetChanged(isLoadMore, commentBeanList);

@@ -387,6 +387,7 @@ public class WriteTopicFragment extends BaseFragment {
             }
             showToast("请选择圈子", 1, 1);
         } else {
+            isSend = false;
             // The most recent circle picked in the circle list wins over the one set from
             // arguments.
             if(!CircleListFragment.SELECTCircleId.isEmpty()){
@@ -454,7 +455,7 @@ public class WriteTopicFragment extends BaseFragment {
                             } else {
                                 // Publishing after the last upload happens only while isSend is
                                 // false. send() sets it to true in the branch where no circle has
-                                // been chosen.
+                                // been chosen, and back to false once a send goes ahead.
                                 if (!isSend) {
                                     getActivity().runOnUiThread(new Runnable() {
                                         @Override

@@ -138,6 +138,39 @@ public class Protocol {
 		OkHttpProxy.post().url(resultUrl).setParams(params).tag(this).enqueue(callback);
 	}
 
+	/**
+	 * 回复评论
+	 * 
+	 * @param cid 被回复的一级评论ID
+	 */
+	public void pubTwoComment(String comment, String goodId, String cid, String userId, String userName, String userPic, OkCallback callback) {
+		String resultUrl = HttpUrlUtil.getUrl(CommandType.PUB_TWO_COMMENT);
+		prepareParams();
+		params.put("comment", comment);
+		params.put("goodId", goodId);
+		params.put("cid", cid);
+		params.put("userId", userId);
+		params.put("userName", userName);
+		params.put("userPic", userPic);
+		OkHttpProxy.post().url(resultUrl).setParams(params).tag(this).enqueue(callback);
+	}
+
+	/**
+	 * 按名称搜索商品
+	 * 
+	 * @param goodName
+	 * @param currPage
+	 * @param fragment
+	 * @param callback
+	 */
+	public void findByGoodName(String goodName, int currPage, Fragment fragment, OkCallback callback) {
+		String resultUrl = HttpUrlUtil.getUrl(CommandType.FIND_BY_GOOD_NAME);
+		prepareParams();
+		params.put("goodName", goodName);
+		params.put("curPage", String.valueOf(currPage));
+		OkHttpProxy.post().url(resultUrl).setParams(params).tag(fragment).enqueue(callback);
+	}
+
 	public void getGoodsTypeList(OkCallback callback) {
 		String resultUrl = HttpUrlUtil.getUrl(CommandType.GET_GOODS_TYPE);
 		OkHttpProxy.post().url(resultUrl).tag(this).enqueue(callback);

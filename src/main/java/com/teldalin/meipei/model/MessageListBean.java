@@ -10,9 +10,6 @@ public class MessageListBean extends DataSupport {
     private int messageListTitle;//标题字符串资源ID
     private int messageListIcon;//图标资源ID
     private long messageListTime;//消息时间
-    /**
-     * No caller reads or writes it directly; only the LitePal where clauses use the column.
-     */
     private String module;//所属模块，如 FRIEND
     private String type;//消息类型
     private String readState;//已读状态："true" 已读  "false" 未读
@@ -31,6 +28,18 @@ public class MessageListBean extends DataSupport {
 
     public String getType() {
         return type;
+    }
+
+    public void setMessageListTime(long messageListTime) {
+        this.messageListTime = messageListTime;
+    }
+
+    public void setModule(String module) {
+        this.module = module;
+    }
+
+    public void setType(String type) {
+        this.type = type;
     }
 
     public void setReadState(String readState) {

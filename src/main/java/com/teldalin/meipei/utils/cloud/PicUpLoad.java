@@ -17,8 +17,8 @@ import okhttp3.Response;
  * 上传图片到图片服务器。先由 MessagePresenter.doUploadPic 向应用服务器要一个上传凭证（字符串），
  * 再调 picUpLoad：以 POST 把文件原样作为请求体发到 BizService 的上传地址
  * （ServerConstants.server + "/api/sys/picUpload"），Content-Type 为 image/jpeg（.png 文件为
- * image/png），凭证放在 Authorization 头里。服务器回 2xx 且响应体为图片地址（纯文本）时算成功，
- * 地址交给 listener.onSuccess；否则只记日志，不回调。
+ * image/png），凭证放在 Authorization 头里。服务器回 2xx 且响应体为图片名（纯文本）时算成功，
+ * 图片名交给 listener.onSuccess；否则只记日志，不回调。
  */
 public class PicUpLoad {
 

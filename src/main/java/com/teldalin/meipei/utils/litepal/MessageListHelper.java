@@ -12,6 +12,22 @@ import org.litepal.crud.DataSupport;
  * text.
  */
 public class MessageListHelper {
+    /**
+     * Stores a message that came from the server as an unread row of its module, unless a row of
+     * that module, type and time is already kept (read or not).
+     */
+    public static void addMessage(String module, String type, long time) {
+        if (DataSupport.where("module = ? and type = ? and messageListTime = ?", module, type, String.valueOf(time))
+                .count(MessageListBean.class) == 0) {
+            MessageListBean bean = new MessageListBean();
+            bean.setModule(module);
+            bean.setType(type);
+            bean.setMessageListTime(time);
+            bean.setReadState("false");
+            bean.save();
+        }
+    }
+
 //Fragment未读消息条数
     public static int getMessageCount() {
         int count = DataSupport.where("readState = ?", String.valueOf("false"))
