@@ -63,8 +63,9 @@ public class AppStartTest {
         TestServers.savePng(Robolectric.buildActivity(GuidePageActivity.class, guide).setup().get()
                 .getWindow().getDecorView(), "guide");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-        int[] tabs = {R.id.rb_main_square, R.id.rb_main_find, R.id.rb_main_message, R.id.rb_main_mine};
-        String[] names = {"main_square", "main_find", "main_message", "main_mine"};
+        int[] tabs = {R.id.rb_main_square, R.id.rb_main_find, R.id.rb_main_message, R.id.rb_main_mine,
+                R.id.rb_main_honey};
+        String[] names = {"main_square", "main_find", "main_message", "main_mine", "main_honey"};
         for (int i = 0; i < tabs.length; i++) {
             activity.findViewById(tabs[i]).performClick();
             shadowOf(Looper.getMainLooper()).idle();

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -18,7 +19,7 @@ import com.teldalin.meipei.App;
 import com.teldalin.meipei.R;
 import com.teldalin.meipei.TestServers;
 import com.teldalin.meipei.activity.DisplayFragmentWithBackBtnActivity;
-import com.teldalin.meipei.fragment.HoneyFragment;
+import com.teldalin.meipei.activity.MainActivity;
 import com.teldalin.meipei.fragment.TestAPIFragment;
 import com.teldalin.meipei.fragment.TestGoodDetailsListFragmen;
 import com.teldalin.meipei.model.DisplayFragmentWithBackBtnEnum;
@@ -32,8 +33,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The screens nothing in the program opens (the API test screen, the goods-details test list, the honey page),
- * each shown in a plain host activity, and the DEMO page the API test screen opens.
+ * The screens nothing in the program opens (the API test screen, the goods-details test list), each shown in a
+ * plain host activity, the DEMO page the API test screen opens, and MainActivity's honey tab.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -92,8 +93,10 @@ public class OtherScreensTest {
     }
 
     @Test
-    public void theHoneyPageShowsThatThereIsNoHoneyYet() throws Exception {
-        FragmentActivity host = host(new HoneyFragment());
-        assertTrue(texts(host.findViewById(android.R.id.content)).contains("你还没有闺蜜，快去认识新朋友吧"));
+    public void theHoneyTabShowsThatThereIsNoHoneyYet() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_main_honey).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(texts(main.findViewById(R.id.fl_main_content)).contains("你还没有闺蜜，快去认识新朋友吧"));
     }
 }
