@@ -2,6 +2,8 @@ package com.teldalin.meipei;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
@@ -13,6 +15,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import com.teldalin.meipei.control.MessagePresenter;
@@ -20,6 +25,8 @@ import com.teldalin.meipei.control.MessagePresenterListener;
 import com.teldalin.meipei.model.Identity;
 import com.teldalin.meipei.utils.Base64Utils;
 
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedLooper;
 
 import server.AppServer;
@@ -33,6 +40,8 @@ public final class TestServers {
     /** The shop server's base URL, which the app server hands out as system parameter 4; set by start(). */
     public static String SHOP_URL;
     private static AppServer app;
+    /** The activities the tests started and Android has not destroyed yet. */
+    private static final List<ActivityController<?>> STARTED = new ArrayList<>();
 
     public static AppServer start() throws IOException {
         if (app == null) {
@@ -77,14 +86,50 @@ public final class TestServers {
         }
     }
 
-    /** Runs the main looper until done is true, for at most 30 s; answers arrive from other threads. */
+    /**
+     * Runs the main looper until done is true, destroying the activities that finish meanwhile as Android does;
+     * answers arrive from other threads. Fails when done is still false after 30 s.
+     */
     public static void idleUntil(Callable<Boolean> done) throws Exception {
         ShadowPausedLooper main = (ShadowPausedLooper) shadowOf(Looper.getMainLooper());
         long deadline = System.currentTimeMillis() + 30_000;
-        while (!done.call() && System.currentTimeMillis() < deadline) {
+        while (!done.call()) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("waited 30 s for what the test checks, in vain");
+            }
             main.poll(50);
             main.idle();
+            destroyFinished(false);
         }
+    }
+
+    /** Starts an activity as Android does; it is destroyed once it finishes, or by finishScreens. */
+    public static <T extends Activity> ActivityController<T> launch(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        STARTED.add(controller);
+        return controller;
+    }
+
+    /** Destroys the started activities that have finished; all of them when all is true. */
+    public static void destroyFinished(boolean all) {
+        for (Iterator<ActivityController<?>> it = STARTED.iterator(); it.hasNext(); ) {
+            ActivityController<?> controller = it.next();
+            if (all || controller.get().isFinishing()) {
+                it.remove();
+                try {
+                    controller.close();
+                } catch (IllegalStateException e) {
+                    // onDestroy has run; only removing the window met a traversal barrier the looper had dropped
+                }
+            }
+        }
+    }
+
+    /** Runs what the screens posted and destroys every activity the test started, so none hears the next test. */
+    public static void finishScreens() {
+        shadowOf(Looper.getMainLooper()).idle();
+        destroyFinished(true);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Saves what the view shows under target/screens/NAME.png. */

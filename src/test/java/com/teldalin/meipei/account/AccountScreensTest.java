@@ -40,8 +40,6 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,8 +58,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AccountScreensTest {
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
     /** As on a device, the launcher has started the location and fetched the system parameters. */
     @Before
     public void startApp() throws Exception {
@@ -74,10 +70,7 @@ public class AccountScreensTest {
     /** Closed screens leave the shared presenter. */
     @After
     public void closeScreens() {
-        for (ActivityController<?> c : opened) {
-            c.pause().stop().destroy();
-        }
-        opened.clear();
+        TestServers.finishScreens();
     }
 
     @Test
@@ -172,7 +165,7 @@ public class AccountScreensTest {
         assertTrue(ShadowToast.showedToast("两次输入的密码不一致"));
         type(reset, R.id.et_sure, "abc123");
         click(reset.findViewById(R.id.btn_confirm));
-        TestServers.idleUntil(() -> ShadowToast.showedToast("失败"));
+        TestServers.idleUntil(() -> ShadowToast.showedToast("失败") && ShadowToast.showedToast("请先验证手机号"));
         assertTrue(ShadowToast.showedToast("请先验证手机号"));
         assertFalse(reset.isFinishing());
     }
@@ -240,7 +233,7 @@ public class AccountScreensTest {
 
     @Test
     public void theLoginDialogOpensLoginOrRegister() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity host = TestServers.launch(Activity.class, null).get();
         App.self.showLoginDialog(host);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_login));
         assertEquals(DisplayFragmentWithBackBtnEnum.LOGIN.getValue(),
@@ -275,7 +268,8 @@ public class AccountScreensTest {
         }
         TestServers.savePng(info.getWindow().getDecorView(), "account_regist_info");
         click(info.findViewById(R.id.btn_confirm));
-        TestServers.idleUntil(() -> App.getUid() != 0 && phone.equals(account().getPhone()) && account().getHXPWD() != null);
+        TestServers.idleUntil(() -> App.getUid() != 0 && phone.equals(account().getPhone()) && account().getHXPWD() != null
+                && info.isFinishing() && ShadowToast.showedToast("注册成功"));
         assertTrue(info.isFinishing());
         assertTrue(ShadowToast.showedToast("注册成功"));
         assertEquals(phone, account().getPhone());
@@ -326,10 +320,7 @@ public class AccountScreensTest {
     }
 
     private Activity open(Intent intent) {
-        ActivityController<DisplayFragmentWithBackBtnActivity> c =
-                Robolectric.buildActivity(DisplayFragmentWithBackBtnActivity.class, intent).setup();
-        opened.add(c);
-        return c.get();
+        return TestServers.launch(DisplayFragmentWithBackBtnActivity.class, intent).get();
     }
 
     /** The activity the screens started last. */

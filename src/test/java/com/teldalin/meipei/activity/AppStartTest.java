@@ -17,10 +17,10 @@ import com.teldalin.meipei.utils.CustomActivityOnCrash;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -36,9 +36,14 @@ import org.robolectric.shadows.ShadowApplication;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStartTest {
 
+    @After
+    public void finishScreens() {
+        TestServers.finishScreens();
+    }
+
     /** Runs the splash past its delay; the started activities come back most recent first. */
     private ShadowApplication launch() throws Exception {
-        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        ActivityController<SplashActivity> splash = TestServers.launch(SplashActivity.class, null);
         TestServers.savePng(splash.get().getWindow().getDecorView(), "splash");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
         assertTrue(splash.get().isFinishing());
@@ -60,9 +65,9 @@ public class AppStartTest {
         assertEquals(TestServers.SHOP_URL, App.getGoodUrl());
         assertEquals(3, DataSupport.findAll(MindBean.class).size());
 
-        TestServers.savePng(Robolectric.buildActivity(GuidePageActivity.class, guide).setup().get()
+        TestServers.savePng(TestServers.launch(GuidePageActivity.class, guide).get()
                 .getWindow().getDecorView(), "guide");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        MainActivity activity = TestServers.launch(MainActivity.class, main).get();
         int[] tabs = {R.id.rb_main_square, R.id.rb_main_find, R.id.rb_main_message, R.id.rb_main_mine,
                 R.id.rb_main_honey};
         String[] names = {"main_square", "main_find", "main_message", "main_mine", "main_honey"};
@@ -82,7 +87,7 @@ public class AppStartTest {
     public void theErrorScreenRestartsMainActivity() {
         Intent crash = new Intent(RuntimeEnvironment.getApplication(), DefaultErrorActivity.class)
                 .putExtra(CustomActivityOnCrash.EXTRA_RESTART_ACTIVITY_CLASS, SplashActivity.class);
-        DefaultErrorActivity error = Robolectric.buildActivity(DefaultErrorActivity.class, crash).setup().get();
+        DefaultErrorActivity error = TestServers.launch(DefaultErrorActivity.class, crash).get();
         error.findViewById(R.id.btnBack).performClick();
         assertTrue(error.isFinishing());
         assertEquals(MainActivity.class.getName(),

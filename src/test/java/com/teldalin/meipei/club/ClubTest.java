@@ -35,13 +35,11 @@ import com.teldalin.meipei.model.DisplayFragmentWithBackBtnEnum;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -56,14 +54,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ClubTest {
-    private final List<ActivityController<DisplayFragmentWithBackBtnActivity>> opened = new ArrayList<>();
-
     @After
     public void closeAll() {
-        for (ActivityController<DisplayFragmentWithBackBtnActivity> c : opened) {
-            c.pause().stop().destroy();
-        }
-        opened.clear();
+        TestServers.finishScreens();
     }
 
     @Test
@@ -340,8 +333,7 @@ public class ClubTest {
 
     private ActivityController<DisplayFragmentWithBackBtnActivity> controller(Intent intent) {
         ActivityController<DisplayFragmentWithBackBtnActivity> c =
-                Robolectric.buildActivity(DisplayFragmentWithBackBtnActivity.class, intent).setup();
-        opened.add(c);
+                TestServers.launch(DisplayFragmentWithBackBtnActivity.class, intent);
         shadowOf(Looper.getMainLooper()).idle();
         return c;
     }

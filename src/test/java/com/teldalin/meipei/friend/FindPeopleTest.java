@@ -63,8 +63,7 @@ public class FindPeopleTest {
         DisplayFragmentWithBackBtnActivity results = FriendScreens.start(DisplayFragmentWithBackBtnActivity.class,
                 shadowOf(search).getNextStartedActivity());
         RecyclerView rows = ((PullToRefreshRecycleView) results.findViewById(R.id.recycleview)).getRefreshableView();
-        TestServers.idleUntil(() -> rows.getChildCount() > 1);
-        FriendScreens.settle();
+        TestServers.idleUntil(() -> FriendScreens.texts(rows).contains("张伟"));
         TestServers.savePng(results.getWindow().getDecorView(), "friend_search_results");
         List<String> shown = FriendScreens.texts(rows);
         assertTrue(shown.toString(), shown.contains("张伟"));
@@ -109,8 +108,7 @@ public class FindPeopleTest {
         FriendScreens.settle();
         DisplayFragmentWithBackBtnActivity nearby = FriendScreens.open(DisplayFragmentWithBackBtnEnum.NEAR_USERS, null);
         RecyclerView rows = ((PullToRefreshRecycleView) nearby.findViewById(R.id.recycleview)).getRefreshableView();
-        TestServers.idleUntil(() -> rows.getChildCount() > 1);
-        FriendScreens.settle();
+        TestServers.idleUntil(() -> FriendScreens.texts(rows).containsAll(List.of("张伟", "李雷")));
         TestServers.savePng(nearby.getWindow().getDecorView(), "friend_nearby");
         List<String> shown = FriendScreens.texts(rows);
         assertTrue(shown.toString(), shown.contains("张伟") && shown.contains("李雷"));
@@ -129,8 +127,7 @@ public class FindPeopleTest {
         SuggestedUsersActivity activity = FriendScreens.start(SuggestedUsersActivity.class,
                 new Intent(App.getContext(), SuggestedUsersActivity.class).putExtra("type", 0));
         RecyclerView rows = ((PullToRefreshRecycleView) activity.findViewById(R.id.recycleview)).getRefreshableView();
-        TestServers.idleUntil(() -> rows.getChildCount() > 0);
-        FriendScreens.settle();
+        TestServers.idleUntil(() -> FriendScreens.texts(rows).containsAll(List.of("张伟", "周杰")));
         TestServers.savePng(activity.getWindow().getDecorView(), "friend_suggested");
         List<String> shown = FriendScreens.texts(rows);
         assertTrue(shown.toString(), shown.contains("张伟") && shown.contains("周杰"));
@@ -142,8 +139,6 @@ public class FindPeopleTest {
         args.putInt("type", 0);
         DisplayFragmentWithBackBtnActivity page = FriendScreens.open(DisplayFragmentWithBackBtnEnum.SUGGEST_USERS, args);
         RecyclerView pageRows = ((PullToRefreshRecycleView) page.findViewById(R.id.recycleview)).getRefreshableView();
-        TestServers.idleUntil(() -> pageRows.getChildCount() > 1);
-        FriendScreens.settle();
-        assertTrue(FriendScreens.texts(pageRows).contains("张伟"));
+        TestServers.idleUntil(() -> FriendScreens.texts(pageRows).contains("张伟"));
     }
 }

@@ -14,15 +14,12 @@ import com.teldalin.meipei.App;
 import com.teldalin.meipei.TestServers;
 import com.teldalin.meipei.activity.DisplayFragmentWithBackBtnActivity;
 import com.teldalin.meipei.control.MessagePresenter;
-import com.teldalin.meipei.control.MessagePresenterListener;
-import com.teldalin.meipei.model.FriendsBean;
 import com.teldalin.meipei.model.DisplayFragmentWithBackBtnEnum;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.robolectric.Robolectric;
 
 /** Opens the friend area's screens as the program does and reads what they show. */
 final class FriendScreens {
@@ -32,21 +29,15 @@ final class FriendScreens {
     private FriendScreens() {
     }
 
-    /** Logs in and pulls the friend list into the local table, as LoginFragment does. */
+    /**
+     * Logs in and pulls the friend list into the local table, as LoginFragment does. An empty list reaches no
+     * listener, so this waits for the friend version that the presenter stores once the answer is in.
+     */
     static void loginWithFriends(String phone) throws Exception {
         TestServers.login(phone, "123456");
-        final boolean[] done = {false};
-        MessagePresenterListener listener = new MessagePresenterListener() {
-            @Override
-            public void getAllFriendsSuccess(List<FriendsBean> friendsBeanList) {
-                done[0] = true;
-            }
-        };
-        MessagePresenter presenter = MessagePresenter.getInstance(App.getContext());
-        presenter.addListener(listener);
-        presenter.doGetAllFriends(0);
-        TestServers.idleUntil(() -> done[0]);
-        presenter.removeListener(listener);
+        App.setFriendVersionCode(-1);
+        MessagePresenter.getInstance(App.getContext()).doGetAllFriends(0);
+        TestServers.idleUntil(() -> App.getFriendVersionCode() == 0);
     }
 
     /** A page of DisplayFragmentWithBackBtnActivity, as showSimpleBack starts it. */
@@ -58,7 +49,7 @@ final class FriendScreens {
     }
 
     static <T extends android.app.Activity> T start(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        T activity = TestServers.launch(type, intent).get();
         settle();
         return activity;
     }

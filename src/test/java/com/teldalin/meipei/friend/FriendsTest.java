@@ -58,6 +58,14 @@ public class FriendsTest {
         return page;
     }
 
+    /** Sends a request that the server refuses; the page stays, and is left as a person leaves it. */
+    private static void refused(long friendId, String say, String why) throws Exception {
+        DisplayFragmentWithBackBtnActivity page = requestOnPage(friendId, say);
+        awaitToast(why);
+        assertFalse(page.isFinishing());
+        page.finish();
+    }
+
     private static RecyclerView requests() throws Exception {
         DisplayFragmentWithBackBtnActivity page = FriendScreens.open(DisplayFragmentWithBackBtnEnum.FRIEND_REQUEST, null);
         RecyclerView rows = ((PullToRefreshRecycleView) page.findViewById(R.id.recycleview_list)).getRefreshableView();
@@ -127,14 +135,12 @@ public class FriendsTest {
     @Test
     public void requestsAreRefusedWhereTheServerSays() throws Exception {
         TestServers.login("13800007009", "123456");
-        assertTrue(requestOnPage(10701, "你好呀").isFinishing());
+        DisplayFragmentWithBackBtnActivity asked = requestOnPage(10701, "你好呀");
         awaitToast("好送请求成功");
-        requestOnPage(10701, "再问一次");
-        awaitToast("已经发送过好友请求了");
-        requestOnPage(10709, "我自己");
-        awaitToast("不能添加自己为好友");
-        requestOnPage(10705, "老朋友");
-        awaitToast("你们已经是好友了");
+        assertTrue(asked.isFinishing());
+        refused(10701, "再问一次", "已经发送过好友请求了");
+        refused(10709, "我自己", "不能添加自己为好友");
+        refused(10705, "老朋友", "你们已经是好友了");
 
         // the asked user refuses: no friendship
         TestServers.login("13800007001", "123456");

@@ -29,10 +29,10 @@ import com.teldalin.meipei.model.DisplayFragmentWithBackBtnEnum;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -50,19 +50,24 @@ public class MallTest {
         App.setGoodUrl(TestServers.SHOP_URL);
     }
 
+    @After
+    public void finishScreens() {
+        TestServers.finishScreens();
+    }
+
     /** Opens a page as DisplayFragmentWithBackBtnActivity.showSimpleBack does. */
     public static DisplayFragmentWithBackBtnActivity open(DisplayFragmentWithBackBtnEnum page, Bundle args) {
-        return Robolectric.buildActivity(DisplayFragmentWithBackBtnActivity.class,
+        return TestServers.launch(DisplayFragmentWithBackBtnActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DisplayFragmentWithBackBtnActivity.class)
                         .putExtra(DisplayFragmentWithBackBtnActivity.BUNDLE_KEY_PAGE, page.getValue())
-                        .putExtra(DisplayFragmentWithBackBtnActivity.BUNDLE_KEY_ARGS, args)).setup().get();
+                        .putExtra(DisplayFragmentWithBackBtnActivity.BUNDLE_KEY_ARGS, args)).get();
     }
 
     /** The activity an activity started last, built and set up. */
     public static <T extends FragmentActivity> T next(FragmentActivity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return TestServers.launch(type, intent).get();
     }
 
     /**
@@ -207,8 +212,8 @@ public class MallTest {
     }
 
     private static void write(Bundle args, String text) throws Exception {
-        WriteCommentActivity write = Robolectric.buildActivity(WriteCommentActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), WriteCommentActivity.class).putExtras(args)).setup().get();
+        WriteCommentActivity write = TestServers.launch(WriteCommentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WriteCommentActivity.class).putExtras(args)).get();
         ((EditText) write.findViewById(R.id.et_content)).setText(text);
         click(write.findViewById(R.id.btn_send));
         TestServers.idleUntil(write::isFinishing);

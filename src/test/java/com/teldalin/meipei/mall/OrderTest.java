@@ -36,10 +36,10 @@ import com.teldalin.meipei.model.DisplayFragmentWithBackBtnEnum;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
@@ -81,6 +81,11 @@ public class OrderTest {
     public void setUp() throws Exception {
         TestServers.start();
         App.setGoodUrl(TestServers.SHOP_URL);
+    }
+
+    @After
+    public void finishScreens() {
+        TestServers.finishScreens();
     }
 
     /** Saves an address of the logged-in user through the presenter, as AddGoodsAddrActivity sends it; its id. */
@@ -129,13 +134,13 @@ public class OrderTest {
         TestServers.login("13800000001", "123456");
         String name = "张" + System.nanoTime();
         // my addresses, as MineFragment opens them
-        ActivityController<SelectGoodsAddrActivity> select = Robolectric.buildActivity(SelectGoodsAddrActivity.class).setup();
+        ActivityController<SelectGoodsAddrActivity> select = TestServers.launch(SelectGoodsAddrActivity.class, null);
         click(select.get().findViewById(R.id.tv_right_view));
         AddGoodsAddrActivity add = next(select.get(), AddGoodsAddrActivity.class);
 
         click(add.findViewById(R.id.linear1));
         Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
-        CitiesActivity cities = Robolectric.buildActivity(CitiesActivity.class, pick).setup().get();
+        CitiesActivity cities = TestServers.launch(CitiesActivity.class, pick).get();
         ListView places = (ListView) cities.findViewById(R.id.lv_cities);
         places.performItemClick(null, 2, 2);
         places.performItemClick(null, 1, 1);
@@ -171,7 +176,7 @@ public class OrderTest {
         String second = "乙" + System.nanoTime();
         saveAddress(first, 1);
         saveAddress(second, 0);
-        SelectGoodsAddrActivity select = Robolectric.buildActivity(SelectGoodsAddrActivity.class).setup().get();
+        SelectGoodsAddrActivity select = TestServers.launch(SelectGoodsAddrActivity.class, null).get();
         TestServers.idleUntil(() -> row(select, second) != null);
         assertEquals(View.VISIBLE, row(select, first).findViewById(R.id.tv_addr_default).getVisibility());
 
@@ -203,7 +208,7 @@ public class OrderTest {
         saveAddress(other, 0);
         click(confirm.findViewById(R.id.relativeLayout1));
         Intent select = shadowOf(confirm).getNextStartedActivity();
-        SelectGoodsAddrActivity picker = Robolectric.buildActivity(SelectGoodsAddrActivity.class, select).setup().get();
+        SelectGoodsAddrActivity picker = TestServers.launch(SelectGoodsAddrActivity.class, select).get();
         TestServers.idleUntil(() -> row(picker, other) != null);
         click(row(picker, other));
         assertTrue(picker.isFinishing());
@@ -239,7 +244,7 @@ public class OrderTest {
 
     @Test
     public void myOrdersListTheOrdersMade() throws Exception {
-        TestServers.login("13800000002", "123456");
+        TestServers.login("13800008001", "123456");   // one whom no other test has ordered for
         String address = saveAddress("钱" + System.nanoTime(), 0);
         MessagePresenter presenter = MessagePresenter.getInstance(App.getContext());
         presenter.addListener(listener);

@@ -39,7 +39,6 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -149,7 +148,7 @@ public class MessageScreensTest {
     }
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return TestServers.launch(type, intent).get();
     }
 
     private static Intent page(DisplayFragmentWithBackBtnEnum page) {
@@ -174,6 +173,7 @@ public class MessageScreensTest {
     @After
     public void tearDown() {
         presenter.removeListener(counter);
+        TestServers.finishScreens();
     }
 
     @Test
@@ -186,7 +186,7 @@ public class MessageScreensTest {
         call(() -> presenter.doPraise(topic));
         call(() -> presenter.doGetTopicInfoPubComment("写得真好", "", 0, 1004, 0));
         TestServers.login("13800000001", "123456");
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = TestServers.launch(MainActivity.class, null);
         MainActivity main = controller.get();
         showTab(main, R.id.rb_main_message);
         TestServers.savePng(main.getWindow().getDecorView(), "message_tab");
@@ -265,8 +265,8 @@ public class MessageScreensTest {
 
     @Test
     public void aChatSentHereShowsInTheConversationsOfTheMessageTab() throws Exception {
-        TestServers.login("13800000001", "123456");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        logIn();
+        MainActivity main = TestServers.launch(MainActivity.class, null).get();
         MainActivity.chatLogin(main, false, () -> main.startActivity(
                 new Intent(main, ChatActivity.class).putExtra("userId", "ngm10002")));
         ChatActivity chat = open(ChatActivity.class, shadowOf(main).getNextStartedActivity());

@@ -45,7 +45,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
@@ -58,7 +57,6 @@ import server.WalletAccess;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MineTest {
     private final List<Object> got = new ArrayList<>();
-    private final List<ActivityController<?>> opened = new ArrayList<>();
     private final MessagePresenterListener recorder = new MessagePresenterListener() {
         @Override
         public void doShareSuccess(int integral) {
@@ -84,16 +82,13 @@ public class MineTest {
         shadowOf(Looper.getMainLooper()).idle();
         presenter.removeListener(recorder);
         BlessInfoFragment.SELECTFRIENDS.clear();
-        for (ActivityController<?> c : opened) {   // their listeners leave the shared presenter
-            c.pause().stop().destroy();
-        }
+        TestServers.finishScreens();
     }
 
     @Test
     public void theMineTabShowsMyDataAndFollowsMyPoints() throws Exception {
         TestServers.login("13800000002", "123456");
-        ActivityController<MainActivity> tab = Robolectric.buildActivity(MainActivity.class).setup();
-        opened.add(tab);
+        ActivityController<MainActivity> tab = TestServers.launch(MainActivity.class, null);
         MainActivity main = tab.get();
         click(main.findViewById(R.id.rb_main_mine));
         View mine = main.getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.rb_main_mine)).getView();
@@ -238,9 +233,8 @@ public class MineTest {
         assertEquals(2.0, pay.getDoubleExtra("payMoney", 0), 0.001);
         assertEquals("表白与祝福", pay.getStringExtra("subject"));
 
-        ActivityController<BlessDetailsActivity> shown = Robolectric.buildActivity(BlessDetailsActivity.class,
-                new Intent(App.getContext(), BlessDetailsActivity.class).putExtra("blessId", "B1")).setup();
-        opened.add(shown);
+        ActivityController<BlessDetailsActivity> shown = TestServers.launch(BlessDetailsActivity.class,
+                new Intent(App.getContext(), BlessDetailsActivity.class).putExtra("blessId", "B1"));
         BlessDetailsActivity details = shown.get();
         TestServers.idleUntil(() -> !text(details, R.id.tv_bless_flower).isEmpty());
         assertEquals("生日快乐，愿你每天都开心", text(details, R.id.tv_bless_context));
@@ -305,9 +299,7 @@ public class MineTest {
     }
 
     private <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent.setClass(App.getContext(), type)).setup();
-        opened.add(c);
-        T activity = c.get();
+        T activity = TestServers.launch(type, intent.setClass(App.getContext(), type)).get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return activity;
     }

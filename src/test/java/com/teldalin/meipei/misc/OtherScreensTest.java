@@ -24,10 +24,10 @@ import com.teldalin.meipei.fragment.TestAPIFragment;
 import com.teldalin.meipei.fragment.TestGoodDetailsListFragmen;
 import com.teldalin.meipei.model.DisplayFragmentWithBackBtnEnum;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -46,8 +46,13 @@ public class OtherScreensTest {
         App.setGoodUrl(TestServers.SHOP_URL);
     }
 
+    @After
+    public void finishScreens() {
+        TestServers.finishScreens();
+    }
+
     private static FragmentActivity host(Fragment fragment) {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity host = TestServers.launch(FragmentActivity.class, null).get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return host;
     }
@@ -94,7 +99,7 @@ public class OtherScreensTest {
 
     @Test
     public void theHoneyTabShowsThatThereIsNoHoneyYet() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = TestServers.launch(MainActivity.class, null).get();
         main.findViewById(R.id.rb_main_honey).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(texts(main.findViewById(R.id.fl_main_content)).contains("你还没有闺蜜，快去认识新朋友吧"));

@@ -18,6 +18,8 @@ import com.teldalin.meipei.activity.DisplayFragmentWithBackBtnActivity;
 import com.teldalin.meipei.activity.MainActivity;
 import com.teldalin.meipei.model.DisplayFragmentWithBackBtnEnum;
 
+import java.util.Arrays;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,15 +52,13 @@ public class CommentTest {
 
         details.get().findViewById(R.id.rl_comment).performClick();
         send(details, "好可爱，想看视频");
-        TestServers.idleUntil(() -> Screens.withText(comments, "好可爱，想看视频") != null);
-        assertTrue(Screens.texts(comments).contains("评论（1）"));
+        TestServers.idleUntil(() -> Screens.texts(comments).containsAll(Arrays.asList("好可爱，想看视频", "评论（1）")));
 
         // my own comment: reply to it, then delete it
         Screens.row(comments, "好可爱，想看视频").findViewById(R.id.iv_comments).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.linear_age3).performClick();
         send(details, "我也想要一只");
-        TestServers.idleUntil(() -> Screens.withText(comments, "我也想要一只") != null);
-        assertTrue(Screens.texts(comments).contains("评论（2）"));
+        TestServers.idleUntil(() -> Screens.texts(comments).containsAll(Arrays.asList("我也想要一只", "评论（2）")));
 
         Screens.row(comments, "好可爱，想看视频").findViewById(R.id.iv_comments).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.linear_age4).performClick();

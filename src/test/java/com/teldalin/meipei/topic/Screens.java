@@ -22,15 +22,11 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** Small helpers for the topic screens' tests. */
 final class Screens {
-    /** The activities a test started, destroyed after it (the presenter keeps their screens' listeners). */
-    private static final List<ActivityController<?>> STARTED = new ArrayList<>();
-
     /** Every text shown under the view. */
     static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
@@ -92,9 +88,7 @@ final class Screens {
     static <T extends Activity> ActivityController<T> start(Intent intent) {
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-            STARTED.add(controller);
-            return controller;
+            return TestServers.launch(type, intent);
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -126,20 +120,8 @@ final class Screens {
         presenter.removeListener(listener);
     }
 
-    /**
-     * Runs what the test's screens posted (ButterKnife re-enables clicks in a posted task) and destroys the
-     * activities it started, so that no screen of this test hears the next test's answers.
-     */
+    /** Destroys the activities the test started, so that no screen of this test hears the next test's answers. */
     static void finish() {
-        shadowOf(Looper.getMainLooper()).idle();
-        for (int i = STARTED.size() - 1; i >= 0; i--) {
-            ActivityController<?> controller = STARTED.remove(i);
-            try {
-                controller.pause().stop().destroy();
-            } catch (RuntimeException e) {
-                // already finished and destroyed by the screen itself
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        TestServers.finishScreens();
     }
 }

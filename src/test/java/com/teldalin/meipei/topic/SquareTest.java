@@ -12,8 +12,12 @@ import com.teldalin.meipei.App;
 import com.teldalin.meipei.R;
 import com.teldalin.meipei.TestServers;
 import com.teldalin.meipei.activity.MainActivity;
+import com.teldalin.meipei.adapter.TopicListAdapter;
 import com.teldalin.meipei.control.MessagePresenter;
 import com.teldalin.meipei.control.MessagePresenterListener;
+import com.teldalin.meipei.model.TopicBean;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -42,7 +46,14 @@ public class SquareTest {
         RecyclerView topics = list(main, R.id.recycleview_topic_list);
         TestServers.idleUntil(() -> topics.getAdapter().getItemCount() > 2);
         TestServers.savePng(Screens.settle(main), "square_topics");
-        assertTrue(Screens.texts(topics).contains("学会了一首新歌，晚上弹给你们听"));
+        // the seed's newest topic, below those that other tests may have published
+        List<TopicBean> listed = ((TopicListAdapter) topics.getAdapter()).getListData();
+        int at = 0;
+        while (at < listed.size() - 1 && !"学会了一首新歌，晚上弹给你们听".equals(listed.get(at).getContent())) {
+            at++;
+        }
+        topics.scrollToPosition(at);
+        assertTrue(Screens.texts(Screens.settle(main)).contains("学会了一首新歌，晚上弹给你们听"));
 
         View tabs = main.findViewById(R.id.pager_tabstrip);
         Screens.withText(tabs, main.getString(R.string.main_square_circle)).performClick();

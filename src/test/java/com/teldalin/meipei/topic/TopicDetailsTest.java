@@ -45,9 +45,8 @@ public class TopicDetailsTest {
     @Test
     public void aTopicShowsItsCommentsAndIsPraisedOnce() throws Exception {
         TestServers.login("13800000001", "123456");
-        DisplayFragmentWithBackBtnActivity details = details(1001);
-        assertTrue(Screens.texts(details.findViewById(R.id.recycleview_list)).containsAll(Arrays.asList(
-                "今天早上跑了十公里，有一起的吗？", "评论（3）", "十公里太厉害了", "好啊，六点公园门口见")));
+        DisplayFragmentWithBackBtnActivity details = details(1001,
+                "今天早上跑了十公里，有一起的吗？", "评论（3）", "十公里太厉害了", "好啊，六点公园门口见");
 
         // 小美 praised it in the seed already: a second praise is refused and the count stays
         TextView praise = details.findViewById(R.id.tv_praise);
@@ -114,7 +113,7 @@ public class TopicDetailsTest {
         TestServers.login("13800007004", "123456");
         MessagePresenter.getInstance(App.getContext()).doGetAllFriends(-1);
         TestServers.idleUntil(() -> FriendsHelper.isFriend(10703));
-        DisplayFragmentWithBackBtnActivity details = details(1003);
+        DisplayFragmentWithBackBtnActivity details = details(1003, "广州这家肠粉店排队一小时，值得！", "评论（0）");
 
         details.findViewById(R.id.img2).performClick();
         Intent browse = shadowOf(details).getNextStartedActivity();
@@ -131,11 +130,12 @@ public class TopicDetailsTest {
         assertEquals("ngm10703", opened.getStringExtra("userId"));
     }
 
-    private static DisplayFragmentWithBackBtnActivity details(long tid) throws Exception {
+    /** The topic's details page, once it shows the texts. */
+    private static DisplayFragmentWithBackBtnActivity details(long tid, String... shows) throws Exception {
         Bundle args = new Bundle();
         args.putLong("tid", tid);
         DisplayFragmentWithBackBtnActivity details = Screens.open(DisplayFragmentWithBackBtnEnum.TOPIC_DETAILS, args);
-        TestServers.idleUntil(() -> list(details, R.id.recycleview_list).getAdapter().getItemCount() > 2);
+        TestServers.idleUntil(() -> Screens.texts(list(details, R.id.recycleview_list)).containsAll(Arrays.asList(shows)));
         Screens.settle(details);
         return details;
     }

@@ -58,8 +58,7 @@ public class WriteTopicTest {
         args.putString("circleName", "说走就走");
         DisplayFragmentWithBackBtnActivity circle = Screens.open(DisplayFragmentWithBackBtnEnum.CIRCLE_TOPIC_LIST, args);
         RecyclerView hot = list(circle, R.id.recycleview_circle_list_hot);
-        TestServers.idleUntil(() -> hot.getAdapter().getItemCount() > 1);
-        assertTrue(Screens.texts(Screens.settle(circle)).contains("下个月想去云南，求推荐路线"));
+        TestServers.idleUntil(() -> Screens.withText(hot, "下个月想去云南，求推荐路线") != null);
 
         circle.findViewById(R.id.tv_right_view).performClick();
         DisplayFragmentWithBackBtnActivity write = Screens.open(shadowOf(circle).getNextStartedActivity());
@@ -79,8 +78,7 @@ public class WriteTopicTest {
         assertEquals(DisplayFragmentWithBackBtnEnum.CIRCLE_TOPIC_LIST.getValue(), Screens.page(next));
         DisplayFragmentWithBackBtnActivity newTopics = Screens.open(next);
         RecyclerView list = list(newTopics, R.id.recycleview_circle_list_new);
-        TestServers.idleUntil(() -> list.getAdapter().getItemCount() > 2);
-        assertTrue(Screens.texts(Screens.settle(newTopics)).contains(written));
+        TestServers.idleUntil(() -> Screens.withText(list, written) != null);
     }
 
     @Test

@@ -38,10 +38,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
@@ -53,7 +51,6 @@ import server.WalletAccess;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WalletTest {
-    private final List<ActivityController<?>> opened = new ArrayList<>();
     private final List<Object> got = new ArrayList<>();
     private final MessagePresenterListener recorder = new MessagePresenterListener() {
         @Override
@@ -109,10 +106,7 @@ public class WalletTest {
     @After
     public void tearDown() {
         presenter.removeListener(recorder);
-        // the screens' listeners leave the shared presenter
-        for (ActivityController<?> screen : opened) {
-            screen.pause().stop().destroy();
-        }
+        TestServers.finishScreens();
     }
 
     @Test
@@ -320,10 +314,9 @@ public class WalletTest {
     }
 
     private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        opened.add(screen);
+        T screen = TestServers.launch(type, intent).get();
         settle();
-        return screen.get();
+        return screen;
     }
 
     /** The next screen of that class the app starts. */
