@@ -32,7 +32,7 @@ public class AboutClubActivity extends BaseActivity {
 	/**
 	 * Only the back button acts; any other clicked id falls through to default and does nothing.
 	 */
-	@OnClick({ R.id.iv_left_view, 2131558888 })
+	@OnClick({ R.id.iv_left_view })
 	public void onClick(View v) {
 		Intent intent = new Intent();
 		Bundle bundle = new Bundle();

@@ -640,11 +640,12 @@ public class MyClubActivity extends BaseActivity   {
 	
 	
 	/**
-	 * These numeric ids must name the same views as the R.id cases in the switch below. A view
+	 * These ids must name the same views as the R.id cases in the switch below. A view
 	 * left out of this list never reaches onClick.
 	 */
-	@OnClick({2131558887, 2131558888, 2131558843, 2131558851, 2131558633, 2131558841, 2131558842, 2131558834,
-			2131558546, 2131558548, 2131558839, 2131558849, 2131558848})
+	@OnClick({R.id.iv_left_view, R.id.tv_club_about, R.id.tv_club_sign, R.id.ll1, R.id.ll2, R.id.ll3,
+			R.id.tv_club_invite, R.id.iv_club_invite, R.id.rl_club_sum, R.id.tv_club_edit, R.id.iv_club_edit,
+			R.id.tv_club_add, R.id.iv_right_view})
 	public void onClick(View v) {
 		Intent intent=new Intent();
 		Bundle bundle=new Bundle();

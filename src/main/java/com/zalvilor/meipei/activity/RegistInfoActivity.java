@@ -304,7 +304,7 @@ public class RegistInfoActivity extends BaseActivity {
 		initViews();
 	}
 	
-	@OnClick({2131559251, 2131559021, 2131558690, 2131558710})
+	@OnClick({R.id.btn_confirm, R.id.riHead, R.id.edtTxt_birth})
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_confirm:

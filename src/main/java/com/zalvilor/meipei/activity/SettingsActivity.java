@@ -69,8 +69,9 @@ public class SettingsActivity extends BaseActivity {
         titleView.setText("设置");
     }
 
-    @OnClick({2131558887, 2131558961, 2131558964, 2131558970, 2131558973, 2131558976, 2131558979, 2131558982,
-            2131558985, 2131558986, 2131558967})
+    @OnClick({R.id.linearsettings1, R.id.linearsettings9, R.id.linearsettings2, R.id.linearsettings10,
+            R.id.linearsettings3, R.id.linearsettings5, R.id.linearsettings6, R.id.linearsettings7, R.id.linearsettings8,
+            R.id.iv_left_view})
     public void onClick(View v) {
         Intent it = new Intent();
         switch (v.getId()) {
