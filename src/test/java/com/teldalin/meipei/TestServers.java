@@ -20,6 +20,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import cc.lielang.http.OkHttpProxy;
+
 import com.teldalin.meipei.control.MessagePresenter;
 import com.teldalin.meipei.control.MessagePresenterListener;
 import com.teldalin.meipei.model.Identity;
@@ -125,8 +127,12 @@ public final class TestServers {
         }
     }
 
-    /** Runs what the screens posted and destroys every activity the test started, so none hears the next test. */
-    public static void finishScreens() {
+    /**
+     * Lets the shop's answers still on their way reach their screens, as they would while a person looks on,
+     * then destroys every activity the test started, so that none hears the next test.
+     */
+    public static void finishScreens() throws Exception {
+        idleUntil(() -> OkHttpProxy.getInstance().dispatcher().runningCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
         destroyFinished(true);
         shadowOf(Looper.getMainLooper()).idle();

@@ -69,7 +69,7 @@ public class AccountScreensTest {
 
     /** Closed screens leave the shared presenter. */
     @After
-    public void closeScreens() {
+    public void closeScreens() throws Exception {
         TestServers.finishScreens();
     }
 

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowApplication;
 public class AppStartTest {
 
     @After
-    public void finishScreens() {
+    public void finishScreens() throws Exception {
         TestServers.finishScreens();
     }
 

@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ClubTest {
     @After
-    public void closeAll() {
+    public void closeAll() throws Exception {
         TestServers.finishScreens();
     }
 

@@ -45,7 +45,7 @@ public class MessagePresenterTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         presenter.removeListener(listener);
     }
 

@@ -51,7 +51,7 @@ public class MallTest {
     }
 
     @After
-    public void finishScreens() {
+    public void finishScreens() throws Exception {
         TestServers.finishScreens();
     }
 

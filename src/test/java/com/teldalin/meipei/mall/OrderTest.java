@@ -84,7 +84,7 @@ public class OrderTest {
     }
 
     @After
-    public void finishScreens() {
+    public void finishScreens() throws Exception {
         TestServers.finishScreens();
     }
 

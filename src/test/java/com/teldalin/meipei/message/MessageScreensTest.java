@@ -171,7 +171,7 @@ public class MessageScreensTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         presenter.removeListener(counter);
         TestServers.finishScreens();
     }

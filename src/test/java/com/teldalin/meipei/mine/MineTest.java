@@ -78,7 +78,7 @@ public class MineTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         presenter.removeListener(recorder);
         BlessInfoFragment.SELECTFRIENDS.clear();

@@ -47,7 +47,7 @@ public class OtherScreensTest {
     }
 
     @After
-    public void finishScreens() {
+    public void finishScreens() throws Exception {
         TestServers.finishScreens();
     }
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 public class CommentTest {
 
     @After
-    public void finishScreens() {
+    public void finishScreens() throws Exception {
         Screens.finish();
     }
 

@@ -121,7 +121,7 @@ final class Screens {
     }
 
     /** Destroys the activities the test started, so that no screen of this test hears the next test's answers. */
-    static void finish() {
+    static void finish() throws Exception {
         TestServers.finishScreens();
     }
 }

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 public class SquareTest {
 
     @After
-    public void finishScreens() {
+    public void finishScreens() throws Exception {
         Screens.finish();
     }
 

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 public class TopicDetailsTest {
 
     @After
-    public void finishScreens() {
+    public void finishScreens() throws Exception {
         Screens.finish();
     }
 

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 public class WriteTopicTest {
 
     @After
-    public void finishScreens() {
+    public void finishScreens() throws Exception {
         Screens.finish();
     }
 

@@ -104,7 +104,7 @@ public class WalletTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         presenter.removeListener(recorder);
         TestServers.finishScreens();
     }
