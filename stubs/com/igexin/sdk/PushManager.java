@@ -34,6 +34,15 @@ public class PushManager {
         return null;
     }
 
+    /** Without the service no alias is bound. */
+    public boolean bindAlias(Context context, String alias) {
+        return false;
+    }
+
+    public boolean unBindAlias(Context context, String alias, boolean isSelf) {
+        return false;
+    }
+
     /** There are no pushes to acknowledge, so nothing is sent. */
     public boolean sendFeedbackMessage(Context context, String taskId, String messageId, int actionId) {
         return false;
