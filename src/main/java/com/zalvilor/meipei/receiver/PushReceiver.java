@@ -21,7 +21,7 @@ import com.zalvilor.meipei.App;
 import com.zalvilor.meipei.AppPrefs;
 import com.zalvilor.meipei.ApiConfig;
 import com.zalvilor.meipei.UserManager;
-import com.zalvilor.meipei.activity.MainActivity;
+import com.teldalin.meipei.activity.MainActivity;
 import com.zalvilor.meipei.http.JsonUtil;
 import com.zalvilor.meipei.http.ObjectResponse;
 import com.zalvilor.meipei.http.ResponseParser;

@@ -6,7 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.teldalin.meipei.R;
-import com.zalvilor.meipei.util.ScreenHelper;
+import com.teldalin.meipei.utils.ScreenHelper;
+import com.teldalin.meipei.view.CustomDialog;
 
 /**
  * 提示框管理类

@@ -8,9 +8,11 @@ import android.widget.RelativeLayout;
 
 import com.teldalin.meipei.R;
 import com.zalvilor.meipei.App;
-import com.zalvilor.meipei.util.Helper;
-import com.zalvilor.meipei.util.PhotoHelper;
-import com.zalvilor.meipei.util.StorageHelper;
+import com.teldalin.meipei.utils.Helper;
+import com.teldalin.meipei.utils.PhotoHelper;
+import com.teldalin.meipei.utils.StorageHelper;
+import com.teldalin.meipei.view.imageswitch.CommonAdapter;
+import com.teldalin.meipei.view.imageswitch.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.teldalin.meipei.R;
-import com.zalvilor.meipei.activity.SelectGoodsAddrActivity;
-import com.zalvilor.meipei.util.Helper;
-import com.zalvilor.meipei.view.CustomDialog;
+import com.teldalin.meipei.activity.SelectGoodsAddrActivity;
+import com.teldalin.meipei.utils.Helper;
+import com.teldalin.meipei.view.CustomDialog;
 
 /*
  * 询问是否填写地址

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.teldalin.meipei.R;
-import com.zalvilor.meipei.util.ScreenHelper;
-import com.zalvilor.meipei.view.CustomDialog;
+import com.teldalin.meipei.utils.ScreenHelper;
+import com.teldalin.meipei.view.CustomDialog;
 
 /**
  * 性别选择弹窗

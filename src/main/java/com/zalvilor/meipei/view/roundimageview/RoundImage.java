@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.teldalin.meipei.R;
+import com.teldalin.meipei.view.roundimageview.RoundedImageView;
 import com.zalvilor.meipei.ApiConfig;
 
 /**

@@ -1,0 +1,37 @@
+package com.zalvilor.meipei.util;
+
+import com.zalvilor.meipei.App;
+import com.zalvilor.meipei.http.JsonUtil;
+import com.zalvilor.meipei.model.UserDetail;
+
+import android.content.Context;
+
+/**
+ * 聊天对象的资料缓存：按用户 id 保存 UserDetail（JSON）
+ */
+public class FriendCacheUtil {
+	private static SimpleXmlAccessor accessor;
+
+	private static synchronized SimpleXmlAccessor getAccessor() {
+		if (accessor == null) {
+			accessor = new SimpleXmlAccessor(App.self, "friend_detail", Context.MODE_PRIVATE);
+		}
+		return accessor;
+	}
+
+	public static void save(UserDetail detail, String userId) {
+		getAccessor().putString(userId, JsonUtil.toJson(detail));
+	}
+
+	public static void saveFriend(UserDetail detail, String userId) {
+		save(detail, userId);
+	}
+
+	public static void saveFriendDetail(UserDetail detail, String userId) {
+		save(detail, userId);
+	}
+
+	public static void addToCache(UserDetail detail, String userId) {
+		save(detail, userId);
+	}
+}
