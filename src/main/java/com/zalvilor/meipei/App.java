@@ -78,6 +78,18 @@ public class App extends ApplicationBase {
 		com.teldalin.meipei.App.self.showLoginDialog(context);
 	}
 
+	/** 发布任务：与程序相同，打开商城选礼物（type 0，tid 0） */
+	public void toPublishTask(Context context) {
+		Bundle args = new Bundle();
+		args.putInt("type", 0);
+		args.putLong("tid", 0);
+		DisplayFragmentWithBackBtnActivity.showSimpleBack(context, DisplayFragmentWithBackBtnEnum.MALL, args);
+	}
+
+	public void postTaskTip(Context context) {
+		toPublishTask(context);
+	}
+
 	/** 屏幕宽度（像素） */
 	public int getWidth() {
 		return getResources().getDisplayMetrics().widthPixels;

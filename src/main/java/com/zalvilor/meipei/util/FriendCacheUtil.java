@@ -1,10 +1,10 @@
 package com.zalvilor.meipei.util;
 
+import android.content.Context;
+
 import com.zalvilor.meipei.App;
 import com.zalvilor.meipei.http.JsonUtil;
 import com.zalvilor.meipei.model.UserDetail;
-
-import android.content.Context;
 
 /**
  * 聊天对象的资料缓存：按用户 id 保存 UserDetail（JSON）
