@@ -15,13 +15,9 @@ import java.util.ArrayList;
  * 应用：保存运行中的实例、本地数据库与推送的 clientId；登录与看大图都打开程序的对应页面
  */
 public class App extends ApplicationBase {
-	public static App self;
 	public static App instance;
-	public static App app;
-	public static Context context;
 	/** 本地数据库：消息、好友等 */
 	public static DbUtils db;
-	public static ImageBrowser imageBrowser;
 
 	/** 已退出登录 */
 	public boolean loggedOut;
@@ -32,45 +28,17 @@ public class App extends ApplicationBase {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		self = this;
 		instance = this;
-		app = this;
-		context = getApplicationContext();
 		db = DbUtils.create(this, "meipei.db");
-		imageBrowser = new ImageBrowser();
 	}
 
 	public boolean isLogin() {
 		return UserManager.getUser().isLogin();
 	}
 
-	public boolean isLoggedIn() {
-		return isLogin();
-	}
-
-	public boolean checkLogin() {
-		return isLogin();
-	}
-
 	/** 打开登录页 */
 	public void toLogin(Context context) {
 		DisplayFragmentWithBackBtnActivity.showSimpleBack(context, DisplayFragmentWithBackBtnEnum.LOGIN);
-	}
-
-	public void goLogin(Context context) {
-		toLogin(context);
-	}
-
-	public void startLogin(Context context) {
-		toLogin(context);
-	}
-
-	public void requestLogin(Context context) {
-		toLogin(context);
-	}
-
-	public void showLogin(Context context) {
-		toLogin(context);
 	}
 
 	/** 提示登录或注册的对话框 */
@@ -84,10 +52,6 @@ public class App extends ApplicationBase {
 		args.putInt("type", 0);
 		args.putLong("tid", 0);
 		DisplayFragmentWithBackBtnActivity.showSimpleBack(context, DisplayFragmentWithBackBtnEnum.MALL, args);
-	}
-
-	public void postTaskTip(Context context) {
-		toPublishTask(context);
 	}
 
 	/** 屏幕宽度（像素） */
@@ -111,14 +75,6 @@ public class App extends ApplicationBase {
 		args.putStringArrayList("photos", photos);
 		args.putInt("position", position);
 		DisplayFragmentWithBackBtnActivity.showSimpleBack(context, DisplayFragmentWithBackBtnEnum.IMAGEB_ROWSER, args);
-	}
-
-	public void showImages(Context context, ArrayList<String> photos, int position) {
-		loadBigPic(context, photos, position);
-	}
-
-	public void showPictures(Context context, ArrayList<String> photos, int position) {
-		loadBigPic(context, photos, position);
 	}
 
 	public void setClientId(String clientId) {
@@ -150,10 +106,4 @@ public class App extends ApplicationBase {
 		AppPrefs.getInstance().putString("alias", alias);
 	}
 
-	/** 看大图 */
-	public static class ImageBrowser {
-		public void show(Context context, ArrayList<String> photos, int position) {
-			self.loadBigPic(context, photos, position);
-		}
-	}
 }

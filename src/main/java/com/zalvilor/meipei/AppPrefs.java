@@ -16,7 +16,7 @@ import java.util.List;
  * 应用的设置项，以及按 key 缓存的列表（以 JSON 保存）
  */
 public class AppPrefs {
-	public static AppPrefs instance;
+	private static AppPrefs instance;
 
 	private final PreferenceStore settings;
 	private final SimpleXmlAccessor cache;
@@ -28,7 +28,7 @@ public class AppPrefs {
 
 	public static synchronized AppPrefs getInstance() {
 		if (instance == null) {
-			instance = new AppPrefs(App.self);
+			instance = new AppPrefs(App.instance);
 		}
 		return instance;
 	}
@@ -50,16 +50,6 @@ public class AppPrefs {
 		settings.putBoolean(key, value);
 	}
 
-	public AppPrefs put(String key, boolean value) {
-		putBoolean(key, value);
-		return this;
-	}
-
-	public AppPrefs put(String key, String value) {
-		putString(key, value);
-		return this;
-	}
-
 	/** 清空缓存的列表，设置项保留 */
 	public void clear() {
 		cache.removeAll();
@@ -79,35 +69,12 @@ public class AppPrefs {
 		return list == null ? new ArrayList<T>() : list;
 	}
 
-	public static <T> List<T> readList(String key, Class<T> klass) {
-		return getList(key, klass);
-	}
-
-	public static <T> List<T> getObject(String key, Class<T> klass) {
-		return getList(key, klass);
-	}
-
 	public static void putList(String key, List<?> list) {
 		getInstance().cache.putString(key, JsonUtil.toJson(list));
-	}
-
-	public static void saveList(String key, List<?> list) {
-		putList(key, list);
-	}
-
-	public static void putObject(String key, List<?> list) {
-		putList(key, list);
-	}
-
-	public static void saveCache(String key, List<?> list) {
-		putList(key, list);
 	}
 
 	public static void remove(String key) {
 		getInstance().cache.remove(key);
 	}
 
-	public static void removeCache(String key) {
-		remove(key);
-	}
 }

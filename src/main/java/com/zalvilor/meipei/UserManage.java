@@ -12,11 +12,11 @@ public class UserManage {
 	private static SimpleXmlAccessor accessor;
 
 	/**
-	 * Created on first use from App.self, so App.self must be set before any method here runs.
+	 * Created on first use from App.instance, so App.instance must be set before any method here runs.
 	 */
 	private static SimpleXmlAccessor getAccessor() {
 		if (accessor == null) {
-			accessor = new SimpleXmlAccessor(App.self, NAME,Context.MODE_APPEND);
+			accessor = new SimpleXmlAccessor(App.instance, NAME,Context.MODE_APPEND);
 		}
 		return accessor;
 	}

@@ -12,20 +12,8 @@ public class UserManager {
 		return UserManage.getUser();
 	}
 
-	public static User getInstance() {
-		return getUser();
-	}
-
-	public static User getCurrentUser() {
-		return getUser();
-	}
-
 	public static void setUser(User user) {
 		UserManage.update(user);
-	}
-
-	public static void saveUser(User user) {
-		setUser(user);
 	}
 
 	public static void clearUser() {

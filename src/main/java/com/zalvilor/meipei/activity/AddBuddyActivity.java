@@ -75,7 +75,7 @@ public class AddBuddyActivity extends BaseActivity {
 	 * 发送消息验证
 	 */
 	private void sendVerification(String token) {
-		String url = ApiConfig.baseUrl
+		String url = ApiConfig.BASE_URL
 				+ "/app/modules/loginMsg/textVerification";
 		xHttpClient http = new xHttpClient("", "");
 		http.setParam("friendId", friendId);
@@ -248,7 +248,7 @@ public class AddBuddyActivity extends BaseActivity {
 	 * 获取用户的心意列表
 	 */
 	private void loadGoodList() {
-		String url = ApiConfig.baseUrl + "/api/modules/good/goodList";
+		String url = ApiConfig.BASE_URL + "/api/modules/good/goodList";
 		xHttpClient http = new xHttpClient("", "");
 		User newUser = UserManager.getUser();
 		// A missing user sends an empty userSysId instead of failing.
@@ -293,7 +293,7 @@ public class AddBuddyActivity extends BaseActivity {
 	 */
 	private void payForGood() {
 		User user = UserManager.getUser();
-		String url = ApiConfig.baseUrl + "/app/modules/loginUser/userMind";
+		String url = ApiConfig.BASE_URL + "/app/modules/loginUser/userMind";
 		xHttpClient http = new xHttpClient("", "");
 		// userSysId is the friend receiving the gift; paymentUserSysId is the current user paying.
 		http.setParam("userSysId", friendId);

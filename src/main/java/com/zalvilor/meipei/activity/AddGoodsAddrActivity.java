@@ -101,7 +101,7 @@ public class AddGoodsAddrActivity extends BaseActivity {
 				return;
 			}
 			// The phone must also pass PhoneValidator, not merely be non-empty.
-			if (!PhoneValidator.isValid(phone)) {
+			if (!PhoneValidator.isPhoneNumber(phone)) {
 				message = "请输入正确的手机号码";
 				ToastUtil.show(getApplicationContext(), message);
 				return;
@@ -109,7 +109,7 @@ public class AddGoodsAddrActivity extends BaseActivity {
 		}
 
 		xHttpClient client = new xHttpClient("", "");
-		String url = ApiConfig.baseUrl
+		String url = ApiConfig.BASE_URL
 				+ "/app/modules/loginUser/saveReceiveAddr";
 		// sysId is sent only when editing an existing address; a new address goes without one.
 		if (addrList != null)

@@ -101,7 +101,7 @@ public class BlacklistActivity extends BaseActivity {
         String url = ApiConfig.BASE_URL + "/app/modules/loginMsg/blacklist";
         xHttpClient client = new xHttpClient();
         // The blacklist requested is the one for the current user's id.
-        client.setParam("userSysId", UserManager.getInstance().getUserId());
+        client.setParam("userSysId", UserManager.getUser().getUserId());
         client.post(url, new xResopnse() {
             @Override
             public void onStart() {

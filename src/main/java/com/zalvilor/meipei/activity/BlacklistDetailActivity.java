@@ -322,7 +322,7 @@ public class BlacklistDetailActivity extends BaseActivity {
 									// Concatenating with "" turns a null URL into the text "null"
 									// instead of a null entry.
 									bigPictures.add(userDetail.getBigPicture() + "");
-									App.instance.showImages(BlacklistDetailActivity.this, bigPictures, 0);
+									App.instance.loadBigPic(BlacklistDetailActivity.this, bigPictures, 0);
 								}
 							});
 							headView.setUrlAndIconUrl(userDetail.getSmallPicture(), userDetail.getIconPicture());							
@@ -462,7 +462,7 @@ public class BlacklistDetailActivity extends BaseActivity {
 									View view = inflater.inflate(R.layout.item_gallery, galleryLayout, false);							
 
 									ImageView imageImg = (ImageView) view.findViewById(R.id.iv_image);							
-									imageLoader.displayImage(albumList.get(i).getSmallPicture() + "", imageImg, ApiConfig.IMAGE_OPTIONS);
+									imageLoader.displayImage(albumList.get(i).getSmallPicture() + "", imageImg, ApiConfig.imageOptions);
 
 									bigPictures.add(albumList.get(i).getBigPicture() + "");
 
@@ -473,7 +473,7 @@ public class BlacklistDetailActivity extends BaseActivity {
 
 										@Override
 										public void onClick(View v) {	
-											App.instance.showImages(BlacklistDetailActivity.this, bigPictures, position);							
+											App.instance.loadBigPic(BlacklistDetailActivity.this, bigPictures, position);							
 										}
 
 									});	

@@ -328,7 +328,7 @@ public class BuddyGuyActivity extends BaseActivity {
                         } else if (!BromesoUtil.getBromeoInfo(friendId).getSetBromeoTime().equals("0")) {
                             if (BromesoUtil.getBromeoInfo(friendId).getSetBromeoCount().equals("1")) {
                                 long setTime = Long.parseLong(BromesoUtil.getBromeoInfo(friendId).getSetBromeoTime());
-                                long nowTime = DateUtil.currentTime();
+                                long nowTime = DateUtil.now();
                                 // 86400000 ms is 24 hours. A setting made at time T is refused
                                 // until T + 86,400,000. For example, one hour later the difference
                                 // is 3,600,000, so the toast is shown.
@@ -518,7 +518,7 @@ public class BuddyGuyActivity extends BaseActivity {
                                 public void onClick(View v) {
                                     ArrayList<String> imageUrls = new ArrayList<String>();
                                     imageUrls.add(userDetail.getBigPicture() + "");
-                                    App.instance.showImages(BuddyGuyActivity.this, imageUrls, 0);
+                                    App.instance.loadBigPic(BuddyGuyActivity.this, imageUrls, 0);
                                 }
                             });
                             iconImge.setImageUrls(userDetail.getSmallPicture(),
@@ -672,13 +672,13 @@ public class BuddyGuyActivity extends BaseActivity {
                                 for (int i = 0; i < userAlbumList.size(); i++) {
                                     View view = inflater.inflate(R.layout.item_gallery, gallery, false);
                                     ImageView imageView = (ImageView) view.findViewById(R.id.iv_image);
-                                    imageLoader.displayImage(userAlbumList.get(i).getSmallPicture() + "", imageView, ApiConfig.DISPLAY_OPTIONS);
+                                    imageLoader.displayImage(userAlbumList.get(i).getSmallPicture() + "", imageView, ApiConfig.imageOptions);
                                     imageUrls.add(userAlbumList.get(i).getBigPicture() + "");
                                     final int position = i;
                                     imageView.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            App.instance.showImages(BuddyGuyActivity.this, imageUrls, position);
+                                            App.instance.loadBigPic(BuddyGuyActivity.this, imageUrls, position);
                                         }
                                     });
                                     // Views are appended without clearing the gallery. This method

@@ -235,7 +235,7 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
      * before this call.
      */
     private void markRead(final ChatBean bean) {
-        String url = ApiConfig.baseUrl + "/app/modules/loginMsg/updateMsgStateRead";
+        String url = ApiConfig.BASE_URL + "/app/modules/loginMsg/updateMsgStateRead";
         xHttpClient http = new xHttpClient("", "");
         http.setParam("userSysId", UserManager.getUser().getUserId());
         http.setParam("msgSysIds", bean.getSysId());
@@ -415,7 +415,7 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
         ChatDao.save(bean);
         addMessageToList(bean);
 
-        String url = ApiConfig.baseUrl + "/api/modules/file/upload";
+        String url = ApiConfig.BASE_URL + "/api/modules/file/upload";
         xHttpClient http = new xHttpClient("", "");
         // The upload name is the friend id plus "voice", stored under "/voice". Image and video
         // uploads follow the same pattern.
@@ -554,7 +554,7 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
     }
 
     private void markMessagesRead(String msgIds) {
-        String url = ApiConfig.baseUrl + "/app/modules/loginMsg/updateMsgStateRead";
+        String url = ApiConfig.BASE_URL + "/app/modules/loginMsg/updateMsgStateRead";
         xHttpClient http = new xHttpClient("", "");
         http.setParam("userSysId", UserManager.getUser().getUserId());
         http.setParam("msgSysIds", msgIds);
@@ -595,7 +595,7 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
         if (!chatType.equals("chat")) { // 非聊天会话发送前去掉100
             bean.setMsgType(bean.getMsgType() - 100);
         }
-        String url = ApiConfig.baseUrl + "/app/modules/loginMsg/sendMessage";
+        String url = ApiConfig.BASE_URL + "/app/modules/loginMsg/sendMessage";
         xHttpClient http = new xHttpClient("", "");
         http.setParam("userSysId", bean.getUserSysId());
         http.setParam("friendUserSysId", friendId);
@@ -719,7 +719,7 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
 
     // 刷新聊天对象的资料库
     private void fetchFriendDetail(final ChatBean bean) {
-        String url = ApiConfig.baseUrl + "/api/modules/user/userDetail";
+        String url = ApiConfig.BASE_URL + "/api/modules/user/userDetail";
         xHttpClient client = new xHttpClient("", "");
         client.setParam("userSysid", UserManager.getUser().getUserId());
 
@@ -751,7 +751,7 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
 
                         // The cache entry is keyed by the bean's friendUserSysId, whichever user's
                         // profile was fetched.
-                        FriendCacheUtil.saveFriend(user,
+                        FriendCacheUtil.save(user,
                                 bean.getFriendUserSysId());
                     }
                 }
@@ -797,7 +797,7 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
         ChatDao.save(bean);
         addMessageToList(bean);
 
-        String url = ApiConfig.baseUrl + "/api/modules/file/upload";
+        String url = ApiConfig.BASE_URL + "/api/modules/file/upload";
         xHttpClient http = new xHttpClient("", "");
         http.uploadFile(url, path, friendId + "image", "/image",
                 new xResopnse() {
@@ -877,7 +877,7 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
         ChatDao.save(bean);
         addMessageToList(bean);
 
-        String url = ApiConfig.baseUrl + "/api/modules/file/upload";
+        String url = ApiConfig.BASE_URL + "/api/modules/file/upload";
         xHttpClient http = new xHttpClient("", "");
         http.uploadFile(url, path, friendId + "video", "/video",
                 new xResopnse() {
@@ -928,7 +928,7 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
     private void refreshFriendState() {
 
         User user = UserManager.getUser();
-        String url = ApiConfig.baseUrl + "/app/modules/loginUser/isFriendState";
+        String url = ApiConfig.BASE_URL + "/app/modules/loginUser/isFriendState";
         xHttpClient http = new xHttpClient("", "");
         http.setParam("userId", user.getUserId());
         http.setParam("friendUserId", friendId);
@@ -1408,7 +1408,7 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
                     // Images are uploaded again from the local path in msgContent4, then sent with
                     // the new file id. The status handling matches sendImageMessage.
                     xHttpClient http = new xHttpClient("", "");
-                    http.uploadFile(ApiConfig.baseUrl + "/api/modules/file/upload", bean.getMsgContent4(), friendId + "image", "/image",
+                    http.uploadFile(ApiConfig.BASE_URL + "/api/modules/file/upload", bean.getMsgContent4(), friendId + "image", "/image",
                             new xResopnse() {
 
                                 @Override

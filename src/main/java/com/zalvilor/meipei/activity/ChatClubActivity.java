@@ -238,7 +238,7 @@ public class ChatClubActivity extends BaseActivity implements XListView.XListVie
         chatBean.setSysId(System.currentTimeMillis() + "");
 
         if(chatType.equals("chat")){
-            if(!UserManager.getInstance().getRoleName().equals("小秘书")){
+            if(!UserManager.getUser().getRoleName().equals("小秘书")){
                 chatBean.setMsgType(16);
             }else {
                 chatBean.setMsgType(116);
@@ -246,7 +246,7 @@ public class ChatClubActivity extends BaseActivity implements XListView.XListVie
         }else {
             chatBean.setMsgType(116);
         }
-        chatBean.setUserSysId(UserManager.getInstance().getUserId());
+        chatBean.setUserSysId(UserManager.getUser().getUserId());
         chatBean.setFriendUserSysId(friendUserId);
         chatBean.setMsgContent2(good.getSysId());
         chatBean.setMsgContent3(good.getPicSysid());
@@ -256,7 +256,7 @@ public class ChatClubActivity extends BaseActivity implements XListView.XListVie
         chatBean.setUpdDate(formatDate(timeStamp));
         chatBean.setUpdTime(formatTime(timeStamp));
         chatBean.setStatus(1);
-        chatBean.setBelongId(UserManager.getInstance().getUserId());
+        chatBean.setBelongId(UserManager.getUser().getUserId());
         chatBean.setCreateAt(timeStamp);
     }
 
@@ -302,7 +302,7 @@ public class ChatClubActivity extends BaseActivity implements XListView.XListVie
 
         // Same rule as goods: 12 for chatType "chat" by a role other than "小秘书", otherwise 112.
         if(chatType.equals("chat")){
-            if(!UserManager.getInstance().getRoleName().equals("小秘书")){
+            if(!UserManager.getUser().getRoleName().equals("小秘书")){
                 chatBean.setMsgType(12);
             }else {
                 chatBean.setMsgType(112);
@@ -310,7 +310,7 @@ public class ChatClubActivity extends BaseActivity implements XListView.XListVie
         }else {
             chatBean.setMsgType(112);
         }
-        chatBean.setUserSysId(UserManager.getInstance().getUserId());
+        chatBean.setUserSysId(UserManager.getUser().getUserId());
         chatBean.setFriendUserSysId(friendUserId);
         chatBean.setMsgContent2(address);
         chatBean.setMsgContent3(String.valueOf(x));
@@ -318,7 +318,7 @@ public class ChatClubActivity extends BaseActivity implements XListView.XListVie
         long timeStamp = System.currentTimeMillis();
         chatBean.setUpdDate(formatDate(timeStamp));
         chatBean.setUpdTime(formatTime(timeStamp));
-        chatBean.setBelongId(UserManager.getInstance().getUserId());
+        chatBean.setBelongId(UserManager.getUser().getUserId());
         chatBean.setCreateAt(timeStamp);
     }
 
@@ -865,7 +865,7 @@ public class ChatClubActivity extends BaseActivity implements XListView.XListVie
                 ToastUtil.show(context, "开发中...请期待哦～");
                 break;
             case R.id.tv_picture:
-                if(UserManager.getInstance().getRoleName().equals("小秘书") | UserManager.getInstance().getRoleName().equals("小n")){
+                if(UserManager.getUser().getRoleName().equals("小秘书") | UserManager.getUser().getRoleName().equals("小n")){
                     selectedPaths.clear();
                     Intent intent2 = new Intent();
                     Bundle bundle2 = new Bundle();
@@ -973,7 +973,7 @@ public class ChatClubActivity extends BaseActivity implements XListView.XListVie
                     if(!NetworkUtils.isConnected(this)){
                         showToast(getResources().getString(R.string.network_tips));
                     }else{
-                        if((UserManager.getInstance().getRoleName().equals("小秘书") | UserManager.getInstance().getRoleName().equals("小n"))){
+                        if((UserManager.getUser().getRoleName().equals("小秘书") | UserManager.getUser().getRoleName().equals("小n"))){
                             sendTextMessage(content);
                         }else {
                             if(isMutualFriend | isFriend){

@@ -60,9 +60,9 @@ public class ChatListActivity extends BaseActivity {
 	}
 
 	private void loadFriendDetail(final ChatBean chat){
-		String urlString=ApiConfig.baseUrl+"/api/modules/user/userDetail";
+		String urlString=ApiConfig.BASE_URL+"/api/modules/user/userDetail";
 		xHttpClient client=new xHttpClient("","");
-		client.setParam("userSysid", UserManager.getInstance().getUserId());
+		client.setParam("userSysid", UserManager.getUser().getUserId());
 		// When the friend id equals the owner id, the other party is held in the user id field
 		// instead.
 		if (chat.getFriendUserSysId().equals(chat.getBelongId())) {//自己的消息
@@ -96,7 +96,7 @@ public class ChatListActivity extends BaseActivity {
 						f.setUserSysId(info.getUserSysid());
 						f.setRoleName(info.getRoleName());
 						//加入到缓存
-						FriendCacheUtil.addToCache(info, chat.getUserSysId());
+						FriendCacheUtil.save(info, chat.getUserSysId());
 						adapter.notifyDataSetChanged();
 					}
 				}
@@ -106,7 +106,7 @@ public class ChatListActivity extends BaseActivity {
 	}
 
 	private void markChatsRead(String userId) {
-		List<ChatBean> mChats=ChatDao.getChatsByUser(userId);
+		List<ChatBean> mChats=ChatDao.getChats(userId, 0);
 		String sysIds="";
 		for (ChatBean chat : mChats) {
 			// Status 5 marks a chat already reported as read, so each message id is sent to the
@@ -118,15 +118,15 @@ public class ChatListActivity extends BaseActivity {
 			//marked this chat
 			chat.setStatus(5);
 			chat.setReadState(2);
-			ChatDao.updateChat(chat);
+			ChatDao.update(chat);
 		}
 		//update server
 		int index=sysIds.lastIndexOf(",");
 		if (index>0) {
 			sysIds=sysIds.substring(0, index);
-			String urlString=ApiConfig.baseUrl+"/app/modules/loginMsg/updateMsgStateRead";
+			String urlString=ApiConfig.BASE_URL+"/app/modules/loginMsg/updateMsgStateRead";
 			xHttpClient client=new xHttpClient("", "");
-			client.setParam("userSysId", UserManager.getInstance().getUserId());
+			client.setParam("userSysId", UserManager.getUser().getUserId());
 			client.setParam("msgSysIds", sysIds);
 			client.post(urlString, new xResopnse(){
 
@@ -225,10 +225,10 @@ public class ChatListActivity extends BaseActivity {
 					@Override
 					public void onClick(DialogInterface arg0, int arg1) {
 						adapter.getFriend(position);
-						String url = ApiConfig.baseUrl
+						String url = ApiConfig.BASE_URL
 								+ "/app/modules/loginMsg/deleteMsgByFriendId";
 						xHttpClient client = new xHttpClient("", "");
-						client.setParam("userSysId", UserManager.getInstance().getUserId());
+						client.setParam("userSysId", UserManager.getUser().getUserId());
 						client.setParam("friendId", adapter.getFriendId(position));
 						client.post(url, new xResopnse() {
 
@@ -286,7 +286,7 @@ public class ChatListActivity extends BaseActivity {
 			String msgId=inIntent.getStringExtra("msgId");
 			String time=inIntent.getStringExtra("msgTime");
 			//load chat by msg id
-			ChatBean chat=ChatDao.getChatByMsgId(msgId);
+			ChatBean chat=ChatDao.findById(msgId);
 			// An unknown message id returns before abortBroadcast, so lower-priority receivers
 			// still get the broadcast.
 			if (chat==null) {

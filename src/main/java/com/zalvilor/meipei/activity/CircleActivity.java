@@ -136,7 +136,7 @@ public class CircleActivity extends BaseActivity {
                 // Commenting requires login; otherwise the detail screen opens with the comment
                 // action preselected.
                 if (!App.instance.isLogin()) {
-                    App.instance.goLogin(activity);
+                    App.instance.toLogin(activity);
                 } else {
                     openTopicDetail(position, "1");
                 }
@@ -150,7 +150,7 @@ public class CircleActivity extends BaseActivity {
                     return;
                 }
                 if (!App.instance.isLogin()) {
-                    App.instance.goLogin(activity);
+                    App.instance.toLogin(activity);
                 } else {
                     // Both ids are user sysIds, so a user cannot send to their own topic. getUser
                     // is reached only after the login check.
@@ -311,7 +311,7 @@ public class CircleActivity extends BaseActivity {
                 }
             });
         } else {
-            App.instance.goLogin(this.activity);
+            App.instance.toLogin(this.activity);
         }
     }
 
@@ -331,7 +331,7 @@ public class CircleActivity extends BaseActivity {
                             // removed.
                             boolean isDel = bundle.getBoolean("isDel");
                             int position = bundle.getInt("position");
-                            LogUtil.d(position + topic.getName());
+                            LogUtil.debug(position + topic.getName());
                             updateTopicAfterResult(isDel, position, topic);
                         }
                     }
@@ -483,7 +483,7 @@ public class CircleActivity extends BaseActivity {
                                     if (cacheMode == 7) {
                                         listType = "new";
                                         AppPrefs.remove("circle" + circleId + listType);
-                                        AppPrefs.saveList(
+                                        AppPrefs.putList(
                                                 "circle" + circleId + listType,
                                                 list);
                                     }
@@ -569,7 +569,7 @@ public class CircleActivity extends BaseActivity {
                                     if (cacheMode == 7) {
                                         listType = "hot";
                                         AppPrefs.remove("circle" + circleId + listType);
-                                        AppPrefs.saveList("circle" + circleId + listType, list);
+                                        AppPrefs.putList("circle" + circleId + listType, list);
                                     }
                                 }
 

@@ -199,7 +199,7 @@ public class CircleListActivity extends BaseActivity {
 								AppPrefs.remove("circle_list");
 								// loadCachedCircles reads the cache back under "circle_lsit", so
 								// this key must stay the same in both places.
-								AppPrefs.saveList("circle_lsit", circleList.getData().getList());
+								AppPrefs.putList("circle_lsit", circleList.getData().getList());
 								needRefresh = false;
 							}
 							circles.addAll(circleList.getData().getList());
@@ -257,7 +257,7 @@ public class CircleListActivity extends BaseActivity {
 	
 	@OnItemClick(R.id.list_circle_list)
 	public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
-		if(App.instance.isLoggedIn()){
+		if(App.instance.isLogin()){
 			Intent intent = new Intent();
 			Bundle bundle = new Bundle();
 			// In send mode, picking a circle publishes the topic into it. Otherwise the pick is
@@ -272,7 +272,7 @@ public class CircleListActivity extends BaseActivity {
 				selectedNames.add(circles.get(position - 1).getName());
 			}
 		} else {
-			App.instance.startLogin(activity);
+			App.instance.toLogin(activity);
 		}
 	}
 	
@@ -284,7 +284,7 @@ public class CircleListActivity extends BaseActivity {
 		String url = ApiConfig.BASE_URL+"/app/modules/loginTopic/publishTopic";
 		xHttpClient client = new xHttpClient("","");
 		
-		client.setParam("userId", UserManager.getInstance().getUserId());
+		client.setParam("userId", UserManager.getUser().getUserId());
 		if(atList !=null){
 			client.setParam("atList", atList);
 		}

@@ -52,7 +52,7 @@ public class ClubActivity extends BaseActivity {
 			if (App.instance.isLogin()) {
 				titlePopup.show(v);
 			} else {
-				App.instance.goLogin(this);
+				App.instance.toLogin(this);
 			}
 			break;
 		case R.id.rl_club_first1:

@@ -71,7 +71,7 @@ public class ClubMemberActivity extends BaseActivity {
 
 			@Override
 			public void onRefresh() {
-				LoadingDialog.getInstance().showProgress(ClubMemberActivity.this, "正在为您获取好友...", true);
+				LoadingDialog.getInstance().show(ClubMemberActivity.this, "正在为您获取好友...", true);
 				// A pull reloads the whole list; loadMembers shows the progress dialog again in
 				// onStart.
 				loadMembers();
@@ -159,12 +159,12 @@ public class ClubMemberActivity extends BaseActivity {
 
 			@Override
 			public void onStart() {
-				LoadingDialog.getInstance().showLoading(context, "加载中...", false);
+				LoadingDialog.getInstance().show(context, "加载中...", false);
 			}
 
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
-				LoadingDialog.getInstance().dismissLoading();
+				LoadingDialog.getInstance().dismiss();
 				ObjectResponse response = ResponseParser.toObjectResponse(responseInfo.result, ClubList.class);
 				if (response != null) {
 					// Every parsed response shows the server message, but only code 200 reloads
@@ -201,12 +201,12 @@ public class ClubMemberActivity extends BaseActivity {
 
 			@Override
 			public void onStart() {
-				LoadingDialog.getInstance().showProgress(ClubMemberActivity.this, "正在为您获取好友...", true);
+				LoadingDialog.getInstance().show(ClubMemberActivity.this, "正在为您获取好友...", true);
 			}
 
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
-				LoadingDialog.getInstance().dismissProgress();
+				LoadingDialog.getInstance().dismiss();
 				memberListView.stopRefresh();
 				ObjectResponse response = ResponseParser.toObjectResponse(responseInfo.result, ClubMemberList.class);
 				if (response != null) {
@@ -248,12 +248,12 @@ public class ClubMemberActivity extends BaseActivity {
 
 			@Override
 			public void onStart() {
-				LoadingDialog.getInstance().showLoading(context, "加载中...", false);
+				LoadingDialog.getInstance().show(context, "加载中...", false);
 			}
 
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
-				LoadingDialog.getInstance().dismissLoading();
+				LoadingDialog.getInstance().dismiss();
 				ObjectResponse response = ResponseParser.toObjectResponse(responseInfo.result, ClubList.class);
 				if (response != null) {
 					if (response.getCode() == 500) {
@@ -287,12 +287,12 @@ public class ClubMemberActivity extends BaseActivity {
 
 			@Override
 			public void onStart() {
-				LoadingDialog.getInstance().showLoading(context, "加载中...", false);
+				LoadingDialog.getInstance().show(context, "加载中...", false);
 			}
 
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
-				LoadingDialog.getInstance().dismissLoading();
+				LoadingDialog.getInstance().dismiss();
 				ObjectResponse response = ResponseParser.toObjectResponse(responseInfo.result, ClubList.class);
 				if (response != null) {
 					if (response.getCode() == 500) {
@@ -326,12 +326,12 @@ public class ClubMemberActivity extends BaseActivity {
 
 			@Override
 			public void onStart() {
-				LoadingDialog.getInstance().showLoading(context, "加载中...", false);
+				LoadingDialog.getInstance().show(context, "加载中...", false);
 			}
 
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
-				LoadingDialog.getInstance().dismissLoading();
+				LoadingDialog.getInstance().dismiss();
 				ObjectResponse response = ResponseParser.toObjectResponse(responseInfo.result, ClubList.class);
 				if (response != null) {
 					if (response.getCode() == 500) {

@@ -125,7 +125,7 @@ public class ContactActivity extends BaseActivity {
                     f.setSortLetters("#");
                 }
             }
-            f.setBelongId(UserManager.getInstance().getUserId());
+            f.setBelongId(UserManager.getUser().getUserId());
             list.add(f);
         }
         return list;
@@ -176,7 +176,7 @@ public class ContactActivity extends BaseActivity {
 
             @Override
             public void onLoadMore() {
-                LoadingDialog.getInstance().showLoading(ContactActivity.this, "正在为您获取好友...", true);
+                LoadingDialog.getInstance().show(ContactActivity.this, "正在为您获取好友...", true);
                 requestFriendList();
             }
         });
@@ -192,7 +192,7 @@ public class ContactActivity extends BaseActivity {
         if (friends != null && friends.size() > 0) {
             // The friend count is stored per user under "user_friend_" + sysId. A new
             // PreferenceStore is opened on each write.
-            PreferenceStore ps = new PreferenceStore(App.instance, "user_friend_" + UserManager.getInstance().getSysId(), 32768);
+            PreferenceStore ps = new PreferenceStore(App.instance, "user_friend_" + UserManager.getUser().getSysId(), 32768);
             ps.put("friend_num", friends.size() + "");
             friendList.clear();
             friendList.addAll(buildSortedFriends(friends));
@@ -202,7 +202,7 @@ public class ContactActivity extends BaseActivity {
             adapter.notifyDataSetChanged();
             rankView.setText(Integer.toString(bestieCount) + " ");
         } else {
-            LoadingDialog.getInstance().showLoading(this, "正在为您获取好友...", true);
+            LoadingDialog.getInstance().show(this, "正在为您获取好友...", true);
             ToastUtil.show(context, "正在加载好友列表，首次载入可能较慢");
             requestFriendList();
         }
@@ -214,7 +214,7 @@ public class ContactActivity extends BaseActivity {
         String api = ApiConfig.BASE_URL + "/app/modules/loginMsg/friendList";
 
         xHttpClient client = new xHttpClient();
-        client.setParam("userSysId", UserManager.getInstance().getUserId());
+        client.setParam("userSysId", UserManager.getUser().getUserId());
         client.post(api, new xResopnse() {
             @Override
             public void onFailure(HttpException error, String msg) {
@@ -227,7 +227,7 @@ public class ContactActivity extends BaseActivity {
 
             @Override
             public void onSuccess(ResponseInfo<String> t) {
-                LoadingDialog.getInstance().dismissLoading();
+                LoadingDialog.getInstance().dismiss();
                 listView.stopRefresh();
 
                 FriendResponse response = JsonUtil.parseObject(t.result, FriendResponse.class);
@@ -240,7 +240,7 @@ public class ContactActivity extends BaseActivity {
                             // Reset before the list is refilled so the adapter starts from a clean
                             // state for the new data.
                             adapter.reset();
-                            PreferenceStore ps = new PreferenceStore(App.instance, "user_friend_" + UserManager.getInstance().getSysId(), 32768);
+                            PreferenceStore ps = new PreferenceStore(App.instance, "user_friend_" + UserManager.getUser().getSysId(), 32768);
                             ps.put("friend_num", list.size() + "");
                             friendList.clear();
                             friendList.addAll(buildSortedFriends(list));
@@ -259,7 +259,7 @@ public class ContactActivity extends BaseActivity {
                             ToastUtil.show(ContactActivity.this, response.getMessage());
                         }
                     } else {
-                        PreferenceStore ps = new PreferenceStore(App.instance, "user_friend_" + UserManager.getInstance().getSysId(), 32768);
+                        PreferenceStore ps = new PreferenceStore(App.instance, "user_friend_" + UserManager.getUser().getSysId(), 32768);
                         // A non-200 reply records the friend count as "0".
                         ps.put("friend_num", "0");
                         ToastUtil.show(ContactActivity.this, response.getMessage());
@@ -318,7 +318,7 @@ public class ContactActivity extends BaseActivity {
                 TopicListEntity shareContent = new TopicListEntity();
                 shareContent.setContent("http://www.app-share.example");
                 UserEntity user = new UserEntity();
-                user.setSmallPicture(UserManager.getInstance().getHeadSmallPic());
+                user.setSmallPicture(UserManager.getUser().getHeadSmallPic());
                 shareContent.setUser(user);
                 // Builds the share line from the displayed bestie count, which includes its
                 // trailing space.

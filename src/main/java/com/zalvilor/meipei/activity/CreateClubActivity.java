@@ -100,7 +100,7 @@ public class CreateClubActivity extends BaseActivity{
         Bundle bundle = new Bundle();
 		switch (v.getId()) {
 		case R.id.tv_create_club: 
-			long integral = UserManager.getInstance().getIntegral();
+			long integral = UserManager.getUser().getIntegral();
             // A local check against the cached point balance. The join-status request is not sent
             // below 10000.
             if (integral < 10000) {

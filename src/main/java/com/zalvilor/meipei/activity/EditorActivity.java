@@ -178,7 +178,7 @@ public class EditorActivity extends BaseActivity{
 			
 			String url = ApiConfig.BASE_URL + "/app/modules/loginSysUser/updateUser";
 			
-			client.setParam("userId", UserManager.getCurrentUser().getUserId());
+			client.setParam("userId", UserManager.getUser().getUserId());
 			client.setParam("name", nickName);
 			client.setParam("birthday", birthdayView.getText().toString());
 			client.setParam("demo", signView.getText().toString());
@@ -206,7 +206,7 @@ public class EditorActivity extends BaseActivity{
 							// The local head picture is updated and the screen closed only on code
 							// 200. Other codes keep the form open and show the server's message.
 							if (!TextUtils.isEmpty(uploadedPicId)) {
-								UserManager.getCurrentUser().setHeadSmallPic(uploadedPicId);
+								UserManager.getUser().setHeadSmallPic(uploadedPicId);
 							}
 							finish();
 						} else {

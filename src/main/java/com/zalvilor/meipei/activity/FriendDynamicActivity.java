@@ -56,7 +56,7 @@ public class FriendDynamicActivity extends BaseActivity {
 	/**
 	 * Read during construction; getUserId throws here if there is no current user.
 	 */
-	User currentUser = UserManager.getCurrentUser();
+	User currentUser = UserManager.getUser();
 	private String userId = currentUser.getUserId();
 
 	@ViewInject(R.id.tv_right_view)

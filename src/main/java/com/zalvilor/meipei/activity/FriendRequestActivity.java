@@ -64,7 +64,7 @@ public class FriendRequestActivity extends BaseActivity {
 		// Fire-and-forget: the result of marking the message read is never checked.
 		String porturl = ApiConfig.BASE_URL + "/app/modules/loginMsg/updateMsgStateRead";
 		xHttpClient httpClient = new xHttpClient("", "");
-		httpClient.setParam("userSysId", UserManager.getInstance().getUserId());
+		httpClient.setParam("userSysId", UserManager.getUser().getUserId());
 		httpClient.setParam("msgSysIds", bean.getSysId());
 		httpClient.post(porturl, new xResopnse() {
 
@@ -86,25 +86,25 @@ public class FriendRequestActivity extends BaseActivity {
 	private void acceptFriend(final ChatBean bean, final int position) {
 		String poturl = ApiConfig.BASE_URL + "/app/modules/loginMsg/passForValid";
 		xHttpClient httpClient = new xHttpClient();
-		httpClient.setParam("userSysId", UserManager.getInstance().getUserId());
+		httpClient.setParam("userSysId", UserManager.getUser().getUserId());
 		httpClient.setParam("friendId", bean.getUserSysId());
 		httpClient.setParam("msgSysId", bean.getSysId());
 		httpClient.post(poturl, new xResopnse() {
 
 			@Override
 			public void onStart() {
-				LoadingDialog.getInstance().showProgress(FriendRequestActivity.this, false);
+				LoadingDialog.getInstance().show(FriendRequestActivity.this, false);
 			}
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
-				LoadingDialog.getInstance().hideProgress();
+				LoadingDialog.getInstance().dismiss();
 				ToastUtil.show(FriendRequestActivity.this, "添加好友失败");
 			}
 
 			@Override
 			public void onSuccess(ResponseInfo<String> t) {
-				LoadingDialog.getInstance().hideProgress();
+				LoadingDialog.getInstance().dismiss();
 				BaseResponse result = ResponseParser.toBaseResponse(t.result);
 				// Any parseable response counts as handled, whatever its code. The server message
 				// is shown and the new friend's details are then fetched into the local cache.
@@ -274,7 +274,7 @@ public class FriendRequestActivity extends BaseActivity {
 	private void loadFriendDetail(final ChatBean bean) {
 		String porturl = ApiConfig.BASE_URL + "/api/modules/user/userDetail";
 		xHttpClient httpClient = new xHttpClient("", "");
-		httpClient.setParam("userSysid", UserManager.getInstance().getUserId());
+		httpClient.setParam("userSysid", UserManager.getUser().getUserId());
 		// Picks whichever id is not belongId as the other party. If friendUserSysId equals
 		// belongId, the sender's userSysId is used instead.
 		if (bean.getFriendUserSysId().equals(bean.getBelongId())) {
@@ -313,10 +313,10 @@ public class FriendRequestActivity extends BaseActivity {
 						} else {
 							friend.setGender("M");
 						}
-						FriendCache.saveFriend(friend);
+						FriendCache.save(friend);
 						// The detail is keyed by the request sender's id, not by the id that was
 						// queried.
-						FriendCacheUtil.saveFriendDetail(userDetail, bean.getUserSysId());
+						FriendCacheUtil.save(userDetail, bean.getUserSysId());
 						// Redraws visible rows so they can pick up the cached name and picture.
 						adapter.notifyDataSetChanged();
 					}
@@ -334,18 +334,18 @@ public class FriendRequestActivity extends BaseActivity {
 
 			@Override
 			public void onStart() {
-				LoadingDialog.getInstance().showProgress(FriendRequestActivity.this, false);
+				LoadingDialog.getInstance().show(FriendRequestActivity.this, false);
 			}
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
-				LoadingDialog.getInstance().hideProgress();
+				LoadingDialog.getInstance().dismiss();
 				ToastUtil.show(FriendRequestActivity.this, "失败");
 			}
 
 			@Override
 			public void onSuccess(ResponseInfo<String> t) {
-				LoadingDialog.getInstance().hideProgress();
+				LoadingDialog.getInstance().dismiss();
 				BaseResponse result = ResponseParser.toBaseResponse(t.result);
 				if (result != null) {
 					onRequestHandled(bean, position);
@@ -396,7 +396,7 @@ public class FriendRequestActivity extends BaseActivity {
 			// <storage>/<own user id>/<sender id>/<millis>.amr.
 			final String fileName = System.currentTimeMillis() + ".amr";
 			final String localPath = StorageUtil.getStoragePath(FriendRequestActivity.this) + File.separator
-			        + UserManager.getInstance().getUserId() + File.separator + bean.getUserSysId();
+			        + UserManager.getUser().getUserId() + File.separator + bean.getUserSysId();
 			File file = new File(localPath);
 			// The per-sender directory must exist before the downloader writes into it.
 			if (!file.exists()) {
@@ -462,24 +462,24 @@ public class FriendRequestActivity extends BaseActivity {
 
 			@Override
 			public void onStart() {
-				LoadingDialog.getInstance().showProgress(FriendRequestActivity.this, false);
+				LoadingDialog.getInstance().show(FriendRequestActivity.this, false);
 			}
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
-				LoadingDialog.getInstance().hideProgress();
+				LoadingDialog.getInstance().dismiss();
 				ToastUtil.show(FriendRequestActivity.this, "失败");
 			}
 
 			@Override
 			public void onSuccess(ResponseInfo<String> t) {
-				LoadingDialog.getInstance().hideProgress();
+				LoadingDialog.getInstance().dismiss();
 				BaseResponse result = ResponseParser.toBaseResponse(t.result);
 				if (result != null) {
 					onRequestHandled(bean, position);
 					ToastUtil.show(FriendRequestActivity.this, result.getMessage());
 					// Club chat data is refreshed after a successful join.
-					ClubChatDao.refresh();
+					ClubChatDao.refreshChatUser();
 				} else {
 					ToastUtil.show(FriendRequestActivity.this, "失败");
 
@@ -524,7 +524,7 @@ public class FriendRequestActivity extends BaseActivity {
 			String downloadUrl = ApiConfig.BASE_URL + "/api/modules/file/download/" + bean.getMsgContent2();
 			final String fileName = System.currentTimeMillis() + ".amr";
 			final String localPath = StorageUtil.getStoragePath(FriendRequestActivity.this) + File.separator
-			        + UserManager.getInstance().getUserId() + File.separator + bean.getUserSysId();
+			        + UserManager.getUser().getUserId() + File.separator + bean.getUserSysId();
 			File file = new File(localPath);
 			if (!file.exists()) {
 				file.mkdirs();
@@ -626,7 +626,7 @@ public class FriendRequestActivity extends BaseActivity {
 			String downloadUrl = ApiConfig.BASE_URL + "/api/modules/file/download/" + bean.getMsgContent2();
 			final String fileName = System.currentTimeMillis() + ".amr";
 			final String localPath = StorageUtil.getStoragePath(FriendRequestActivity.this) + File.separator
-			        + UserManager.getInstance().getUserId() + File.separator + bean.getUserSysId();
+			        + UserManager.getUser().getUserId() + File.separator + bean.getUserSysId();
 			File file = new File(localPath);
 			if (!file.exists()) {
 				file.mkdirs();

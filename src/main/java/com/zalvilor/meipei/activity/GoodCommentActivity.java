@@ -238,8 +238,8 @@ public class GoodCommentActivity extends BaseActivity implements
 	}
 
 	private void sendComment() {
-		if (!App.instance.isLoggedIn()) {
-			App.instance.goLogin(this);
+		if (!App.instance.isLogin()) {
+			App.instance.toLogin(this);
 		}
 		String content = contentEditText.getText().toString();
 		if (TextUtils.isEmpty(content)) {

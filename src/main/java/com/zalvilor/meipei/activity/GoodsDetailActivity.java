@@ -153,7 +153,7 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
                             if (!TextUtils.isEmpty(GoodDetail.getAttr1())) {
                                 ImageView imageView = new ImageView(GoodsDetailActivity.this);
                                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-                                imageLoader.displayImage("" + GoodDetail.getAttr1(), imageView, ApiConfig.DISPLAY_OPTIONS);
+                                imageLoader.displayImage("" + GoodDetail.getAttr1(), imageView, ApiConfig.imageOptions);
 
                                 // imageViews must exist when a response arrives; onCreate assigns
                                 // it only after posting this request.
@@ -163,7 +163,7 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
                             if (!TextUtils.isEmpty(GoodDetail.getAttr2())) {
                                 ImageView imageView = new ImageView(GoodsDetailActivity.this);
                                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-                                imageLoader.displayImage("" + GoodDetail.getAttr2(), imageView, ApiConfig.DISPLAY_OPTIONS);
+                                imageLoader.displayImage("" + GoodDetail.getAttr2(), imageView, ApiConfig.imageOptions);
 
                                 imageViews.add(imageView);
                             }
@@ -171,7 +171,7 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
                             if (!TextUtils.isEmpty(GoodDetail.getAttr3())) {
                                 ImageView imageView = new ImageView(GoodsDetailActivity.this);
                                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-                                imageLoader.displayImage("" + GoodDetail.getAttr3(), imageView, ApiConfig.DISPLAY_OPTIONS);
+                                imageLoader.displayImage("" + GoodDetail.getAttr3(), imageView, ApiConfig.imageOptions);
 
                                 imageViews.add(imageView);
                             }
@@ -314,7 +314,7 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
         // Sends type "3" with empty price and num. userSysId is empty when there is no current
         // user.
         String url = ApiConfig.BASE_URL + "/app/modules/loginGood/addGoodCart";
-        client.setParam("userSysId", UserManager.getCurrentUser() != null ? UserManager.getCurrentUser().getUserId() : "");
+        client.setParam("userSysId", UserManager.getUser() != null ? UserManager.getUser().getUserId() : "");
         client.setParam("goodSysId", goodSysId);
         client.setParam("sysId", "");
         client.setParam("price", "");// 价格
@@ -485,7 +485,7 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 
         case R.id.tv_addshopcat:
 
-            if (App.instance.isLoggedIn()) {
+            if (App.instance.isLogin()) {
                 addToCart();
             } else {
                 App.instance.toLogin(GoodsDetailActivity.this);
@@ -493,7 +493,7 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
             break;
 
         case R.id.btn_settlement:
-            if (App.instance.isLoggedIn()) {
+            if (App.instance.isLogin()) {
 
                 bundle.putString("goodSysId", goodSysId);
                 // Settlement always sends type 1, whatever goodDetailType is.
@@ -508,11 +508,11 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 
         case R.id.btn_task:
 
-            if (App.instance.isLoggedIn()) {
+            if (App.instance.isLogin()) {
 
                 // Requires a current user with a non-null role name and integral; both are
                 // dereferenced directly.
-                User user = UserManager.getCurrentUser();
+                User user = UserManager.getUser();
 
                 Long integral = user.getIntegral();
                 String roleName = user.getRoleName();
@@ -553,7 +553,7 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 
             break;
         case R.id.iv_right_view:
-            if (App.instance.isLoggedIn()) {
+            if (App.instance.isLogin()) {
 
                 titlePopup.show(v);
             } else {

@@ -89,7 +89,7 @@ public class GrabRedBagActivity extends BaseActivity {
     private void grabRedBag() {
         String rechargeUrl = ApiConfig.BASE_URL + "/app/modules/loginUser/grabRedBag";
         xHttpClient client = new xHttpClient("", "");
-        client.setParam("userId", UserManager.getCurrentUser().getSysId());
+        client.setParam("userId", UserManager.getUser().getSysId());
         client.setParam("sysId", redBagData.getSysId());
         client.setParam("demo", redBagData.getDemo());
 
@@ -159,7 +159,7 @@ public class GrabRedBagActivity extends BaseActivity {
             if (redBagData != null) {
 
                 // Grabbing one's own packet shows a toast and closes without sending a request.
-                if (redBagData.getUser().getSysId().equals(UserManager.getCurrentUser().getSysId())) {
+                if (redBagData.getUser().getSysId().equals(UserManager.getUser().getSysId())) {
                     ToastUtil.showToast(context, "自己不能抢自己的红包");
                     finish();
                     return;

@@ -74,7 +74,7 @@ public class MindActivity extends BaseActivity {
 		mindAdapter = new MindAdapter2(this, goods);
 		gridMind.setAdapter(mindAdapter);
 		// Shows the cached goods at once so the grid is not empty while the request runs.
-		goods.addAll(AppPrefs.readList("mind", GoodEntity.class));
+		goods.addAll(AppPrefs.getList("mind", GoodEntity.class));
 		mindAdapter.notifyDataSetChanged();
 		gridMind.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
@@ -155,7 +155,7 @@ public class MindActivity extends BaseActivity {
 						mindAdapter.notifyDataSetChanged();
 						// The cache is overwritten only after a successful load, so the next visit
 						// starts from this list.
-						AppPrefs.saveList("mind", goods);
+						AppPrefs.putList("mind", goods);
 					} else {
 						ToastUtil.show(MindActivity.this, mindResp.getMessage());
 					}

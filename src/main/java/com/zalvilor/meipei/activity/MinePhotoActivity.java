@@ -54,7 +54,7 @@ public class MinePhotoActivity extends BaseActivity {
 	private PhotoGridAdapter adapter;
 	
 	// 用户ID
-	private String userId = UserManager.getInstance().getUserId();
+	private String userId = UserManager.getUser().getUserId();
 	// 相册列表
 	private List<UserAlbum> albums = new ArrayList<>();
 	// 背景选中标志，True默认不选中，False选中
@@ -147,7 +147,7 @@ public class MinePhotoActivity extends BaseActivity {
 	private void deleteSelectedPics() {
 		xHttpClient hClient = new xHttpClient("", "");
 		String url = ApiConfig.BASE_URL + "/app/modules/loginUser/deleteMyPic";
-		hClient.setParam("userId", UserManager.getInstance().getUserId());
+		hClient.setParam("userId", UserManager.getUser().getUserId());
 		hClient.setParam("picSysIds", selectedIds);
 		hClient.post(url, new xResopnse() {
 			
@@ -252,7 +252,7 @@ public class MinePhotoActivity extends BaseActivity {
 		// selectMode is true in browse mode, where a tap opens the full-size viewer at that
 		// position; when false, a tap only toggles that item's check flag.
 		if (selectMode) {
-			App.imageBrowser.show(this, picUrls, position);
+			App.instance.loadBigPic(this, picUrls, position);
 		} else {
 			if (checkedFlags.get(position)) {
 				checkedFlags.set(position, false);

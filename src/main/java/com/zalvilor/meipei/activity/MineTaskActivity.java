@@ -299,7 +299,7 @@ public class MineTaskActivity extends BaseActivity {
 	private void loadUnfinishedMissions() {
 		xHttpClient httpClient = new xHttpClient("", "");
 		String url = ApiConfig.BASE_URL + "/api/modules/good/missionList";
-		httpClient.setParam("userId", UserManager.getInstance().getUserId());
+		httpClient.setParam("userId", UserManager.getUser().getUserId());
 		httpClient.setParam("taskAddress", "");
 		httpClient.setParam("orderState", "21");
 		httpClient.setParam("orderType", "1");
@@ -354,7 +354,7 @@ public class MineTaskActivity extends BaseActivity {
 	private void loadFinishedMissions() {
 		xHttpClient httpClient = new xHttpClient("", "");
 		String url = ApiConfig.BASE_URL + "/api/modules/good/finishMissionList";
-		httpClient.setParam("userId", UserManager.getInstance().getUserId());
+		httpClient.setParam("userId", UserManager.getUser().getUserId());
 		httpClient.setParam("taskAddress", "");
 		httpClient.setParam("orderState", "23");
 		httpClient.setParam("orderType", "1");
@@ -418,7 +418,7 @@ public class MineTaskActivity extends BaseActivity {
 			finishedText.setVisibility(View.GONE);
 			// This role check on "神" must stay the same as the one in onClick, which picks the
 			// destination that matches the button text set here.
-			if (UserManager.getInstance().getRoleName().contains("神")) {
+			if (UserManager.getUser().getRoleName().contains("神")) {
 				emptyText.setText("去发布任务吧");
 				skipButton.setText("前往");
 			} else {
@@ -458,7 +458,7 @@ public class MineTaskActivity extends BaseActivity {
 			break;
 		// 前往发布任务或新手指引
 		case R.id.btn_skip:
-			if (UserManager.getInstance().getRoleName().contains("神")) {
+			if (UserManager.getUser().getRoleName().contains("神")) {
 				Intent intent = new Intent();
 				intent.setClass(this, PostTaskActivity.class);
 				// In both branches this screen finishes right after starting the next one.

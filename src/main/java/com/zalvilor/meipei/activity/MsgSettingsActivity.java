@@ -132,7 +132,7 @@ public class MsgSettingsActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// The store must exist before initSwitches reads "voice" from it.
-		settingStore = new PreferenceStore(App.context, "setting", Context.MODE_APPEND);
+		settingStore = new PreferenceStore(App.instance, "setting", Context.MODE_APPEND);
 		vibrator = (Vibrator)this.getSystemService(Context.VIBRATOR_SERVICE);
 		// Injection comes before initViews and initSwitches, which use the injected views.
 		ViewUtils.inject(this);

@@ -154,7 +154,7 @@ public class MyClubActivity extends BaseActivity   {
 	private void checkUserCommunity() {
 		String url = ApiConfig.BASE_URL + "/app/modules/community/isUserCommunity";
 		xHttpClient client = new xHttpClient("", "");
-		client.setParam("uid", UserManager.getInstance().getSysId());
+		client.setParam("uid", UserManager.getUser().getSysId());
 		client.post(url, new xResopnse() {
 			@Override
 			public void onStart() {
@@ -753,7 +753,7 @@ public class MyClubActivity extends BaseActivity   {
 		case R.id.iv_right_view:
 			// The popup holds the dissolve and exit actions, so only logged-in users see it.
 			// Others are sent to log in.
-			if(App.instance.isLoggedIn()){
+			if(App.instance.isLogin()){
 				titlePopup.show(v);
 			} else {
 				App.instance.toLogin(this);

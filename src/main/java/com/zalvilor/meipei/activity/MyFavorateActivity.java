@@ -85,7 +85,7 @@ public class MyFavorateActivity extends BaseActivity{
 	private void loadData(){
 		String url = ApiConfig.BASE_URL + "/app/modules/loginUser/myTopicCollectionList";
 		xHttpClient client = new xHttpClient("", "");
-		client.setParam("userId", UserManager.getInstance().getUserId());
+		client.setParam("userId", UserManager.getUser().getUserId());
 		// Must match the 10 in onSuccess: a full page of 10 turns load-more on, 7 items turn it
 		// off.
 		client.setParam("pageSize", "10");

@@ -130,11 +130,11 @@ public class MyPublishedActivity extends BaseActivity {
      * 点赞
      */
     private void praiseTopic(final TopicListEntity topic) {
-        User user = UserManager.getCurrentUser();
+        User user = UserManager.getUser();
         // Logged-out users are sent to login and no request is made.
         if (user.isLogin()) {
             String userId = user.getUserId();
-            String url = ApiConfig.baseUrl + "/app/modules/loginTopic/topicPraise";
+            String url = ApiConfig.BASE_URL + "/app/modules/loginTopic/topicPraise";
             xHttpClient client = new xHttpClient();
             client.setParam("userId", userId);
             client.setParam("topicSysid", topic.getSysId());
@@ -174,7 +174,7 @@ public class MyPublishedActivity extends BaseActivity {
                 }
             });
         } else {
-            App.app.showLogin(this);
+            App.instance.toLogin(this);
         }
     }
 
@@ -245,8 +245,8 @@ public class MyPublishedActivity extends BaseActivity {
                                              Integer position, Object values) {
                         // Commenting needs a login; the fast-click guard is applied inside
                         // openTopicDetail.
-                        if (!App.app.isLoggedIn()) {
-                            App.app.showLogin(context);
+                        if (!App.instance.isLogin()) {
+                            App.instance.toLogin(context);
                         } else {
                             openTopicDetail(position, "1");
                         }
@@ -259,10 +259,10 @@ public class MyPublishedActivity extends BaseActivity {
                     public void onChildClick(View parentView, View childView,
                                              Integer position, Object values) {
                         if (!ClickUtil.isFastClick()) {
-                            if (!App.app.isLoggedIn()) {
-                                App.app.showLogin(context);
+                            if (!App.instance.isLogin()) {
+                                App.instance.toLogin(context);
                             } else {
-                                User user = UserManager.getCurrentUser();
+                                User user = UserManager.getUser();
                                 // Gifts to the topic's own author are refused by comparing user
                                 // sysIds.
                                 if (user.getSysId().equals(
@@ -289,7 +289,7 @@ public class MyPublishedActivity extends BaseActivity {
         // the current one.
         topicListView.setPullLoadEnable(false);
         topicListView.setPullRefreshEnable(true);
-        topicListView.setXListViewListener(new XListView.IXListViewListener() {
+        topicListView.setXListViewListener(new XListView.XListViewListener() {
 
             @Override
             public void onRefresh() {
@@ -317,10 +317,10 @@ public class MyPublishedActivity extends BaseActivity {
      * 加载数据
      */
     private void loadTopics() {
-        String url = ApiConfig.baseUrl + "/api/modules/topic/topicListById";
+        String url = ApiConfig.BASE_URL + "/api/modules/topic/topicListById";
         xHttpClient client = new xHttpClient("", "");
         client.setParam("NAME", "");
-        client.setParam("userId", UserManager.getCurrentUser().getUserId());
+        client.setParam("userId", UserManager.getUser().getUserId());
         client.setParam("publishAddress", "未知位置");
         client.setParam("pageSize", String.valueOf(10));
         client.setParam("curPage", String.valueOf(curPage));

@@ -86,7 +86,7 @@ public class NavigationBarActivity2 extends BaseActivity{
 			public void onItemClick(View view, int pos) {
 				// The close button always goes through; any other item needs a logged-in user,
 				// otherwise the login flow opens instead.
-				if(view.getId()==R.id.btnClose||App.instance.isLoggedIn()){
+				if(view.getId()==R.id.btnClose||App.instance.isLogin()){
 					// The screen finishes before the item is handled; each tab case only shows a
 					// toast.
 					finish();
@@ -152,7 +152,7 @@ public class NavigationBarActivity2 extends BaseActivity{
 	}
 	@OnClick({ R.id.btnClose })
 	public void onclick(View v){
-		if(v.getId()==R.id.btnClose||App.instance.isLoggedIn()){
+		if(v.getId()==R.id.btnClose||App.instance.isLogin()){
 			new Bundle();
 			switch(v.getId()){
 			}

@@ -109,7 +109,7 @@ public class RankingListActivity extends BaseActivity {
 	private void loadPersonRank() {
 		xHttpClient client = new xHttpClient("", "");
 		String url = ApiConfig.BASE_URL + "/api/modules/user/personRank";
-		client.setParam("userSysid", UserManager.getInstance().getUserId());
+		client.setParam("userSysid", UserManager.getUser().getUserId());
 		
 		client.post(url, new xResopnse() {
 			
@@ -149,7 +149,7 @@ public class RankingListActivity extends BaseActivity {
 	private void loadRankList() {
 		xHttpClient client = new xHttpClient("", "");
 		String url = ApiConfig.BASE_URL + "/api/modules/user/ymdRankList";
-		client.setParam("userSysId", UserManager.getInstance().getUserId());
+		client.setParam("userSysId", UserManager.getUser().getUserId());
 		client.setParam("rankType", rankType);
 		client.setParam("gender", gender);
 		// This page size must match the modulus check in onSuccess.
@@ -287,8 +287,8 @@ public class RankingListActivity extends BaseActivity {
 		// Set before performClick, because the click sends it with the first request.
 		rankType = "D";
 		dayRadio.setChecked(true);
-		if (App.instance.isLoggedIn()) {	//登录判断
-			roleLabel = UserManager.getInstance().getRoleName();
+		if (App.instance.isLogin()) {	//登录判断
+			roleLabel = UserManager.getUser().getRoleName();
 			// A role name containing "女" opens the women's board; any other role opens the men's.
 			if (roleLabel.contains("女")) {
 				womenRadio.performClick();
@@ -315,8 +315,8 @@ public class RankingListActivity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		//登录判断
-		if (App.instance.isLoggedIn()) {
-			roleLabel = UserManager.getInstance().getRoleName();
+		if (App.instance.isLogin()) {
+			roleLabel = UserManager.getUser().getRoleName();
 			loadPersonRank();
 		} else {
 			rankLayout.setVisibility(View.GONE);

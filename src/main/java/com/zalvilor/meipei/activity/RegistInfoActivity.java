@@ -207,7 +207,7 @@ public class RegistInfoActivity extends BaseActivity {
 						user.setPhone(phone);
 						user.setPassword(password);
 						user.setHeadSmallPic(headPicId);
-						UserManager.saveUser(user);
+						UserManager.setUser(user);
 
 						// 初始化个推
 						PushManager.getInstance().initialize(RegistInfoActivity.this);

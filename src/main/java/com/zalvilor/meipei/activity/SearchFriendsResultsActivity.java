@@ -91,7 +91,7 @@ public class SearchFriendsResultsActivity extends BaseActivity {
 		// Load-more stays off until a page comes back with data. Only a response can turn it on.
 		resultList.setPullLoadEnable(false);
 		resultList.setPullRefreshEnable(true);
-		resultList.setXListViewListener(new XListView.IXListViewListener() {
+		resultList.setXListViewListener(new XListView.XListViewListener() {
 
 			@Override
 			public void onLoadMore() {

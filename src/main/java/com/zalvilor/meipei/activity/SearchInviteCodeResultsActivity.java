@@ -182,7 +182,7 @@ public class SearchInviteCodeResultsActivity extends BaseActivity {
 		// Load-more stays off until a page reports more pages beyond the current one.
 		listView.setPullLoadEnable(false);
 		listView.setPullRefreshEnable(true);
-		listView.setXListViewListener(new XListView.IXListViewListener() {
+		listView.setXListViewListener(new XListView.XListViewListener() {
 
 			@Override
 			public void onLoadMore() {

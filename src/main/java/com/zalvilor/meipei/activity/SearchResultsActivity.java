@@ -120,7 +120,7 @@ public class SearchResultsActivity extends BaseActivity {
 						if(list.getData() != null) {
 							refreshGridView.onRefreshComplete();
 							goodList.addAll(list.getData().getGood());
-							LogUtil.d("pageSunm:"+list.getData().getPageSum());
+							LogUtil.debug("pageSunm:"+list.getData().getPageSum());
 							// Pull-up stays on only while pages remain. For example, with pageSum
 							// 3, pages 1 and 2 allow both directions and page 3 allows only
 							// pull-down.

@@ -101,7 +101,7 @@ public class SearchTastResultsActivity extends BaseActivity {
 			long id) {
 		// Opening an order requires login. Otherwise the login flow is requested and nothing else
 		// happens.
-		if (App.instance.isLoggedIn()) {
+		if (App.instance.isLogin()) {
 			Intent intent = new Intent();
 			Bundle bundle = new Bundle();
 			// List positions are one ahead of missionList, so the first mission arrives as
@@ -118,7 +118,7 @@ public class SearchTastResultsActivity extends BaseActivity {
 			startActivityForResult(intent, 0);
 
 		} else {
-			App.instance.requestLogin(context);
+			App.instance.toLogin(context);
 		}
 	}
 

@@ -50,7 +50,7 @@ public class SelectGoodsAddrActivity extends BaseActivity{
 	 * Read once when the activity is created and used by loadAddrList. saveAddr reads the current
 	 * user again on each call.
 	 */
-	private User user = UserManager.getCurrentUser();
+	private User user = UserManager.getUser();
 	private List<AddrList> addrList = new ArrayList<AddrList>();
 	private boolean manageMode = true;
 	
@@ -66,7 +66,7 @@ public class SelectGoodsAddrActivity extends BaseActivity{
 			client.setParam("sysId", addr.getSysId());
 		}
 		client.setParam("type",type);
-		client.setParam("userSysId", UserManager.getCurrentUser().getUserId());
+		client.setParam("userSysId", UserManager.getUser().getUserId());
 		// The country is fixed, and town and postal code are always sent empty.
 		client.setParam("country", "中国");
 		client.setParam("province", addr.getProvince());

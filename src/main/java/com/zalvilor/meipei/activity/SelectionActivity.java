@@ -37,7 +37,7 @@ import com.zalvilor.meipei.util.LogUtil;
 import com.zalvilor.meipei.util.ToastUtil;
 import com.zalvilor.meipei.view.LoadingDialog;
 import com.zalvilor.meipei.view.xlist.XListView;
-import com.zalvilor.meipei.view.xlist.XListView.IXListViewListener;
+import com.zalvilor.meipei.view.xlist.XListView.XListViewListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,7 +97,7 @@ public class SelectionActivity extends BaseActivity {
      * entity goes up by one and the list is redrawn, without reloading from the server.
      */
     private void praiseTopic(final TopicListEntity topic) {
-        User user = UserManager.getCurrentUser();
+        User user = UserManager.getUser();
         if (user.isLogin()) {
             String userId = user.getUserId();
             String url = ApiConfig.BASE_URL
@@ -140,7 +140,7 @@ public class SelectionActivity extends BaseActivity {
                 }
             });
         } else {
-            App.instance.startLogin(activity);
+            App.instance.toLogin(activity);
         }
     }
 
@@ -157,7 +157,7 @@ public class SelectionActivity extends BaseActivity {
         try{
             // 先显示缓存的精选话题
             if (searchType == 6) {
-                adapter.append(AppPrefs.getObject("selection", TopicListEntity.class));
+                adapter.append(AppPrefs.getList("selection", TopicListEntity.class));
             }
         }catch (Exception e) {
 
@@ -219,7 +219,7 @@ public class SelectionActivity extends BaseActivity {
                                     isFirstPage = false;
                                     if (searchType == 6) {
                                         AppPrefs.remove("selection");
-                                        AppPrefs.putObject("selection", list);
+                                        AppPrefs.putList("selection", list);
                                     }
                                 }
                                 adapter.append(list);
@@ -322,7 +322,7 @@ public class SelectionActivity extends BaseActivity {
             @Override
             public void onChildClick(View parentView, View view, Integer id, Object t) {
                 if (!App.instance.isLogin()) {
-                    App.instance.startLogin(activity);
+                    App.instance.toLogin(activity);
                 } else {
                     openTopicDetail(id, "1");
                 }
@@ -333,11 +333,11 @@ public class SelectionActivity extends BaseActivity {
             public void onChildClick(View parentView, View view, Integer id, Object t) {
                 if (!ClickUtil.isFastClick()) {
                     if (!App.instance.isLogin()) {
-                        App.instance.startLogin(activity);
+                        App.instance.toLogin(activity);
                     } else {
                         // A user cannot send a mind to their own topic. The check compares the two
                         // sysIds.
-                        String authorId = UserManager.getCurrentUser().getSysId();
+                        String authorId = UserManager.getUser().getSysId();
                         String topicAuthorId = adapter.getList().get(id).getUser().getSysId();
                         if (authorId.equals(topicAuthorId)) {
                             ToastUtil.show(activity, "不能赠送心意给自己");
@@ -361,7 +361,7 @@ public class SelectionActivity extends BaseActivity {
         listView.setPullLoadEnable(false);
         listView.setPullRefreshEnable(true);
         // Pull-to-refresh restarts from page 1. Load-more advances curPage before requesting.
-        listView.setXListViewListener(new IXListViewListener() {
+        listView.setXListViewListener(new XListViewListener() {
             @Override
             public void onRefresh() {
                 curPage = 1;
@@ -406,7 +406,7 @@ public class SelectionActivity extends BaseActivity {
                                 TopicListEntity topic = (TopicListEntity) bundle.getSerializable("topic");
                                 boolean isDel = bundle.getBoolean("isDel");
                                 int position = bundle.getInt("position");
-                                LogUtil.d(position + topic.getName());
+                                LogUtil.debug(position + topic.getName());
                                 updateTopic(isDel, position, topic);
                             }
                         }

@@ -24,7 +24,7 @@ import com.zalvilor.meipei.model.TopicMind;
 import com.zalvilor.meipei.util.ToastUtil;
 import com.zalvilor.meipei.view.LoadingDialog;
 import com.zalvilor.meipei.view.xlist.XListView;
-import com.zalvilor.meipei.view.xlist.XListView.IXListViewListener;
+import com.zalvilor.meipei.view.xlist.XListView.XListViewListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +70,7 @@ public class SendMindActivity extends BaseActivity {
         // Pull-to-refresh is off, so the gesture never reaches onRefresh. Load-more is turned on
         // once data arrives.
         listView.setPullRefreshEnable(false);
-        listView.setXListViewListener(new IXListViewListener() {
+        listView.setXListViewListener(new XListViewListener() {
             @Override
             public void onRefresh() {
                 pageNum = 1;

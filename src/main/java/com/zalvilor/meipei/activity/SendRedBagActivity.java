@@ -125,7 +125,7 @@ public class SendRedBagActivity extends BaseActivity {
         // handled. money is sent exactly as typed.
         xHttpClient client = new xHttpClient("", "");
         String url = ApiConfig.BASE_URL + "/app/modules/loginUser/packRedBag";
-        client.setParam("userId", UserManager.getCurrentUser().getSysId());
+        client.setParam("userId", UserManager.getUser().getSysId());
         String demo = demoEdit.getText().toString().trim();
         // A blank note falls back to a default message.
         if (TextUtils.isEmpty(demo)) {

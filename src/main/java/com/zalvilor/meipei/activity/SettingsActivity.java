@@ -132,7 +132,7 @@ public class SettingsActivity extends BaseActivity {
                 break;
 
             case R.id.linearsettings6:
-                LoadingDialog.getInstance().showLoading(SettingsActivity.this, "正在检查...", true);
+                LoadingDialog.getInstance().show(SettingsActivity.this, "正在检查...", true);
                 UmengUpdateAgent.setUpdateAutoPopup(false);
                 UmengUpdateAgent.setUpdateListener(new UmengUpdateListener() {
 
@@ -152,7 +152,7 @@ public class SettingsActivity extends BaseActivity {
                                 Toast.makeText(SettingsActivity.this, "连接超时", Toast.LENGTH_SHORT).show();
                                 break;
                         }
-                        LoadingDialog.getInstance().hideLoading();
+                        LoadingDialog.getInstance().dismiss();
                     }
                 });
                 UmengUpdateAgent.update(this);

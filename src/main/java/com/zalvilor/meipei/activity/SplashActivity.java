@@ -25,19 +25,19 @@ public class SplashActivity extends BaseActivity {
 			@Override
 			public void run() {
 				ToastUtil.startActivity(SplashActivity.this, MainActivity.class);
-				AppPrefs.getInstance().put("isRegistEnter", false);
+				AppPrefs.getInstance().putBoolean("isRegistEnter", false);
 				// guide_page defaults to true, so these defaults are written only on the first
 				// launch.
 				if (AppPrefs.getInstance().getBoolean("guide_page", true)) {
 				  // 第一次安装，需要重设置相关参数
-					AppPrefs.getInstance().put("guide_page", false);
-					AppPrefs.getInstance().put("suggestUsersCloseButton", true);
-					AppPrefs.getInstance().put("suggestUsersNoShowButton", false);
-					AppPrefs.getInstance().put("vibrator", true);
-					AppPrefs.getInstance().put("topicNoticeClean", true);
-					AppPrefs.getInstance().put("newUserRemind", true);
-					AppPrefs.getInstance().put("isCloseAffiche", false);
-					AppPrefs.getInstance().put("clubId", "");
+					AppPrefs.getInstance().putBoolean("guide_page", false);
+					AppPrefs.getInstance().putBoolean("suggestUsersCloseButton", true);
+					AppPrefs.getInstance().putBoolean("suggestUsersNoShowButton", false);
+					AppPrefs.getInstance().putBoolean("vibrator", true);
+					AppPrefs.getInstance().putBoolean("topicNoticeClean", true);
+					AppPrefs.getInstance().putBoolean("newUserRemind", true);
+					AppPrefs.getInstance().putBoolean("isCloseAffiche", false);
+					AppPrefs.getInstance().putString("clubId", "");
 					ToastUtil.startActivity(SplashActivity.this, GuidePageActivity.class);
 				}
 				finish();

@@ -263,7 +263,7 @@ public class SubjectDynamicActivity extends BaseActivity {
                 loadTopics();
             }
         });
-        LoadingDialog.getInstance().showLoading(this, "正在为您获取好友话题...", true);
+        LoadingDialog.getInstance().show(this, "正在为您获取好友话题...", true);
         loadTopics();
     }
 
@@ -296,7 +296,7 @@ public class SubjectDynamicActivity extends BaseActivity {
 
             @Override
             public void onSuccess(ResponseInfo<String> info) {
-                LoadingDialog.getInstance().hideLoading();
+                LoadingDialog.getInstance().dismiss();
                 Topic topicEntity = JsonUtil.parseObject(info.result,
                         Topic.class);
                 if (topicEntity != null) {

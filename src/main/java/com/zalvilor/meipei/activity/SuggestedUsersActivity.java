@@ -120,7 +120,7 @@ public class SuggestedUsersActivity extends BaseActivity{
         listSuggested.setAdapter(adapter);
         listSuggested.setPullLoadEnable(false);
         listSuggested.setPullRefreshEnable(false);
-        LoadingDialog.getInstance().showProgress(SuggestedUsersActivity.this, "正在为您获取用户...", true);
+        LoadingDialog.getInstance().show(SuggestedUsersActivity.this, "正在为您获取用户...", true);
         loadSuggestedUsers();
         listSuggested.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
@@ -153,11 +153,11 @@ public class SuggestedUsersActivity extends BaseActivity{
     private void loadSuggestedUsers() {
         xHttpClient client = new xHttpClient("", "");
         String url = ApiConfig.BASE_URL + "/app/modules/loginMsg/searchRecommendByUserId";
-        client.setParam("userId", UserManager.getCurrentUser().getUserId());
+        client.setParam("userId", UserManager.getUser().getUserId());
         client.setParam("nativeAddr", "");
         // The request asks for the other gender. A role name containing "女" sends "M", and
         // anything else sends "F".
-        client.setParam("gender", UserManager.getCurrentUser().getRoleName().contains("女") ? "M" : "F");
+        client.setParam("gender", UserManager.getUser().getRoleName().contains("女") ? "M" : "F");
         client.post(url, new xResopnse() {
             @Override
             public void onStart() {
@@ -174,7 +174,7 @@ public class SuggestedUsersActivity extends BaseActivity{
                             users.clear();
                             users.addAll(suggestedUsers.getData());
                             adapter.notifyDataSetChanged();
-                            LoadingDialog.getInstance().close();
+                            LoadingDialog.getInstance().dismiss();
                         } else if (users.isEmpty()) {
                             ToastUtil.showToastRes(SuggestedUsersActivity.this, R.string.get_failure);
                             listSuggested.setVisibility(View.INVISIBLE);

@@ -73,7 +73,7 @@ public class SweepstakesActivity extends BaseActivity {
     private void readActivityId() {
         // Only a non-empty stored "huodong" value replaces the default id. The load runs either
         // way.
-        String id = AppPrefs.instance.getString("huodong");
+        String id = AppPrefs.getInstance().getString("huodong");
         if (!TextUtils.isEmpty(id)) {
             activityId = id;
         }
@@ -88,7 +88,7 @@ public class SweepstakesActivity extends BaseActivity {
             @Override
             public void onStart() {
                 // The dialog is opened here and dismissed at the top of onSuccess.
-                LoadingDialog.getInstance().showLoading(context, "正在加载，请稍等...", true);
+                LoadingDialog.getInstance().show(context, "正在加载，请稍等...", true);
             }
 
             @Override
@@ -101,7 +101,7 @@ public class SweepstakesActivity extends BaseActivity {
                         // The link is shareUrl + url + "?id=" + user sysId + "&actId=" + activity
                         // sysId. For example, url "/a/b", user "u1" and activity "a9" give
                         // BASE_URL/a/b?id=u1&actId=a9.
-                        shareUrl = shareUrl + activityInfo.getUrl() + "?id=" + UserManager.getCurrentUser().getSysId()
+                        shareUrl = shareUrl + activityInfo.getUrl() + "?id=" + UserManager.getUser().getSysId()
                                 + "&actId=" + activityInfo.getSysId();
                         // The QR bitmap is 200 by 200 pixels and encodes the same link that is
                         // shared.

@@ -115,8 +115,8 @@ public class TaskActivity extends BaseActivity {
                             // Load-more replies are only appended.
                             if (refreshing) {
                                 tasks.clear();
-                                AppPrefs.removeCache("task_list");
-                                AppPrefs.saveCache("task_lsit",listResponse.getData());
+                                AppPrefs.remove("task_list");
+                                AppPrefs.putList("task_lsit",listResponse.getData());
                                 refreshing = false;
                             }
                             tasks.addAll(listResponse.getData());
@@ -183,7 +183,7 @@ public class TaskActivity extends BaseActivity {
 
         // Logged-out users are sent to login. List positions are one ahead of tasks, so position 1
         // reads tasks[0]. The order screen gets type 4 and request code 0.
-        if (App.instance.isLoggedIn()) {
+        if (App.instance.isLogin()) {
             Intent intent = new Intent();
             Bundle args = new Bundle();
             args.putString("goodSysId", tasks.get(position-1).getTaskInfo().getGoodSysid());

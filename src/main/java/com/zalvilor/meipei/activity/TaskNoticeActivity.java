@@ -121,7 +121,7 @@ public class TaskNoticeActivity extends BaseActivity {
 						markMessageRead(chatBean);
 						chatBean.setReadState(2);
 						chatBean.setStatus(5);
-						ChatDao.updateMessage(chatBean);
+						ChatDao.update(chatBean);
 						try{
 							
 							adapter.notifyDataSetChanged();
@@ -138,10 +138,10 @@ public class TaskNoticeActivity extends BaseActivity {
 		}
 	
 	private void markMessageRead(ChatBean chatBean){
-		  String url=ApiConfig.baseUrl + "/app/modules/loginMsg/updateMsgStateRead";
+		  String url=ApiConfig.BASE_URL + "/app/modules/loginMsg/updateMsgStateRead";
 		  xHttpClient client = new xHttpClient("", "");
 			
-			client.setParam("userSysId", UserManager.getInstance().getUserId());
+			client.setParam("userSysId", UserManager.getUser().getUserId());
 			client.setParam("msgSysIds", chatBean.getSysId());
 			client.post(url, new xResopnse() {
 				@Override
@@ -165,10 +165,10 @@ public class TaskNoticeActivity extends BaseActivity {
 
 		
 		xHttpClient client = new xHttpClient("", "");
-		String url = ApiConfig.baseUrl + "/app/modules/loginUser/orderDetail";		
+		String url = ApiConfig.BASE_URL + "/app/modules/loginUser/orderDetail";		
 		client.setParam("orderSysid", bean.getMsgContent2());
 		client.setParam("userSysId", bean.getBelongId());
-		client.setParam("paymentUserSysId", UserManager.getInstance().getUserId());
+		client.setParam("paymentUserSysId", UserManager.getUser().getUserId());
 		
 		client.post(url, new xResopnse() {
 			

@@ -290,7 +290,7 @@ public class TopicDetailsActivity extends BaseActivity {
             public void onChildClick(View v, View child, Integer i, Object data) {
                 // Comment actions need a logged-in user. Otherwise the login screen opens.
                 if (!App.instance.isLogin()) {
-                    App.instance.goLogin(activity);
+                    App.instance.toLogin(activity);
                 } else {
                     GoodDetailComment.DataEntity.CommentListEntity entity = adapter.getData().get(i);
                     // Compares the comment author's sysId with the current user's to choose the
@@ -312,7 +312,7 @@ public class TopicDetailsActivity extends BaseActivity {
                     // Only the tapped comment's big picture is shown, at index 0. Concatenating
                     // with "" turns a null URL into the text "null".
                     urls.add("" + adapter.getData().get(i).getBigPicture());
-                    App.instance.showPictures(TopicDetailsActivity.this, urls, 0);
+                    App.instance.loadBigPic(TopicDetailsActivity.this, urls, 0);
                 }
             }
         });
@@ -414,7 +414,7 @@ public class TopicDetailsActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 if (!App.instance.isLogin()) {
-                    App.instance.goLogin(TopicDetailsActivity.this);
+                    App.instance.toLogin(TopicDetailsActivity.this);
                 } else if (UserManager.getUser().getSysId().equals(topic.getUser().getSysId())) {
                     ToastUtil.show(TopicDetailsActivity.this, "不能添加自己为好友");
                 } else {
@@ -660,7 +660,7 @@ public class TopicDetailsActivity extends BaseActivity {
      */
     private void loadMindPicture(SysPicture mind, final ImageView img) {
         // The id is appended to the path. Concatenating a null id gives the text "null".
-        String url = ApiConfig.HOST + "/api/modules/picture/getPicById/" + mind.getSmallPicture();
+        String url = ApiConfig.BASE_URL + "/api/modules/picture/getPicById/" + mind.getSmallPicture();
         xHttpClient client = new xHttpClient("", "");
         // Request failures are ignored and the image stays empty.
         client.post(url, new xResopnse() {
@@ -690,7 +690,7 @@ public class TopicDetailsActivity extends BaseActivity {
      * 话题中提到谁(@)
      */
     private void loadAtList() {
-        String url = ApiConfig.HOST + "/api/modules/topic/topicATList";
+        String url = ApiConfig.BASE_URL + "/api/modules/topic/topicATList";
         xHttpClient client = new xHttpClient("", "");
         client.setParam("sysId", topicSysId);
         client.post(url, new xResopnse() {
@@ -744,7 +744,7 @@ public class TopicDetailsActivity extends BaseActivity {
      * 该话题是否被当前用户收藏（标记）
      */
     private void loadCollectionState() {
-        String url = ApiConfig.HOST + "/app/modules/loginTopic/topicIsCollection";
+        String url = ApiConfig.BASE_URL + "/app/modules/loginTopic/topicIsCollection";
         xHttpClient client = new xHttpClient("", "");
         client.setParam("userId", UserManager.getUser().getUserId());
         client.setParam("topicSysId", topicSysId);
@@ -777,7 +777,7 @@ public class TopicDetailsActivity extends BaseActivity {
      * 获取话题详情
      */
     private void loadTopicDetail() {
-        String url = ApiConfig.HOST + "/api/modules/topic/topicDetail";
+        String url = ApiConfig.BASE_URL + "/api/modules/topic/topicDetail";
         String userId = "";
         // Without a current user an empty userId is sent, so the detail can still load while
         // logged out.
@@ -840,7 +840,7 @@ public class TopicDetailsActivity extends BaseActivity {
 
     // 话题评论列表
     private void loadComments() {
-        String url = ApiConfig.HOST + "/api/modules/topic/topicExtList";
+        String url = ApiConfig.BASE_URL + "/api/modules/topic/topicExtList";
         xHttpClient client = new xHttpClient("", "");
         // The topic author's id is sent as userId, not the viewer's.
         client.setParam("userId", authorId);
@@ -912,7 +912,7 @@ public class TopicDetailsActivity extends BaseActivity {
         // Unlike the other actions, this checks login on the user object rather than App.instance.
         if (user.isLogin()) {
             String userSysId = user.getUserId();
-            String url = ApiConfig.HOST + "/app/modules/loginTopic/topicPraise";
+            String url = ApiConfig.BASE_URL + "/app/modules/loginTopic/topicPraise";
             xHttpClient client = new xHttpClient();
             client.setParam("userId", userSysId);
             client.setParam("topicSysid", topic.getSysId());
@@ -949,7 +949,7 @@ public class TopicDetailsActivity extends BaseActivity {
                 }
             });
         } else {
-            App.instance.goLogin(this);
+            App.instance.toLogin(this);
         }
     }
 
@@ -958,7 +958,7 @@ public class TopicDetailsActivity extends BaseActivity {
      */
     private void sendMind() {
         if (!App.instance.isLogin()) {
-            App.instance.goLogin(this);
+            App.instance.toLogin(this);
         } else if (UserManager.getUser().getSysId().equals(topic.getUser().getSysId())) {
             ToastUtil.show(this, "不能赠送心意给自己");
         } else {
@@ -978,7 +978,7 @@ public class TopicDetailsActivity extends BaseActivity {
      */
     private void collectTopic() {
         User user = UserManager.getUser();
-        String url = ApiConfig.HOST + "/app/modules/loginTopic/topicCollection";
+        String url = ApiConfig.BASE_URL + "/app/modules/loginTopic/topicCollection";
         xHttpClient client = new xHttpClient("", "");
         client.setParam("userId", user.getUserId());
         client.setParam("topicSysId", topic.getSysId());
@@ -1018,7 +1018,7 @@ public class TopicDetailsActivity extends BaseActivity {
      * 取消收藏话题
      */
     private void cancelCollection() {
-        String url = ApiConfig.HOST + "/app/modules/loginTopic/cancelCollection";
+        String url = ApiConfig.BASE_URL + "/app/modules/loginTopic/cancelCollection";
         xHttpClient client = new xHttpClient("", "");
         client.setParam("userId", UserManager.getUser().getUserId());
         client.setParam("topicSysId", topic.getSysId());
@@ -1064,7 +1064,7 @@ public class TopicDetailsActivity extends BaseActivity {
      */
     private void deleteTopic() {
         User user = UserManager.getUser();
-        String url = ApiConfig.HOST + "/app/modules/loginTopic/deleteTopic";
+        String url = ApiConfig.BASE_URL + "/app/modules/loginTopic/deleteTopic";
         xHttpClient client = new xHttpClient("", "");
         client.setParam("userId", user.getUserId());
         client.setParam("sysId", topic.getSysId());
@@ -1105,7 +1105,7 @@ public class TopicDetailsActivity extends BaseActivity {
      */
     private void checkFriend() {
         User user = UserManager.getUser();
-        String url = ApiConfig.HOST + "/app/modules/loginUser/isFriend";
+        String url = ApiConfig.BASE_URL + "/app/modules/loginUser/isFriend";
         xHttpClient client = new xHttpClient("", "");
         client.setParam("userId", user.getUserId());
         client.setParam("friendUserId", authorId);
@@ -1162,7 +1162,7 @@ public class TopicDetailsActivity extends BaseActivity {
     // 举报话题或评论
     private void report(final String demo, final int type, final GoodDetailComment.DataEntity.CommentListEntity entity) {
         User user = UserManager.getUser();
-        String url = ApiConfig.HOST + "/app/modules/loginUser/reportFriendOrTopic";
+        String url = ApiConfig.BASE_URL + "/app/modules/loginUser/reportFriendOrTopic";
         xHttpClient client = new xHttpClient("", "");
         client.setParam("userId", user.getUserId());
         client.setParam("friendId", topic.getUser().getSysId());
@@ -1210,7 +1210,7 @@ public class TopicDetailsActivity extends BaseActivity {
 
     // 删除评论
     private void deleteComment(GoodDetailComment.DataEntity.CommentListEntity entity) {
-        String url = ApiConfig.HOST + "/app/modules/loginTopic/deleteComment";
+        String url = ApiConfig.BASE_URL + "/app/modules/loginTopic/deleteComment";
         xHttpClient client = new xHttpClient("", "");
         client.setParam("sysId", entity.getSysId());
         client.setParam("topicSysid", topic.getSysId());
@@ -1368,7 +1368,7 @@ public class TopicDetailsActivity extends BaseActivity {
                 // The popup menu is only offered to logged-in users, since every action needs a
                 // user id.
                 if (!App.instance.isLogin()) {
-                    App.instance.goLogin(this);
+                    App.instance.toLogin(this);
                 } else {
                     titlePopup.show(v);
                 }

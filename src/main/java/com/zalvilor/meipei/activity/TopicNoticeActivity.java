@@ -104,17 +104,17 @@ public class TopicNoticeActivity extends BaseActivity {
 	 * the notice unread, so a later click sends it again.
 	 */
 	private void markMessageRead(final ChatBean chatBean) {
-		String url = ApiConfig.baseUrl + "/app/modules/loginMsg/updateMsgStateRead";
+		String url = ApiConfig.BASE_URL + "/app/modules/loginMsg/updateMsgStateRead";
 		xHttpClient client = new xHttpClient("", "");
 
-		client.setParam("userSysId", UserManager.getInstance().getUserId());
+		client.setParam("userSysId", UserManager.getUser().getUserId());
 		client.setParam("msgSysIds", chatBean.getSysId());
 		client.post(url, new xResopnse() {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 				chatBean.setReadState(2);
 				chatBean.setStatus(5);
-				ChatDao.updateMessage(chatBean);
+				ChatDao.update(chatBean);
 				if (adapter != null) {
 					adapter.notifyDataSetChanged();
 				}
@@ -135,15 +135,15 @@ public class TopicNoticeActivity extends BaseActivity {
 	 * reply parses with code 200.
 	 */
 	private void markAllRead(){
-		final List<ChatBean> topicNotices = ChatDao.getAllMessages();
+		final List<ChatBean> topicNotices = ChatDao.getTopicMessages();
 		if (topicNotices == null || topicNotices.size() <= 0) {
 			return;
 		}
 		
-		String url = ApiConfig.baseUrl + "/app/modules/loginMsg/updateMsgStateReadAll";
+		String url = ApiConfig.BASE_URL + "/app/modules/loginMsg/updateMsgStateReadAll";
 		
 		xHttpClient client = new xHttpClient("", "");
-		client.setParam("userSysId", UserManager.getInstance().getUserId());
+		client.setParam("userSysId", UserManager.getUser().getUserId());
 		
 		client.post(url, new xResopnse() {
 			
@@ -162,7 +162,7 @@ public class TopicNoticeActivity extends BaseActivity {
 				for (ChatBean chatBean : topicNotices) {
 					chatBean.setReadState(2);
 					chatBean.setStatus(5);
-					ChatDao.updateMessage(chatBean);
+					ChatDao.update(chatBean);
 				}
 				
 				// The adapter's items came from a separate page query. They are updated in memory
@@ -227,7 +227,7 @@ public class TopicNoticeActivity extends BaseActivity {
 	private void cleanNotices() {
 		List<ChatBean> tn = ChatDao.getTopicMessages();
 		if (tn != null) {
-			ChatDao.deleteMessages(tn);
+			ChatDao.deleteChats(tn);
 			showLayout.setVisibility(View.GONE);
 			initListView();	
 			ToastUtil.showToast(context, "清理成功");
@@ -302,7 +302,7 @@ public class TopicNoticeActivity extends BaseActivity {
 					}
 				}
 				
-				String url = ApiConfig.baseUrl + "/app/modules/loginMsg/msg4TopicByFriend";
+				String url = ApiConfig.BASE_URL + "/app/modules/loginMsg/msg4TopicByFriend";
 				
 				xHttpClient client = new xHttpClient("", "");
 				client.setParam("msgSysId", topicNotice.getSysId());

@@ -113,7 +113,7 @@ public class TopicPraiseActivity extends BaseActivity{
 	
 	private void loadPraiseList() {
 		xHttpClient client = new xHttpClient("", "");
-		String url = ApiConfig.baseUrl + "/api/modules/topic/topicPraiseList";
+		String url = ApiConfig.BASE_URL + "/api/modules/topic/topicPraiseList";
 		client.setParam("topicSysid", topicSysId);
 		client.setParam("pageSize", "10");
 		client.setParam("curPage", Integer.toString(page));

@@ -102,7 +102,7 @@ public class WinNameListActivity extends BaseActivity{
 			
 			@Override
 			public void onClick(View v) {
-				if(!App.instance.isLoggedIn()){
+				if(!App.instance.isLogin()){
 					App.instance.toLogin(context);
 				}else{
 					if (UserManager.getUser().getSysId().equals(user.getSysId())) {

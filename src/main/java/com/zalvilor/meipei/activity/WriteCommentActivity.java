@@ -303,8 +303,8 @@ public class WriteCommentActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void submitComment() {
-        if (!App.instance.isLoggedIn()) {
-            App.instance.requestLogin(this);
+        if (!App.instance.isLogin()) {
+            App.instance.toLogin(this);
         }
 
         String content = contentEdit.getText().toString();

@@ -512,7 +512,7 @@ public class WritingTopicsActivity extends BaseActivity {
         Intent circleList = new Intent();
         Bundle bundle = new Bundle();
         bundle.putBoolean("isSend", isSend);
-        bundle.putString("userId", UserManager.getInstance().getUserId());
+        bundle.putString("userId", UserManager.getUser().getUserId());
         bundle.putString("name", name);
         if (!AtUserList.selectedUsers.isEmpty()) {
             atList = "";
@@ -530,7 +530,7 @@ public class WritingTopicsActivity extends BaseActivity {
         bundle.putString("circlename", circlename);
         if (!TextUtils.isEmpty(themePic1)) {
             bundle.putString("themePic1", themePic1);
-            LogUtil.logMessage("publish", "img=======" + themePic1);
+            LogUtil.log("publish", "img=======" + themePic1);
         }
         if (!TextUtils.isEmpty(themePic2))
             bundle.putString("themePic2", themePic2);
@@ -618,7 +618,7 @@ public class WritingTopicsActivity extends BaseActivity {
         // Sends the topic. The @ list uses the same comma joining as gotoCircleList.
         String url = ApiConfig.BASE_URL + "/app/modules/loginTopic/publishTopic";
         xHttpClient ht = new xHttpClient("", "");
-        ht.setParam("userId", UserManager.getInstance().getUserId());
+        ht.setParam("userId", UserManager.getUser().getUserId());
         ht.setParam("name", name);
         if (!AtUserList.selectedUsers.isEmpty()) {
             String atUsers = "";
@@ -637,7 +637,7 @@ public class WritingTopicsActivity extends BaseActivity {
 
         if (!TextUtils.isEmpty(themePic1)) {
             ht.setParam("themePic1", themePic1);
-            LogUtil.logMessage("publish", "img=======" + themePic1);
+            LogUtil.log("publish", "img=======" + themePic1);
         }
         if (!TextUtils.isEmpty(themePic2))
             ht.setParam("themePic2", themePic2);

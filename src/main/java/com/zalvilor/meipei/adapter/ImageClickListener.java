@@ -63,6 +63,6 @@ public class ImageClickListener implements View.OnClickListener {
         	position = 0;
         }
         // photos can be empty here.
-        App.self.loadBigPic(context, photos, position);
+        App.instance.loadBigPic(context, photos, position);
     }
 }

@@ -72,9 +72,9 @@ public class MallGoodsGridAdapter extends BaseAdapter {
             RelativeLayout.LayoutParams lParams = (RelativeLayout.LayoutParams) holde.image.getLayoutParams();
             holde.image.getLayoutParams();
 
-            // Square cell half the width from App.self; e.g. width 1080 gives 540x540. iv_image
+            // Square cell half the width from App.instance; e.g. width 1080 gives 540x540. iv_image
             // must sit in a RelativeLayout, or the cast throws.
-            lParams.width = App.self.getWidth()/2;
+            lParams.width = App.instance.getWidth()/2;
 
             lParams.height = lParams.width ;
             holde.image.setLayoutParams(lParams);

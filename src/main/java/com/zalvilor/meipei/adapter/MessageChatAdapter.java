@@ -854,7 +854,7 @@ public class MessageChatAdapter extends BaseListAdapter<ChatBean> {
 			public void onClick(View v) {
 				ArrayList<String> photos = new ArrayList<String>();
 				photos.add(p);
-				App.self.loadBigPic(mContext, photos, 0);
+				App.instance.loadBigPic(mContext, photos, 0);
 			}
 		});
 	}

@@ -91,7 +91,7 @@ public class HomeFragment extends BaseFragment {
 		listview.setAdapter(adapter);
 		listview.setPullLoadEnable(false);
 		listview.setPullRefreshEnable(true);
-		listview.setXListViewListener(new XListView.IXListViewListener() {
+		listview.setXListViewListener(new XListView.XListViewListener() {
 			@Override
 			public void onRefresh() {
 				currPage = 1;
@@ -453,8 +453,8 @@ public class HomeFragment extends BaseFragment {
 		llytGrabRedBag.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (!App.self.checkLogin()) {
-					App.self.showLoginDialog(act);
+				if (!App.instance.isLogin()) {
+					App.instance.showLoginDialog(act);
 				} else {
 					if (!Utils.isFastClick()) {
 						grabRedBagActivity(data.getSysId());
@@ -485,15 +485,15 @@ public class HomeFragment extends BaseFragment {
 		Bundle bundle = new Bundle();
 		switch (type) {
 		case "2":// 免费拿
-			if (!App.self.checkLogin()) {
-				App.self.showLoginDialog(act);
+			if (!App.instance.isLogin()) {
+				App.instance.showLoginDialog(act);
 			} else {
 				goodDetail4Order(data.get(position - 2).getOrder().getSysId());
 			}
 			return;
 		case "4":// 邀请码
-			if (!App.self.checkLogin()) {
-				App.self.showLoginDialog(act);
+			if (!App.instance.isLogin()) {
+				App.instance.showLoginDialog(act);
 			} else {
 				invitationCodeDetail(data.get(position - 2).getOrder(), position - 2);
 			}

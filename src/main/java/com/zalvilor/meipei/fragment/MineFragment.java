@@ -91,7 +91,7 @@ public class MineFragment extends BaseFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		if(App.self.checkLogin()){
+		if(App.instance.isLogin()){
 			getRankInfo();
 			getUserInfo();
 
@@ -244,7 +244,7 @@ public class MineFragment extends BaseFragment {
 									ArrayList<String> photos = new ArrayList<>();
 									photos.add("http://www.app-server.example/api/modules/picture/downloadPath?path="
 											+ userDetailData.getBigPicture());
-									App.self.loadBigPic(act, photos, 0);
+									App.instance.loadBigPic(act, photos, 0);
 								}
 							});
 							head.setUrl(userDetailData.getSmallPicture(), userDetailData.getIconPicture());
@@ -267,7 +267,7 @@ public class MineFragment extends BaseFragment {
 							
 							score=userDetailData.getIntegral().toString();
 							balance.setText(userDetailData.getAttr1());
-							SimpleXmlAccessor xml = new SimpleXmlAccessor(App.self,"user_friend_"+UserManage.getUser().getSysId(), 32768);
+							SimpleXmlAccessor xml = new SimpleXmlAccessor(App.instance,"user_friend_"+UserManage.getUser().getSysId(), 32768);
 							String friendNumStr=xml.getString("friend_num");
 							if (TextUtils.isEmpty(friendNumStr)) {
 								friendNumStr="0";
@@ -378,7 +378,7 @@ public class MineFragment extends BaseFragment {
 	 */
 	private void sendInviteCode() {
 		if(UserManage.getUser().getRoleName().contains("神")){
-			if(App.self.checkLogin()){
+			if(App.instance.isLogin()){
 				xHttpClient httpClient = new xHttpClient("","");
 				String url = "http://www.app-server.example/app/modules/loginMsg/invitationCode";
 				httpClient.setParam("userSysId", UserManage.getUser().getUserId());

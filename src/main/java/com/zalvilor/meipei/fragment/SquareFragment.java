@@ -152,24 +152,24 @@ public class SquareFragment extends BaseFragment {
 					break;
 				case 2:
 					// 跳转好友话题界面
-					if (!App.self.checkLogin()) {
-						App.self.showLoginDialog(act);
+					if (!App.instance.isLogin()) {
+						App.instance.showLoginDialog(act);
 						return;
 					}
 					intent.setClass(act, SubjectDynamicActivity.class);
 					break;
 				case 3:
 					// 跳转关注话题界面
-					if (!App.self.checkLogin()) {
-						App.self.showLoginDialog(act);
+					if (!App.instance.isLogin()) {
+						App.instance.showLoginDialog(act);
 						return;
 					}
 					intent.setClass(act, MyTopicCollectionListActivity.class);
 					break;
 				case 4:
 					// 跳转发表话题界面
-					if (!App.self.checkLogin()) {
-						App.self.showLoginDialog(act);
+					if (!App.instance.isLogin()) {
+						App.instance.showLoginDialog(act);
 						return;
 					}
 					intent.setClass(act, MyPublishedActivity.class);
@@ -188,8 +188,8 @@ public class SquareFragment extends BaseFragment {
 			@Override
 			public void onItemClick(String item, int position) {
 
-				if (!App.self.checkLogin()) {
-					App.self.showLoginDialog(act);
+				if (!App.instance.isLogin()) {
+					App.instance.showLoginDialog(act);
 				} else {
 					switch (position) {
 					case 0:
@@ -199,7 +199,7 @@ public class SquareFragment extends BaseFragment {
 
 					case 1:
 						// 跳转到发布任务界面
-						App.self.postTaskTip(act);
+						App.instance.toPublishTask(act);
 						break;
 					case 2:
 						// 跳转到发送红包界面
@@ -281,7 +281,7 @@ public class SquareFragment extends BaseFragment {
 		if (!UserManage.getUser().getRoleName().contains("神")) {
 			Helper.showMsg(act, "只有男神，女神才能发送验证码");
 		} else {
-			if (App.self.checkLogin()) {
+			if (App.instance.isLogin()) {
 
 				final xHttpClient httpClient = new xHttpClient("", "");
 				String url = "http://www.appserver.example/app/modules/loginMsg/invitationCode";
@@ -496,12 +496,12 @@ public class SquareFragment extends BaseFragment {
 			
 			break;
 		case R.id.tv_right_view:
-			if (!App.self.checkLogin()) {
-				App.self.showLoginDialog(getActivity());
+			if (!App.instance.isLogin()) {
+				App.instance.showLoginDialog(getActivity());
 
 			} else {
 				if (ivRight.getText().equals("发布任务")) {
-					App.self.postTaskTip(act);
+					App.instance.toPublishTask(act);
 				}
 				else if(ivRight.getText().equals("写话题")){
 				Intent intent = new Intent();

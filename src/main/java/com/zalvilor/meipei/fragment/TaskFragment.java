@@ -63,7 +63,7 @@ public class TaskFragment extends BaseFragment {
 
 		listview.setPullLoadEnable(false);
 		listview.setPullRefreshEnable(true);
-		listview.setXListViewListener(new XListView.IXListViewListener() {
+		listview.setXListViewListener(new XListView.XListViewListener() {
 
 			@Override
 			public void onRefresh() {
@@ -162,7 +162,7 @@ public class TaskFragment extends BaseFragment {
 	@OnItemClick(R.id.listview)
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		if (App.self.checkLogin()) {
+		if (App.instance.isLogin()) {
 			Intent intent = new Intent();
 			Bundle bundle = new Bundle();
 
@@ -177,7 +177,7 @@ public class TaskFragment extends BaseFragment {
 			intent.putExtras(bundle);
 			startActivityForResult(intent, 0);
 		} else {
-			App.self.showLoginDialog(act);
+			App.instance.showLoginDialog(act);
 		}
 
 	}

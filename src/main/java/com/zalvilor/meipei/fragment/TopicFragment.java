@@ -123,8 +123,8 @@ public class TopicFragment extends BaseFragment {
 		adapter.setOnInViewClickListener(R.id.rl_comment, new BaseListAdapter.onInternalClickListener() {
 			@Override
 			public void OnClickListener(View parentV, View v, Integer position, Object values) {
-	            if(!App.self.checkLogin()){
-	            	App.self.showLoginDialog(act);
+	            if(!App.instance.isLogin()){
+	            	App.instance.showLoginDialog(act);
 	            }else{
 	            	startTopicDetail(position, "1");
 	            }
@@ -134,8 +134,8 @@ public class TopicFragment extends BaseFragment {
 			@Override
 			public void OnClickListener(View parentV, View v, Integer position, Object values) {
 	            if(!Utils.isFastClick()){
-		            if(!App.self.checkLogin()){
-		            	App.self.showLoginDialog(act);
+		            if(!App.instance.isLogin()){
+		            	App.instance.showLoginDialog(act);
 		            }else if(UserManage.getUser().getSysId().equals(adapter.getList().get(position).getUser().getSysId())){
 						Helper.showMsg(act, "不能赠送心意给自己");
 					}else{
@@ -153,7 +153,7 @@ public class TopicFragment extends BaseFragment {
 		listview.setAdapter(adapter);
 		listview.setPullLoadEnable(false);
 		listview.setPullRefreshEnable(true);
-		listview.setXListViewListener(new XListView.IXListViewListener() {
+		listview.setXListViewListener(new XListView.XListViewListener() {
 			@Override
 			public void onRefresh() {
 				currPage=1;
@@ -328,7 +328,7 @@ public class TopicFragment extends BaseFragment {
 				}
 			});
 		}else{
-			App.self.showLoginDialog(getActivity());
+			App.instance.showLoginDialog(getActivity());
 		}
 	}
 	public void refreshTopic(){

@@ -14,10 +14,6 @@ public class DateUtil {
 		return DateFormatUtils.getCurrentTimeMillis();
 	}
 
-	public static long currentTime() {
-		return now();
-	}
-
 	/** "yyyy-MM-dd HH:mm:ss" 转为时间，格式不对时为 null */
 	public static Date parse(String dateTime) {
 		return DateFormatUtils.parseStrToDateTime(dateTime);

@@ -14,7 +14,7 @@ public class FriendCacheUtil {
 
 	private static synchronized SimpleXmlAccessor getAccessor() {
 		if (accessor == null) {
-			accessor = new SimpleXmlAccessor(App.self, "friend_detail", Context.MODE_PRIVATE);
+			accessor = new SimpleXmlAccessor(App.instance, "friend_detail", Context.MODE_PRIVATE);
 		}
 		return accessor;
 	}
@@ -23,15 +23,4 @@ public class FriendCacheUtil {
 		getAccessor().putString(userId, JsonUtil.toJson(detail));
 	}
 
-	public static void saveFriend(UserDetail detail, String userId) {
-		save(detail, userId);
-	}
-
-	public static void saveFriendDetail(UserDetail detail, String userId) {
-		save(detail, userId);
-	}
-
-	public static void addToCache(UserDetail detail, String userId) {
-		save(detail, userId);
-	}
 }

@@ -123,7 +123,7 @@ public class LocationCache {
 	 */
 	public static String getLoaction(){
 		String location = "";
-		if (App.self.checkLogin()) {
+		if (App.instance.isLogin()) {
 			if(UserManage.getUser().getUserId().substring(0, 5).contains("50112")){
 				location = UserManage.getUser().getNativeAddr();
 				if(location.equals("nullnull")||location.isEmpty()){
@@ -149,11 +149,11 @@ public class LocationCache {
 
 
 	/**
-	 * Built on first use with App.self as context and reused by every accessor method after that.
+	 * Built on first use with App.instance as context and reused by every accessor method after that.
 	 */
 	private static SimpleXmlAccessor getAccessor() {
 		if (accessor == null)
-			accessor = new SimpleXmlAccessor(App.self, NAME,
+			accessor = new SimpleXmlAccessor(App.instance, NAME,
 					Context.MODE_APPEND);
 		return accessor;
 	}

@@ -8,10 +8,6 @@ import android.util.Log;
 public class LogUtil {
 	private static final String TAG = "meipei";
 
-	public static void d(String msg) {
-		debug(TAG, msg);
-	}
-
 	public static void debug(String msg) {
 		debug(TAG, msg);
 	}
@@ -26,10 +22,6 @@ public class LogUtil {
 
 	public static void log(String tag, String msg) {
 		Log.i(tag, String.valueOf(msg));
-	}
-
-	public static void logMessage(String tag, String msg) {
-		log(tag, msg);
 	}
 
 	/** 记录一个文件路径 */

@@ -11,11 +11,6 @@ public class PhoneValidator {
 		return ValidateHelper.isMobilePhone(text);
 	}
 
-	/** 联系电话：同手机号 */
-	public static boolean isValid(String text) {
-		return ValidateHelper.isMobilePhone(text);
-	}
-
 	public static boolean isEmail(String text) {
 		return ValidateHelper.isEmail(text);
 	}

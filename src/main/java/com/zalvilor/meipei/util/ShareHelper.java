@@ -153,7 +153,7 @@ public class ShareHelper {
         if (topic.getThemePic1() != null) {
             sp.setImageUrl("http://www.apphost.example/api/modules/picture/downloadPath?path=" + topic.getThemePic1().getSmallPicture());
         } else {
-            if (App.self.checkLogin()) {
+            if (App.instance.isLogin()) {
                 sp.setImageUrl("http://www.apphost.example/api/modules/picture/downloadPath?path=" + UserManage.getUser().getHeadSmallPic());
             } else {
                 sp.setImageUrl("http://www.homesite.example/assets/images/topic/icon-180.jpg");
@@ -169,7 +169,7 @@ public class ShareHelper {
 
             @Override
             public void onComplete(Platform arg0, int arg1, HashMap<String, Object> arg2) {
-                if (App.self.checkLogin()) {
+                if (App.instance.isLogin()) {
                     integralOperate(name);
                 }
             }

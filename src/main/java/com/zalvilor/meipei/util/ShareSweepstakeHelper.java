@@ -156,7 +156,7 @@ public class ShareSweepstakeHelper {
 
             @Override
             public void onComplete(Platform arg0, int arg1, HashMap<String, Object> arg2) {
-                if (App.self.checkLogin()) {
+                if (App.instance.isLogin()) {
                     integralOperate(name);
                 }
             }

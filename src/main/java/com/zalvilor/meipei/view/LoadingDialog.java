@@ -31,18 +31,6 @@ public class LoadingDialog {
 		dialog.show();
 	}
 
-	public void showLoading(Context context, String message, boolean cancelable) {
-		show(context, message, cancelable);
-	}
-
-	public void showProgress(Context context, boolean cancelable) {
-		show(context, cancelable);
-	}
-
-	public void showProgress(Context context, String message, boolean cancelable) {
-		show(context, message, cancelable);
-	}
-
 	public void dismiss() {
 		if (dialog != null) {
 			if (dialog.isShowing()) {
@@ -52,23 +40,4 @@ public class LoadingDialog {
 		}
 	}
 
-	public void close() {
-		dismiss();
-	}
-
-	public void dismissLoading() {
-		dismiss();
-	}
-
-	public void dismissProgress() {
-		dismiss();
-	}
-
-	public void hideLoading() {
-		dismiss();
-	}
-
-	public void hideProgress() {
-		dismiss();
-	}
 }

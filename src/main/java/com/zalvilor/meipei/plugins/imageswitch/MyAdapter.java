@@ -111,10 +111,10 @@ public class MyAdapter extends CommonAdapter<String> {
 			}
 		}
 		
-		// Square cell a third of App.self.getWidth() minus 8. For example, 1080 gives 352.
+		// Square cell a third of App.instance.getWidth() minus 8. For example, 1080 gives 352.
 		mImageView
 				.setLayoutParams(new RelativeLayout.LayoutParams(
-						App.self.getWidth() / 3 - 8,
-						App.self.getWidth() / 3 - 8));
+						App.instance.getWidth() / 3 - 8,
+						App.instance.getWidth() / 3 - 8));
 	}
 }

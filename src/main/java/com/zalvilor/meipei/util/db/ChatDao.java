@@ -32,20 +32,8 @@ public class ChatDao {
 		MsgHelper.save(bean);
 	}
 
-	public static void updateChat(ChatBean bean) {
-		update(bean);
-	}
-
-	public static void updateMessage(ChatBean bean) {
-		update(bean);
-	}
-
 	public static ChatBean findById(String sysId) {
 		return MsgHelper.findById(sysId);
-	}
-
-	public static ChatBean getChatByMsgId(String sysId) {
-		return findById(sysId);
 	}
 
 	public static List<ChatBean> queryChat(String friendId, int pageIndex) {
@@ -75,10 +63,6 @@ public class ChatDao {
 
 	public static List<ChatBean> getTopicMessages() {
 		return MsgHelper.findAllTopicNotice();
-	}
-
-	public static List<ChatBean> getAllMessages() {
-		return getTopicMessages();
 	}
 
 	public static List<ChatBean> getTaskMessagesByPage(int page) {
@@ -116,10 +100,6 @@ public class ChatDao {
 		return list == null ? new ArrayList<ChatBean>() : list;
 	}
 
-	public static List<ChatBean> getChatsByUser(String userId) {
-		return getChats(userId, 0);
-	}
-
 	public static void deleteChats(List<ChatBean> chats) {
 		try {
 			App.db.deleteAll(chats);
@@ -128,7 +108,4 @@ public class ChatDao {
 		}
 	}
 
-	public static void deleteMessages(List<ChatBean> messages) {
-		deleteChats(messages);
-	}
 }

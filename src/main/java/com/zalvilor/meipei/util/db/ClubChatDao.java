@@ -85,10 +85,6 @@ public class ClubChatDao {
 		AppPrefs.getInstance().putString("clubId", "");
 	}
 
-	public static void refresh() {
-		refreshChatUser();
-	}
-
 	/** 删除全部群聊消息（退出登录） */
 	public static void clear() {
 		try {

@@ -21,10 +21,6 @@ public class FriendCache {
 		}
 	}
 
-	public static void saveFriend(Friend friend) {
-		save(friend);
-	}
-
 	public static void save(List<Friend> friends) {
 		try {
 			App.db.saveOrUpdateAll(friends);

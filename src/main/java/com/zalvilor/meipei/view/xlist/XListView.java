@@ -198,6 +198,4 @@ public class XListView extends ListView {
 		void onLoadMore();
 	}
 
-	public interface IXListViewListener extends XListViewListener {
-	}
 }
