@@ -4,7 +4,8 @@
  * message that MessagePresenter parses, on state it keeps in memory (seeded from app-seed.json and the areas'
  * *.json files beside this file). An error is an HTTP 400 whose body is a ProLang.ProInt holding the error code, as
  * DataCommand.onErrorResponse reads it. Pictures uploaded to /api/sys/picUpload (raw bytes, not protobuf) are kept in
- * memory and served back under /app/pic/, the image base handed out as system parameter 1.
+ * memory and served back under /app/pic/, the image base handed out as system parameter 1, where each picture name
+ * that the seed files hand out is a plain PNG of one colour made from the name.
  */
 package server;
 
@@ -14,13 +15,12 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.teldalin.meipei.protobuf.pb.ProLang;
 
+import java.awt.Color;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.io.Reader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -31,6 +31,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class AppServer {
 
@@ -82,6 +84,8 @@ public class AppServer {
     /** Upload signs handed out by /api/sys/picCloud, and the pictures uploaded with them (name -> bytes). */
     final Set<String> uploadSigns = ConcurrentHashMap.newKeySet();
     private final Map<String, byte[]> pictures = new ConcurrentHashMap<>();
+    /** The picture names the seed files hand out; each is served as one solid colour of its own. */
+    private final Set<String> seededPictures = ConcurrentHashMap.newKeySet();
 
     /**
      * Starts the server on a free port of 127.0.0.1.
@@ -145,10 +149,12 @@ public class AppServer {
 
     /** Reads an area's seed file (JSON) from beside this file. */
     <T> T readSeed(String name, Class<T> type) throws IOException {
-        try (Reader in = new InputStreamReader(Files.newInputStream(new File(seedDir, name).toPath()),
-                StandardCharsets.UTF_8)) {
-            return new Gson().fromJson(in, type);
+        String text = new String(Files.readAllBytes(new File(seedDir, name).toPath()), StandardCharsets.UTF_8);
+        Matcher pic = Pattern.compile("[\\w.-]+\\.(png|jpg)").matcher(text);
+        while (pic.find()) {
+            seededPictures.add(pic.group());
         }
+        return new Gson().fromJson(text, type);
     }
 
     /** A new id for anything the server creates. */
@@ -212,13 +218,19 @@ public class AppServer {
         int jpg = path.indexOf(".jpg");
         int png = path.indexOf(".png");
         int end = jpg < 0 || (png >= 0 && png < jpg) ? png : jpg;
-        byte[] data = end < 0 ? null : pictures.get(path.substring(0, end + 4));
+        String name = end < 0 ? "" : path.substring(0, end + 4);
+        byte[] data = pictures.get(name);
+        if (data == null && seededPictures.contains(name)) {
+            int h = name.hashCode() * 0x9E3779B9;
+            int rgb = Color.HSBtoRGB((h >>> 20) / 4096f, 0.3f + (h >>> 12 & 0xff) / 512f, 0.6f + (h & 0xff) / 700f);
+            data = ShopServer.picture(String.format("#%06x", rgb & 0xffffff));
+        }
         if (data == null) {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
             return;
         }
-        exchange.getResponseHeaders().add("Content-Type", path.startsWith(".png", end) ? "image/png" : "image/jpeg");
+        exchange.getResponseHeaders().add("Content-Type", data[0] == (byte) 0x89 ? "image/png" : "image/jpeg");
         exchange.sendResponseHeaders(200, data.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(data);

@@ -305,7 +305,7 @@ public class ShopServer {
         return answer;
     }
 
-    private static byte[] picture(String colour) throws IOException {
+    static byte[] picture(String colour) throws IOException {
         BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
         int rgb = Color.decode(colour).getRGB();
         for (int x = 0; x < 64; x++) {

@@ -24,25 +24,29 @@ import org.robolectric.shadows.ShadowPausedLooper;
 
 import server.AppServer;
 import server.ShopServer;
+import server.SmsGateway;
 
 /**
- * Starts the server replacements on 127.0.0.1 once per class loader and points the app at them through
- * host.properties on external storage, which ServerConstants reads once.
+ * Starts the server replacements and the SMS gateway stand-in on 127.0.0.1 once per class loader and points the
+ * app at them through host.properties on external storage, which ServerConstants reads once.
  */
 public final class TestServers {
     /** The shop server's base URL, which the app server hands out as system parameter 4; set by start(). */
     public static String SHOP_URL;
+    /** The SMS gateway stand-in, host.properties' SMS. */
+    public static SmsGateway SMS;
     private static AppServer app;
 
     public static AppServer start() throws IOException {
         if (app == null) {
             SHOP_URL = ShopServer.start(new File("stubs/server")).url();
             app = AppServer.start(new File("stubs/server"), SHOP_URL);
+            SMS = SmsGateway.start();
         }
         File host = new File(Environment.getExternalStorageDirectory(), "host.properties");
         host.getParentFile().mkdirs();
         try (OutputStream out = new FileOutputStream(host)) {
-            out.write(("URL=" + app.url() + "\n").getBytes(StandardCharsets.ISO_8859_1));
+            out.write(("URL=" + app.url() + "\nSMS=" + SMS.url() + "\n").getBytes(StandardCharsets.ISO_8859_1));
         }
         return app;
     }
@@ -52,7 +56,8 @@ public final class TestServers {
      * and returns once the account is stored.
      */
     public static void login(String phone, String password) throws Exception {
-        start();
+        // the image base, as SplashActivity keeps system parameter 1
+        App.setImageUrl(start().url() + "/pic");
         final boolean[] done = {false};
         MessagePresenterListener listener = new MessagePresenterListener() {
             @Override

@@ -18,7 +18,6 @@ import com.teldalin.meipei.App;
 import com.teldalin.meipei.R;
 import com.teldalin.meipei.base.BaseActivity;
 import com.teldalin.meipei.fragment.FindFragment;
-import com.teldalin.meipei.fragment.HoneyFragment;
 import com.teldalin.meipei.fragment.MessageListFragment;
 import com.teldalin.meipei.fragment.MineFragment;
 import com.teldalin.meipei.fragment.square.CircleFragment;
@@ -30,7 +29,7 @@ import com.teldalin.meipei.utils.Helper;
 import com.brinero.framework.listener.FragmentCallback;
 
 /**
- * 主界面: 底部五个标签(广场、发现、消息、我的、蜜友)。广场由标题栏的标签条切换话题、圈子、表白墙。
+ * 主界面: 底部四个标签(广场、发现、消息、我的)。广场由标题栏的标签条切换话题、圈子、表白墙。
  */
 public class MainActivity extends BaseActivity implements FragmentCallback {
 
@@ -109,16 +108,14 @@ public class MainActivity extends BaseActivity implements FragmentCallback {
         setViewVisibility(mTvTitle, square ? View.GONE : View.VISIBLE);
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        int[] tabs = {R.id.rb_main_find, R.id.rb_main_message, R.id.rb_main_mine, R.id.rb_main_honey};
-        int[] titles = {R.string.main_tab_find, R.string.main_tab_message, R.string.main_tab_mine,
-                R.string.main_tab_honey};
+        int[] tabs = {R.id.rb_main_find, R.id.rb_main_message, R.id.rb_main_mine};
+        int[] titles = {R.string.main_tab_find, R.string.main_tab_message, R.string.main_tab_mine};
         for (int i = 0; i < tabs.length; i++) {
             Fragment fragment = fm.findFragmentByTag(String.valueOf(tabs[i]));
             if (tabs[i] == tabId) {
                 setToolBarTitle(getString(titles[i]));
                 if (fragment == null) {
-                    fragment = i == 0 ? new FindFragment() : i == 1 ? new MessageListFragment()
-                            : i == 2 ? new MineFragment() : new HoneyFragment();
+                    fragment = i == 0 ? new FindFragment() : i == 1 ? new MessageListFragment() : new MineFragment();
                     ft.add(R.id.fl_main_content, fragment, String.valueOf(tabs[i]));
                 } else {
                     ft.show(fragment);

@@ -39,6 +39,8 @@ public class ServerConstants {
 	public static               String  TEST_SERVER_ADDR_92			                =                   "http://203.0.113.20:18080/app";
 	public static               String  TEST_SERVER_ADDR_93			                =                  "http://api.example:9093/app";
 	public static                    String  server;
+	/*短信网关, host.properties的SMS可覆盖*/
+	public static                    String  SMS_SERVER_ADDR                        =                  "https://app.cloopen.com:8883";
 
 	static {
 		switch (SERVER_TYPE) {
@@ -65,6 +67,7 @@ public class ServerConstants {
 				pro = new Properties();
 				pro.load(inputStream);
 				server = pro.getProperty("URL", server);
+				SMS_SERVER_ADDR = pro.getProperty("SMS", SMS_SERVER_ADDR);
 				inputStream.close();
 				XLog.debug("URL" + server);
 			} else {

@@ -176,9 +176,12 @@ public class TopicDetailsFragment extends BaseFragment {
         titleRightPopup.addAction("关注");
         titleRightPopup.addAction("举报");
         titleRightPopup.addAction("分享");
-        // Inflated without a parent; initData adds it to the adapter as the list header.
+        // Inflated without a parent; initData adds it to the adapter as the list header, as wide
+        // as the list.
         headView = LayoutInflater.from(getActivity()).inflate(
                 R.layout.fragment_topic_details_top, null);
+        headView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
         imgHead = (RoundImage) headView.findViewById(R.id.iv_topic_user_head);
         txvName = (TextView) headView.findViewById(R.id.tv_topic_user_name);
         txvTime = (TextView) headView.findViewById(R.id.tv_msg_time);

@@ -8,6 +8,7 @@ import cc.lielang.http.callback.OkCallback;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+import com.teldalin.meipei.constant.ServerConstants;
 import com.teldalin.meipei.http.datacommand.CommandType;
 import com.teldalin.meipei.http.util.HttpUrlUtil;
 import com.teldalin.meipei.listener.FriendSendSmsListener;
@@ -183,7 +184,7 @@ public class Protocol {
 	 */
 	public void sendSmsBy(String author, String SigParameter, String phone, String[] datas, FriendSendSmsListener listener) {
 		String AccountSid = "YOUR_ACCOUNT_SID";
-		String urlPath = "https://app.cloopen.com:8883/2013-12-26/Accounts/" + AccountSid + "/SMS/TemplateSMS?sig=" + SigParameter + "";
+		String urlPath = ServerConstants.SMS_SERVER_ADDR + "/2013-12-26/Accounts/" + AccountSid + "/SMS/TemplateSMS?sig=" + SigParameter + "";
 		OkHttpClient okHttpClient = new OkHttpClient();
 		MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 		JsonObject json = new JsonObject();

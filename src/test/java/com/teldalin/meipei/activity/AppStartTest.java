@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.teldalin.meipei.App;
@@ -60,12 +61,18 @@ public class AppStartTest {
         assertEquals(TestServers.SHOP_URL, App.getGoodUrl());
         assertEquals(3, DataSupport.findAll(MindBean.class).size());
 
-        TestServers.savePng(Robolectric.buildActivity(GuidePageActivity.class, guide).setup().get()
-                .getWindow().getDecorView(), "guide");
+        GuidePageActivity guidePage = Robolectric.buildActivity(GuidePageActivity.class, guide).setup().get();
+        TestServers.savePng(guidePage.getWindow().getDecorView(), "guide");
+        // the enter button shows on the last page only
+        View enter = guidePage.findViewById(R.id.btn_guide_enter);
+        assertEquals(View.GONE, enter.getVisibility());
+        ((ViewPager) guidePage.findViewById(R.id.vp_guide)).setCurrentItem(2, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, enter.getVisibility());
+        TestServers.savePng(guidePage.getWindow().getDecorView(), "guide_last");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-        int[] tabs = {R.id.rb_main_square, R.id.rb_main_find, R.id.rb_main_message, R.id.rb_main_mine,
-                R.id.rb_main_honey};
-        String[] names = {"main_square", "main_find", "main_message", "main_mine", "main_honey"};
+        int[] tabs = {R.id.rb_main_square, R.id.rb_main_find, R.id.rb_main_message, R.id.rb_main_mine};
+        String[] names = {"main_square", "main_find", "main_message", "main_mine"};
         for (int i = 0; i < tabs.length; i++) {
             activity.findViewById(tabs[i]).performClick();
             shadowOf(Looper.getMainLooper()).idle();

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshRecycleView;
 import com.teldalin.meipei.App;
 import com.teldalin.meipei.R;
@@ -170,6 +171,18 @@ public class FriendsTest {
         FriendScreens.loginWithFriends("13800007005");
         Intent call = new Intent(App.getContext(), FriendSendSmsActivity.class).putExtra("friendId", 10706L)
                 .putExtra("myName", "赵敏");
+        // an ordinary number goes through the SMS gateway, with the caller's name in the template
+        FriendSendSmsActivity ordinary = FriendScreens.start(FriendSendSmsActivity.class,
+                new Intent(call).putExtra("friendId", 10704L));
+        ((EditText) ordinary.findViewById(R.id.ev_say)).setText("周末去爬山吗");
+        FriendScreens.click(ordinary.findViewById(R.id.txv_sure));
+        TestServers.idleUntil(ordinary::isFinishing);
+        assertTrue(ShadowToast.showedToast("发送成功"));
+        JsonObject text = TestServers.SMS.sent.get(TestServers.SMS.sent.size() - 1);
+        assertEquals("13800007004", text.get("to").getAsString());
+        assertEquals("[\"赵敏\"]", text.get("datas").toString());
+        ShadowToast.reset();
+
         FriendSendSmsActivity sms = FriendScreens.start(FriendSendSmsActivity.class, call);
         TestServers.savePng(sms.getWindow().getDecorView(), "friend_send_sms");
         ((EditText) sms.findViewById(R.id.ev_say)).setText("晚上一起吃饭吗");

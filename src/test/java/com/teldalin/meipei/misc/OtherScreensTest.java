@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -19,7 +18,7 @@ import com.teldalin.meipei.App;
 import com.teldalin.meipei.R;
 import com.teldalin.meipei.TestServers;
 import com.teldalin.meipei.activity.DisplayFragmentWithBackBtnActivity;
-import com.teldalin.meipei.activity.MainActivity;
+import com.teldalin.meipei.fragment.HoneyFragment;
 import com.teldalin.meipei.fragment.TestAPIFragment;
 import com.teldalin.meipei.fragment.TestGoodDetailsListFragmen;
 import com.teldalin.meipei.model.DisplayFragmentWithBackBtnEnum;
@@ -33,8 +32,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The screens nothing in the program opens (the API test screen, the goods-details test list), each shown in a
- * plain host activity, the DEMO page the API test screen opens, and MainActivity's honey tab.
+ * The screens nothing in the program opens (the API test screen, the goods-details test list, the honey page),
+ * each shown in a plain host activity, and the DEMO page the API test screen opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -93,10 +92,9 @@ public class OtherScreensTest {
     }
 
     @Test
-    public void theHoneyTabShowsThatThereIsNoHoneyYet() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.rb_main_honey).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(texts(main.findViewById(R.id.fl_main_content)).contains("你还没有闺蜜，快去认识新朋友吧"));
+    public void theHoneyPageIsAnEmptyPage() throws Exception {
+        FragmentActivity host = host(new HoneyFragment());
+        assertTrue(host.findViewById(android.R.id.content).isShown());
+        assertTrue(texts(host.findViewById(android.R.id.content)).isEmpty());
     }
 }

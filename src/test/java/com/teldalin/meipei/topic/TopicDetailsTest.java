@@ -29,11 +29,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Reading a topic with its comments and what its screen offers: praise, follow, report, delete, author, pictures. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h1280dp")
 public class TopicDetailsTest {
 
@@ -46,6 +48,7 @@ public class TopicDetailsTest {
     public void aTopicShowsItsCommentsAndIsPraisedOnce() throws Exception {
         TestServers.login("13800000001", "123456");
         DisplayFragmentWithBackBtnActivity details = details(1001);
+        TestServers.savePng(details.getWindow().getDecorView(), "topic_details");
         assertTrue(Screens.texts(details.findViewById(R.id.recycleview_list)).containsAll(Arrays.asList(
                 "今天早上跑了十公里，有一起的吗？", "评论（3）", "十公里太厉害了", "好啊，六点公园门口见")));
 
