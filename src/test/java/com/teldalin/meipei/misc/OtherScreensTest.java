@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -19,7 +18,6 @@ import com.teldalin.meipei.App;
 import com.teldalin.meipei.R;
 import com.teldalin.meipei.TestServers;
 import com.teldalin.meipei.activity.DisplayFragmentWithBackBtnActivity;
-import com.teldalin.meipei.activity.MainActivity;
 import com.teldalin.meipei.fragment.TestAPIFragment;
 import com.teldalin.meipei.fragment.TestGoodDetailsListFragmen;
 import com.teldalin.meipei.model.DisplayFragmentWithBackBtnEnum;
@@ -33,8 +31,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The screens nothing in the program opens (the API test screen, the goods-details test list), each shown in a
- * plain host activity, the DEMO page the API test screen opens, and MainActivity's honey tab.
+ * The screens nothing in the program opens (the API test screen, the goods-details test list, the honey page),
+ * each shown in a plain host activity, and the DEMO page the API test screen opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -95,13 +93,5 @@ public class OtherScreensTest {
         TestServers.idleUntil(() -> list.getChildCount() == 2);
         TestServers.savePng(host.getWindow().getDecorView(), "test_good_details_list");
         assertTrue(texts(list).containsAll(java.util.List.of("味道很好，女朋友很喜欢", "包装很精致")));
-    }
-
-    @Test
-    public void theHoneyTabShowsThatThereIsNoHoneyYet() throws Exception {
-        MainActivity main = TestServers.launch(MainActivity.class, null).get();
-        main.findViewById(R.id.rb_main_honey).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(texts(main.findViewById(R.id.fl_main_content)).contains("你还没有闺蜜，快去认识新朋友吧"));
     }
 }

@@ -29,11 +29,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Reading a topic with its comments and what its screen offers: praise, follow, report, delete, author, pictures. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h1280dp")
 public class TopicDetailsTest {
 
@@ -47,6 +49,7 @@ public class TopicDetailsTest {
         TestServers.login("13800000001", "123456");
         DisplayFragmentWithBackBtnActivity details = details(1001,
                 "今天早上跑了十公里，有一起的吗？", "评论（3）", "十公里太厉害了", "好啊，六点公园门口见");
+        TestServers.savePng(details.getWindow().getDecorView(), "topic_details");
 
         // 小美 praised it in the seed already: a second praise is refused and the count stays
         TextView praise = details.findViewById(R.id.tv_praise);
