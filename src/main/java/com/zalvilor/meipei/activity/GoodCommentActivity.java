@@ -26,24 +26,25 @@ import com.zalvilor.meipei.App;
 import com.zalvilor.meipei.BaseActivity;
 import com.zalvilor.meipei.ApiConfig;
 import com.zalvilor.meipei.UserManager;
-import com.zalvilor.meipei.adapter.EmoPagerAdapter;
-import com.zalvilor.meipei.adapter.FaceGridAdapter;
+import com.teldalin.meipei.adapter.EmoViewPagerAdapter;
+import com.teldalin.meipei.adapter.EmoteAdapter;
 import com.zalvilor.meipei.http.BaseResponse;
 import com.zalvilor.meipei.http.ObjectResponse;
 import com.zalvilor.meipei.http.ResponseParser;
 import com.zalvilor.meipei.http.xHttpClient;
 import com.zalvilor.meipei.http.xResopnse;
-import com.zalvilor.meipei.model.FaceText;
+import com.teldalin.meipei.model.FaceText;
 import com.zalvilor.meipei.model.GoodDetailComment;
 import com.zalvilor.meipei.model.SysPicture;
 import com.zalvilor.meipei.model.User;
-import com.zalvilor.meipei.plugins.imageswitch.ImageSwitchActivity;
-import com.zalvilor.meipei.util.StorageUtil;
-import com.zalvilor.meipei.util.EmoticonUtils;
-import com.zalvilor.meipei.util.ToastUtil;
-import com.zalvilor.meipei.util.BitmapUtil;
-import com.zalvilor.meipei.util.ImagePicker;
-import com.zalvilor.meipei.view.EmoticonsEditText;
+import com.teldalin.meipei.view.imageswitch.ImageSwitchActivity;
+import com.teldalin.meipei.utils.StorageHelper;
+import com.teldalin.meipei.utils.FaceTextUtils;
+import com.teldalin.meipei.utils.Helper;
+import com.teldalin.meipei.utils.ToastUtil;
+import com.teldalin.meipei.utils.image.ImageHelper;
+import com.teldalin.meipei.utils.PhotoHelper;
+import com.teldalin.meipei.view.EmoticonsEditText;
 import com.zalvilor.meipei.view.LoadingDialog;
 
 import java.util.ArrayList;
@@ -122,7 +123,7 @@ public class GoodCommentActivity extends BaseActivity implements
 				emoLayout.setVisibility(View.GONE);
 				// Request code 256 marks a camera result; the file is named after the current time
 				// in milliseconds.
-				ImagePicker.takePhoto(this, StorageUtil.getImageDir(this), System.currentTimeMillis()+".jpg", 256);
+				PhotoHelper.takePhoto(this, StorageHelper.getImageDir(this), System.currentTimeMillis()+".jpg", 256);
 				break;
 			case R.id.button4:
 				//表情图标
@@ -139,14 +140,14 @@ public class GoodCommentActivity extends BaseActivity implements
 		}
 	}
 	private void setupEmoPager() {
-		faceTexts = EmoticonUtils.faceTexts;
+		faceTexts = FaceTextUtils.faceTexts;
 
 		List<View> views = new ArrayList<>();
 		// There are always exactly two pages of faces.
 		for (int i = 0; i < 2; i++){
 			views.add(createEmoPage(i));
 		}
-		EmoPagerAdapter adapter = new EmoPagerAdapter(views);
+		EmoViewPagerAdapter adapter = new EmoViewPagerAdapter(views);
 		emoPager.setAdapter(adapter);
 	}
 
@@ -161,7 +162,7 @@ public class GoodCommentActivity extends BaseActivity implements
 		}else if (index==1){
 			lists.addAll(faceTexts.subList(21, faceTexts.size()));
 		}
-		final FaceGridAdapter adapter = new FaceGridAdapter(this, lists);
+		final EmoteAdapter adapter = new EmoteAdapter(this, lists);
 		gv_filter.setAdapter(adapter);
 
 		gv_filter.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -200,7 +201,7 @@ public class GoodCommentActivity extends BaseActivity implements
 		cancelButton = (Button) findViewById(R.id.button7);
 		cancelButton.setOnClickListener(this);
 		contentEditText = (EmoticonsEditText) findViewById(R.id.et_content);
-		ToastUtil.showKeyboard(GoodCommentActivity.this, contentEditText);
+		Helper.forceShowKeyboard(GoodCommentActivity.this, contentEditText);
 
 		albumButton = (ImageButton) findViewById(R.id.button2);
 		albumButton.setOnClickListener(this);
@@ -264,13 +265,13 @@ public class GoodCommentActivity extends BaseActivity implements
 			Bitmap bitmap = null;
 			switch (requestCode) {
 				case 256:
-					picPath = ImagePicker.getCameraPhotoPath(this, data, StorageUtil
+					picPath = PhotoHelper.getResultPhotoPath(this, data, StorageHelper
 							.getImageDir(this));
 					// A 150x150 thumbnail is decoded for the preview, while the 640x853 compressed
 					// copy is the file that gets uploaded.
-					bitmap = BitmapUtil.decodeSampledBitmap(picPath,
+					bitmap = ImageHelper.extractThumbNail(picPath,
 							150, 150, true);
-					String compressPicPath = BitmapUtil.compressImage(GoodCommentActivity.this, picPath, 640,
+					String compressPicPath = ImageHelper.saveThumbNail(GoodCommentActivity.this, picPath, 640,
 							853);
 					// If decoding fails the tag is left as it was, so any earlier picture stays
 					// attached.
@@ -288,9 +289,9 @@ public class GoodCommentActivity extends BaseActivity implements
 					if (filePaths.size() == 0){
 						return;
 					}
-					bitmap = BitmapUtil.decodeSampledBitmap(filePaths.get(0),
+					bitmap = ImageHelper.extractThumbNail(filePaths.get(0),
 							150, 150, true);
-					compressPicPath = BitmapUtil.compressImage(GoodCommentActivity.this, filePaths.get(0), 640,
+					compressPicPath = ImageHelper.saveThumbNail(GoodCommentActivity.this, filePaths.get(0), 640,
 							853);
 					if (bitmap != null) {
 						picLayout.setVisibility(View.VISIBLE);
@@ -381,7 +382,7 @@ public class GoodCommentActivity extends BaseActivity implements
 				if (response != null) {
 					if (response.getCode() == 200) {
 						ToastUtil.showToast(GoodCommentActivity.this, response.getMessage());
-						ToastUtil.hideKeyboard(getApplicationContext(), contentEditText);
+						Helper.forceHideKeyboard(getApplicationContext(), contentEditText);
 						// The screen closes only on code 200; on other codes it stays open with
 						// the text kept.
 						finish();

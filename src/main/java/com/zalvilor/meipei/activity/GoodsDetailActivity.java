@@ -27,6 +27,7 @@ import com.zalvilor.meipei.ApiConfig;
 import com.zalvilor.meipei.App;
 import com.zalvilor.meipei.BaseActivity;
 import com.zalvilor.meipei.UserManager;
+import com.teldalin.meipei.activity.ConfirmOrderActivity;
 import com.zalvilor.meipei.fragment.DetailFragmentFactory;
 import com.zalvilor.meipei.http.ObjectResponse;
 import com.zalvilor.meipei.http.ResponseParser;
@@ -36,10 +37,11 @@ import com.zalvilor.meipei.model.GoodDetail;
 import com.zalvilor.meipei.model.TopicListEntity;
 import com.zalvilor.meipei.model.User;
 import com.zalvilor.meipei.util.LogUtil;
-import com.zalvilor.meipei.util.ShareUtil;
-import com.zalvilor.meipei.util.ToastUtil;
+import com.zalvilor.meipei.util.ShareHelper;
+import com.teldalin.meipei.utils.Helper;
+import com.teldalin.meipei.utils.ToastUtil;
 import com.zalvilor.meipei.view.LoadingDialog;
-import com.zalvilor.meipei.view.TitlePopup;
+import com.teldalin.meipei.view.TitleRightPopup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +55,7 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 
     protected Fragment currentFragment;
     private FragmentManager fragmentManager;
-    private TitlePopup titlePopup;
+    private TitleRightPopup titlePopup;
 
     private ImageView[] indicators;
 
@@ -219,7 +221,7 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
                         ToastUtil.showToast(GoodsDetailActivity.this, response.getMessage());
                     }
                 } else {
-                    ToastUtil.showToastRes(GoodsDetailActivity.this, R.string.get_failure);
+                    Helper.showMsg(GoodsDetailActivity.this, R.string.get_failure);
                 }
 
             }
@@ -227,7 +229,7 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
             @Override
             public void onFailure(HttpException error, String msg) {
                 LoadingDialog.getInstance().dismiss();
-                ToastUtil.showToastRes(GoodsDetailActivity.this, R.string.get_failure);
+                Helper.showMsg(GoodsDetailActivity.this, R.string.get_failure);
             }
         });
     }
@@ -342,7 +344,7 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
                         ToastUtil.showToast(GoodsDetailActivity.this, response.getMessage());
                     }
                 } else {
-                    ToastUtil.showToastRes(GoodsDetailActivity.this, R.string.get_failure);
+                    Helper.showMsg(GoodsDetailActivity.this, R.string.get_failure);
                 }
 
             }
@@ -584,16 +586,16 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 
         LogUtil.debug("Detail:" + goodDetailType);
 
-        titlePopup = new TitlePopup(this, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        titlePopup = new TitleRightPopup(this, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         // 评论、分享弹出框
-        titlePopup.addItem("评论");
-        titlePopup.addItem("分享");
+        titlePopup.addAction("评论");
+        titlePopup.addAction("分享");
 
-        titlePopup.setItemSelectListener(new TitlePopup.ItemSelectListener() {
+        titlePopup.setItemOnClickListener(new TitleRightPopup.OnItemOnClickListener() {
 
             @Override
-            public void onItemSelected(String title, int position) {
+            public void onItemClick(String title, int position) {
                 // Positions follow addItem order: 0 is comment, 1 is share.
                 switch (position) {
                 case 0:
@@ -614,7 +616,7 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
                     topic.setContent("http://www.app.example");
                     topic.setName("我在玩乐玩APP，太好玩了，大家一起来玩吧!");
 
-                    ShareUtil.getInstance().share(GoodsDetailActivity.this, topic, true);
+                    ShareHelper.getInstance().init(GoodsDetailActivity.this, topic, true);
                     break;
 
                 default:

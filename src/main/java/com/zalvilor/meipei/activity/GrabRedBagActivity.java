@@ -22,7 +22,9 @@ import com.zalvilor.meipei.http.xHttpClient;
 import com.zalvilor.meipei.http.xResopnse;
 import com.zalvilor.meipei.model.GrabRedBag;
 import com.zalvilor.meipei.model.RedBagDataEntity;
-import com.zalvilor.meipei.util.ToastUtil;
+import com.teldalin.meipei.activity.RedBagDetailActivity;
+import com.teldalin.meipei.utils.Helper;
+import com.teldalin.meipei.utils.ToastUtil;
 import com.zalvilor.meipei.view.LoadingDialog;
 import com.zalvilor.meipei.view.roundimageview.RoundImage;
 
@@ -122,11 +124,11 @@ public class GrabRedBagActivity extends BaseActivity {
                         // Types "2" and "3" both open details with the same packet and close this
                         // screen.
                         case "2":
-                            ToastUtil.startActivityWithExtras(context, RedBagDetailActivity.class, bundle);
+                            Helper.starAct(context, RedBagDetailActivity.class, bundle);
                             finish();
                             break;
                         case "3":
-                            ToastUtil.startActivityWithExtras(context, RedBagDetailActivity.class, bundle);
+                            Helper.starAct(context, RedBagDetailActivity.class, bundle);
                             finish();
                             break;
 
@@ -182,7 +184,7 @@ public class GrabRedBagActivity extends BaseActivity {
             if (redBagData != null && tipText.getText().toString().contains("查")) {
                 Bundle b = new Bundle();
                 b.putSerializable("redbaginfo", redBagData);
-                ToastUtil.startActivityWithExtras(context, RedBagDetailActivity.class, b);
+                Helper.starAct(context, RedBagDetailActivity.class, b);
                 finish();
             }
             break;

@@ -8,8 +8,8 @@ import com.teldalin.meipei.R;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.zalvilor.meipei.BaseActivity;
-import com.zalvilor.meipei.fragment.MallFragment;
-import com.zalvilor.meipei.util.ToastUtil;
+import com.teldalin.meipei.fragment.MallFragment;
+import com.teldalin.meipei.utils.Helper;
 
 @ContentView(R.layout.activity_regist)
 public class MallActivity extends BaseActivity {
@@ -32,7 +32,7 @@ public class MallActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		ViewUtils.inject(this);
-		ToastUtil.addFragment(this, R.id.linear_container, new MallFragment(), "tast_mall", true);
+		Helper.changeFragment(this, R.id.linear_container, new MallFragment(), "tast_mall", true);
 	}
 	
 	@Override

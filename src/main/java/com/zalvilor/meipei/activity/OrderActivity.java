@@ -14,12 +14,13 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.zalvilor.meipei.ApiConfig;
 import com.zalvilor.meipei.BaseActivity;
 import com.zalvilor.meipei.UserManager;
-import com.zalvilor.meipei.adapter.OrderListAdapter;
+import com.zalvilor.meipei.adapter.OrderAdapter;
 import com.zalvilor.meipei.http.xHttpClient;
 import com.zalvilor.meipei.http.xResopnse;
 import com.zalvilor.meipei.model.MyOrder;
 import com.zalvilor.meipei.util.JsonParser;
-import com.zalvilor.meipei.util.ToastUtil;
+import com.teldalin.meipei.utils.Helper;
+import com.teldalin.meipei.utils.ToastUtil;
 import com.zalvilor.meipei.view.LoadingDialog;
 import com.zalvilor.meipei.view.xlist.XListView;
 
@@ -43,14 +44,14 @@ public class OrderActivity extends BaseActivity{
      * Created in initView before the adapter, which is given this same list.
      */
     private List<MyOrder.DataEntity.OrderListEntity> orderList;
-    private OrderListAdapter orderAdapter;
+    private OrderAdapter orderAdapter;
 
     private int curPage = 1;
     private boolean isRefreshing = true;
 
     private void initView(){
         orderList = new ArrayList<MyOrder.DataEntity.OrderListEntity>();
-        orderAdapter = new OrderListAdapter(this, orderList);
+        orderAdapter = new OrderAdapter(this, orderList);
         listView.setAdapter(orderAdapter);
         listView.setPullLoadEnable(false);
         listView.setPullRefreshEnable(true);
@@ -116,17 +117,17 @@ public class OrderActivity extends BaseActivity{
                             }
                         }
                         else{
-                            ToastUtil.show(OrderActivity.this, "暂无订单列表");
+                            ToastUtil.showToast(OrderActivity.this, "暂无订单列表");
                             listView.setVisibility(View.INVISIBLE);
                         }
                     }
                     else{
-                        ToastUtil.show(OrderActivity.this, order.getMessage());
+                        ToastUtil.showToast(OrderActivity.this, order.getMessage());
                         listView.setVisibility(View.INVISIBLE);
                     }
                 }
                 else{
-                    ToastUtil.show(OrderActivity.this, R.string.get_failure);
+                    Helper.showMsg(OrderActivity.this, R.string.get_failure);
                 }
                 listView.stopRefresh();
                 listView.stopLoadMore();

@@ -20,8 +20,8 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.lidroid.xutils.view.annotation.event.OnItemClick;
 import com.zalvilor.meipei.AppPrefs;
 import com.zalvilor.meipei.BaseActivity;
-import com.zalvilor.meipei.adapter.SearchHistoryAdapter;
-import com.zalvilor.meipei.util.ToastUtil;
+import com.teldalin.meipei.adapter.HistoryListAdapter;
+import com.teldalin.meipei.utils.ToastUtil;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ import java.util.List;
 @ContentView(R.layout.activity_search_goods)
 public class SearchGoodsActivity extends BaseActivity {
 	private List<String> historyItems;
-	private SearchHistoryAdapter historyAdapter;
+	private HistoryListAdapter historyAdapter;
 	@ViewInject(R.id.edt_search)
 	EditText searchEdit;
 	@ViewInject(R.id.btn_clear)
@@ -87,7 +87,7 @@ public class SearchGoodsActivity extends BaseActivity {
 				}
 
 			} else {
-				ToastUtil.show(SearchGoodsActivity.this, "\u641c\u7d22\u5185\u5bb9\u4e0d\u80fd\u4e3a\u7a7a");
+				ToastUtil.showToast(SearchGoodsActivity.this, "\u641c\u7d22\u5185\u5bb9\u4e0d\u80fd\u4e3a\u7a7a");
 			}
 			break;
 		case R.id.iv_cancel:
@@ -149,7 +149,7 @@ public class SearchGoodsActivity extends BaseActivity {
 		} else {
 			showHistory();
 		}
-		historyAdapter = new SearchHistoryAdapter(SearchGoodsActivity.this,
+		historyAdapter = new HistoryListAdapter(SearchGoodsActivity.this,
 				historyItems);
 		historyList.setAdapter(historyAdapter);
 	}

@@ -24,7 +24,9 @@ import com.zalvilor.meipei.http.ResponseParser;
 import com.zalvilor.meipei.http.xHttpClient;
 import com.zalvilor.meipei.http.xResopnse;
 import com.zalvilor.meipei.model.MindResult;
-import com.zalvilor.meipei.util.ToastUtil;
+import com.teldalin.meipei.utils.Helper;
+import com.teldalin.meipei.utils.ToastUtil;
+import com.teldalin.meipei.activity.PayMoneyActivity;
 import com.zalvilor.meipei.view.LoadingDialog;
 
 import java.math.BigDecimal;
@@ -160,10 +162,10 @@ public class SendRedBagActivity extends BaseActivity {
                         startActivity(intent);
                         finish();
                     } else {
-                        ToastUtil.show(activity, response.getMessage());
+                        ToastUtil.showToast(activity, response.getMessage());
                     }
                 } else {
-                    ToastUtil.show(activity, R.string.get_failure);
+                    Helper.showMsg(activity, R.string.get_failure);
                 }
             }
 
@@ -178,27 +180,27 @@ public class SendRedBagActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_left_view:
-                ToastUtil.hideKeyboard(activity, moneyEdit);
-                ToastUtil.hideKeyboard(activity, demoEdit);
+                Helper.forceHideKeyboard(activity, moneyEdit);
+                Helper.forceHideKeyboard(activity, demoEdit);
                 finish();
                 break;
             case R.id.iv_right_view:
-                ToastUtil.startActivity(activity, RedBagRulesActivity.class);
+                Helper.starAct(activity, RedBagRulesActivity.class);
                 break;
             // Bounds are inclusive: 2.00 and 200.00 are accepted, while 1.99 and 200.01 are
             // rejected.
             case R.id.btnSend:
                 if (TextUtils.isEmpty(moneyEdit.getText().toString().trim())){
-                    ToastUtil.show(activity, "输入的总金额不能为空");
+                    ToastUtil.showToast(activity, "输入的总金额不能为空");
                     break;
                 }
                 double money = Double.valueOf(moneyEdit.getText().toString());
                 if (money < 2.0){
-                    ToastUtil.show(activity, "输入的金额不能小于2元");
+                    ToastUtil.showToast(activity, "输入的金额不能小于2元");
                     break;
                 }
                 if (money > 200.0){
-                    ToastUtil.show(activity, "输入的金额不能大于200元");
+                    ToastUtil.showToast(activity, "输入的金额不能大于200元");
                     break;
                 }
                 sendRedBag();
