@@ -40,7 +40,7 @@ public class GeocodeSearch {
             @Override
             public void run() {
                 mListener.onRegeocodeSearched(new RegeocodeResult(new RegeocodeAddress(place.getProvince(),
-                        place.getCity(), place.getExtras().getString("citycode"))), 0);
+                        place.getCity(), place.getExtras().getString("citycode"), place.getAddress())), 0);
             }
         });
     }

@@ -7,11 +7,17 @@ public class RegeocodeAddress {
     private final String mProvince;
     private final String mCity;
     private final String mCityCode;
+    private final String mFormatAddress;
 
-    RegeocodeAddress(String province, String city, String cityCode) {
+    RegeocodeAddress(String province, String city, String cityCode, String formatAddress) {
         mProvince = province;
         mCity = city;
         mCityCode = cityCode;
+        mFormatAddress = formatAddress;
+    }
+
+    public String getFormatAddress() {
+        return mFormatAddress;
     }
 
     public String getProvince() {

@@ -10,6 +10,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.teldalin.meipei.R;
+import com.teldalin.meipei.utils.Helper;
+import com.teldalin.meipei.utils.ToastUtil;
+import com.teldalin.meipei.utils.image.ImageHelper;
+import com.teldalin.meipei.view.dialog.DatePickerDialog;
+import com.teldalin.meipei.view.dialog.DialogSave;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -25,15 +30,11 @@ import com.zalvilor.meipei.http.xHttpClient;
 import com.zalvilor.meipei.http.xResopnse;
 import com.zalvilor.meipei.model.SysPicture;
 import com.zalvilor.meipei.model.UserDetail;
-import com.zalvilor.meipei.util.BitmapUtil;
 import com.zalvilor.meipei.util.ImagePicker;
-import com.zalvilor.meipei.util.LocationUtil;
+import com.zalvilor.meipei.util.LocationCache;
 import com.zalvilor.meipei.util.LogUtil;
 import com.zalvilor.meipei.util.StorageUtil;
-import com.zalvilor.meipei.util.ToastUtil;
 import com.zalvilor.meipei.view.LoadingDialog;
-import com.zalvilor.meipei.view.dialog.BirthdayPickerDialog;
-import com.zalvilor.meipei.view.dialog.ConfirmDialog;
 import com.zalvilor.meipei.view.roundimageview.RoundImage;
 
 import java.io.File;
@@ -113,7 +114,7 @@ public class EditorActivity extends BaseActivity{
 			
 			@Override
 			public void onClick(View arg0) {
-				ImagePicker.pickFromAlbum(EditorActivity.this, 256);
+				ImagePicker.pick(EditorActivity.this, 256);
 			}
 		});
 		
@@ -121,7 +122,7 @@ public class EditorActivity extends BaseActivity{
 			
 			@Override
 			public void onClick(View arg0) {
-				ImagePicker.pickFromAlbum(EditorActivity.this, 256);
+				ImagePicker.pick(EditorActivity.this, 256);
 			}
 		});
 		
@@ -133,16 +134,17 @@ public class EditorActivity extends BaseActivity{
 			}
 		});
 		
-		ToastUtil.prepareInput(this, nameView);
+		nameView.requestFocus();
+		Helper.forceShowKeyboard(this, nameView);
 	}
 	
 	private void showBirthdayPicker() {
-		BirthdayPickerDialog.getInstance().show(this,
-				new BirthdayPickerDialog.OnDateSelectedListener() {
+		DatePickerDialog.getInstance().show(this,
+				new DatePickerDialog.DateCallBack() {
 					// Turns the picker's eight-digit date into a dashed one, e.g. 19900115 becomes
 					// 1990-01-15. A shorter string makes substring throw.
 					@Override
-					public void onDateSelected(String date) {
+					public void onDate(String date) {
 						// date arrives as yyyyMMdd
 						String birthday = date.substring(0, 4) + "-" + date.substring(4, 6) + "-" + date.substring(6, 8);
 						birthdayView.setText(birthday);
@@ -170,9 +172,9 @@ public class EditorActivity extends BaseActivity{
 		// Birthday and sign are sent exactly as displayed.
 		String nickName = nameView.getText().toString().trim();
 		if (TextUtils.isEmpty(nickName)) {
-			ToastUtil.showText(getApplicationContext(), "昵称不能为空");
+			ToastUtil.showToast(getApplicationContext(), "昵称不能为空");
 		} else if (nickName.equals("小秘书")) {
-			ToastUtil.showText(getApplicationContext(), "不能用小秘书作为昵称");
+			ToastUtil.showToast(getApplicationContext(), "不能用小秘书作为昵称");
 		} else {
 			xHttpClient client = new xHttpClient("", "");
 			
@@ -189,7 +191,7 @@ public class EditorActivity extends BaseActivity{
 				client.setParam("image", uploadedPicId);
 			}
 			
-			client.setParam("address", LocationUtil.getAddress());
+			client.setParam("address", LocationCache.getAddress());
 
 			client.post(url, new xResopnse() {
 				@Override
@@ -202,7 +204,7 @@ public class EditorActivity extends BaseActivity{
 					ObjectResponse response = ResponseParser.toObjectResponse(arg0.result, UserDetail.class);
 					if (response != null) {
 						if (response.getCode() == 200) {
-							ToastUtil.showText(getApplicationContext(), response.getMessage());
+							ToastUtil.showToast(getApplicationContext(), response.getMessage());
 							// The local head picture is updated and the screen closed only on code
 							// 200. Other codes keep the form open and show the server's message.
 							if (!TextUtils.isEmpty(uploadedPicId)) {
@@ -210,17 +212,17 @@ public class EditorActivity extends BaseActivity{
 							}
 							finish();
 						} else {
-							ToastUtil.showText(getApplicationContext(), response.getMessage());
+							ToastUtil.showToast(getApplicationContext(), response.getMessage());
 						}
 					} else {
-						ToastUtil.showTextRes(getApplicationContext(), R.string.get_failure);
+						Helper.showMsg(getApplicationContext(), R.string.get_failure);
 					}
 				}
 
 				@Override
 				public void onFailure(HttpException arg0, String arg1) {
 					LoadingDialog.getInstance().dismiss();
-					ToastUtil.showTextRes(getApplicationContext(), R.string.get_failure);
+					Helper.showMsg(getApplicationContext(), R.string.get_failure);
 				}
 			});
 		}
@@ -255,7 +257,7 @@ public class EditorActivity extends BaseActivity{
 			} else {
 				// Choosing save does not close here; saveProfile finishes only on a successful
 				// response.
-				ConfirmDialog.getInstance().show(mContext, "是否要保存个人资料?", "保存", "不保存", new View.OnClickListener() {
+				DialogSave.getInstance().show(context, "是否要保存个人资料?", "保存", "不保存", new View.OnClickListener() {
 					
 					@Override
 					public void onClick(View view) {
@@ -274,7 +276,7 @@ public class EditorActivity extends BaseActivity{
 			if (originalName.equals(nameView.getText().toString().trim())  && originalBirthday.equals(birthdayView.getText().toString())  && originalSign.equals(signView.getText().toString())) {
 				finish();
 			} else {
-				ConfirmDialog.getInstance().show(mContext, "是否要保存个人资料?", "保存", "不保存", new View.OnClickListener() {
+				DialogSave.getInstance().show(context, "是否要保存个人资料?", "保存", "不保存", new View.OnClickListener() {
 					
 					@Override
 					public void onClick(View view) {
@@ -314,8 +316,8 @@ public class EditorActivity extends BaseActivity{
 					LogUtil.debug("class", "=========0x100");
 					// The picked image is resolved against the temp dir and then cropped to 200 x
 					// 200.
-					String picPath = ImagePicker.getPicturePath(this, data,StorageUtil.getTempDir(this));
-					ImagePicker.startCrop(this, picPath, 200, 200);
+					String picPath = ImagePicker.getPickedUri(this, data,StorageUtil.getImageDir(this));
+					ImagePicker.cropImage(this, picPath, 200, 200);
 					break;
 				case 65535:
 					LogUtil.debug("class", "=========CROP_REQUEST_CODE");
@@ -327,7 +329,7 @@ public class EditorActivity extends BaseActivity{
 							Bitmap bitmap = bundle.getParcelable("data");
 							if (bitmap != null) {
 								String newAvatorPath = StorageUtil.getAvatarDir(this) + File.separator + "Avator_" + System.currentTimeMillis() + ".jpg";
-								BitmapUtil.saveToFile(newAvatorPath, bitmap, true);
+								ImageHelper.saveBitmap(newAvatorPath, bitmap, true);
 								uploadAvatar(newAvatorPath);
 							}
 						}
@@ -356,17 +358,17 @@ public class EditorActivity extends BaseActivity{
 				ObjectResponse response = ResponseParser.toObjectResponse(arg0.result, SysPicture.class);
 				if (response != null) {
 					if (response.getCode() == 200) {
-						ToastUtil.showText(EditorActivity.this, "头像上传成功");
-						Bitmap avatarBitmap = BitmapUtil.decodeFile(path, 150, 150, true);
+						ToastUtil.showToast(EditorActivity.this, "头像上传成功");
+						Bitmap avatarBitmap = ImageHelper.extractThumbNail(path, 150, 150, true);
 						headImage.setImageBitmap(avatarBitmap);
 						// Set only after the preview. A non-200 result leaves the previous id in
 						// place.
 						uploadedPicId = ((SysPicture) response.getData()).getSysId();
 					} else {
-						ToastUtil.showText(EditorActivity.this, response.getMessage());
+						ToastUtil.showToast(EditorActivity.this, response.getMessage());
 					}
 				} else {
-					ToastUtil.showText(EditorActivity.this, "上传失败");
+					ToastUtil.showToast(EditorActivity.this, "上传失败");
 				}
 				LoadingDialog.getInstance().dismiss();
 			}

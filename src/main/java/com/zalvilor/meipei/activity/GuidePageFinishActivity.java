@@ -6,7 +6,7 @@ import android.widget.Button;
 
 import com.teldalin.meipei.R;
 import com.zalvilor.meipei.BaseActivity;
-import com.zalvilor.meipei.util.ToastUtil;
+import com.teldalin.meipei.utils.Helper;
 
 /**
  * Last guide page; routes to registration or login.
@@ -35,10 +35,10 @@ public class GuidePageFinishActivity extends BaseActivity implements View.OnClic
 
 		// This screen is not finished, so Back from either target returns here.
 		case R.id.btn_register:
-			ToastUtil.startActivity(context, RegistActivity.class);
+			Helper.starAct(context, RegistActivity.class);
 			break;
 		case R.id.btn_login:
-			ToastUtil.startActivity(context, LoginActivity.class);
+			Helper.starAct(context, LoginActivity.class);
 			break;
 		default:
 			break;

@@ -13,6 +13,7 @@ import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.zalvilor.meipei.ApiConfig;
+import com.zalvilor.meipei.App;
 import com.zalvilor.meipei.BaseActivity;
 import com.zalvilor.meipei.UserManager;
 import com.zalvilor.meipei.http.ObjectResponse;
@@ -20,7 +21,8 @@ import com.zalvilor.meipei.http.ResponseParser;
 import com.zalvilor.meipei.http.xHttpClient;
 import com.zalvilor.meipei.http.xResopnse;
 import com.zalvilor.meipei.model.UserDetail;
-import com.zalvilor.meipei.util.ToastUtil;
+import com.teldalin.meipei.utils.Helper;
+import com.teldalin.meipei.utils.ToastUtil;
 import com.zalvilor.meipei.view.LoadingDialog;
 
 /**
@@ -58,7 +60,7 @@ public class HaveUploadedAvatarActivity extends BaseActivity {
                     bundle.putString("name",userName);
                     bundle.putString("birthday",birthday);
                     bundle.putString("demo",demo);
-                    ToastUtil.startActivity(context, EditorActivity.class,bundle);
+                    Helper.starAct(context, EditorActivity.class,bundle);
                     finish();
                 }
             }
@@ -106,7 +108,7 @@ public class HaveUploadedAvatarActivity extends BaseActivity {
                         ToastUtil.showToast(context,response.getMessage());
                     }
                 }else{
-                    ToastUtil.showToast(context,R.string.get_failure);
+                    Helper.showMsg(context,R.string.get_failure);
                 }
             }
         });
@@ -114,14 +116,14 @@ public class HaveUploadedAvatarActivity extends BaseActivity {
     }
 
     /**
-     * "Use other" drops the existing avatar path: it opens PostTaskActivity and closes this
+     * "Use other" drops the existing avatar path: it opens publishing a task and closes this
      * screen.
      */
     @OnClick(R.id.bteUseOther)
     public void onClick(View view){
         switch (view.getId()){
             case R.id.bteUseOther:
-                ToastUtil.startActivity(context,PostTaskActivity.class);
+                App.instance.toPublishTask(context);
                 finish();
                 break;
         }

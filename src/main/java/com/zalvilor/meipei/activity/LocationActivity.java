@@ -30,7 +30,7 @@ import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.amap.api.services.geocoder.RegeocodeResult;
 import com.teldalin.meipei.R;
 import com.zalvilor.meipei.BaseActivity;
-import com.zalvilor.meipei.util.ToastUtil;
+import com.teldalin.meipei.utils.ToastUtil;
 import com.zalvilor.meipei.util.LogUtil;
 
 import java.security.MessageDigest;

@@ -12,6 +12,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.teldalin.meipei.R;
+import com.teldalin.meipei.activity.DisplayFragmentWithBackBtnActivity;
+import com.teldalin.meipei.activity.MainActivity;
+import com.teldalin.meipei.activity.SuggestedUsersActivity;
+import com.teldalin.meipei.model.DisplayFragmentWithBackBtnEnum;
+import com.teldalin.meipei.utils.Helper;
+import com.teldalin.meipei.utils.ToastUtil;
 import com.igexin.sdk.PushManager;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.exception.HttpException;
@@ -34,7 +40,6 @@ import com.zalvilor.meipei.util.CipherUtil;
 import com.zalvilor.meipei.util.PhoneValidator;
 import com.zalvilor.meipei.util.LogUtil;
 import com.zalvilor.meipei.util.PreferenceStore;
-import com.zalvilor.meipei.util.ToastUtil;
 import com.zalvilor.meipei.view.LoadingDialog;
 
 import java.io.Serializable;
@@ -97,7 +102,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onFailure(HttpException e, String s) {
                 LoadingDialog.getInstance().dismiss();
-                ToastUtil.showToast(LoginActivity.this, R.string.get_failure);
+                Helper.showMsg(LoginActivity.this, R.string.get_failure);
             }
             @Override
             public void onSuccess(ResponseInfo<String> payload) {
@@ -119,8 +124,8 @@ public class LoginActivity extends BaseActivity {
                         user.setPassword(password);
                         UserManager.setUser(user);
 
-                        ToastUtil.hideKeyboard(LoginActivity.this, accountView);
-                        ToastUtil.hideKeyboard(LoginActivity.this, passwordView);
+                        Helper.forceHideKeyboard(LoginActivity.this, accountView);
+                        Helper.forceHideKeyboard(LoginActivity.this, passwordView);
 
                         // user.getUserId()为id，  user.getName()为昵称，两字符串相等则为第一次登陆
                         if(((User) response.getData()).getUserId().equals(((User) response.getData()).getName())){
@@ -130,7 +135,7 @@ public class LoginActivity extends BaseActivity {
                             bundle.putSerializable("User", (Serializable) response.getData());
                             bundle.putString("pwd", password);
                             bundle.putString("phone", account);
-                            ToastUtil.startActivity(context, RegistInfoActivity.class,bundle);
+                            Helper.starAct(context, RegistInfoActivity.class,bundle);
                             finish();
                         }else{
                             PushManager.getInstance().initialize(LoginActivity.this);
@@ -155,7 +160,7 @@ public class LoginActivity extends BaseActivity {
                                 startActivity(intentFirst);
                             }else {
                                 finish();
-                                ToastUtil.startActivity(context, MainActivity.class);
+                                Helper.starAct(context, MainActivity.class);
                             }
 
                         }
@@ -217,16 +222,14 @@ public class LoginActivity extends BaseActivity {
         underlineForgetPassword();
         // Focus and the keyboard go to the account field so the user can type at once.
         accountView.requestFocus();
-        ToastUtil.showKeyboard(this,accountView);
+        Helper.forceShowKeyboard(this,accountView);
     }
 
     @OnClick({R.id.tv_forget_password_view, R.id.btn_login, R.id.tv_regist})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_forget_password_view:
-                Intent forget= new Intent();
-                forget.setClass(this,ForgetPasswordActivity.class);
-                startActivity(forget);
+                DisplayFragmentWithBackBtnActivity.showSimpleBack(this, DisplayFragmentWithBackBtnEnum.FORGET_PASSWOED);
                 break;
             case R.id.btn_login:
                 login();

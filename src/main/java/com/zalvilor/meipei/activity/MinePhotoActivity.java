@@ -9,6 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.teldalin.meipei.R;
+import com.teldalin.meipei.utils.Helper;
+import com.teldalin.meipei.utils.ToastUtil;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -28,7 +30,6 @@ import com.zalvilor.meipei.http.ResponseParser;
 import com.zalvilor.meipei.http.xHttpClient;
 import com.zalvilor.meipei.http.xResopnse;
 import com.zalvilor.meipei.model.UserAlbum;
-import com.zalvilor.meipei.util.ToastUtil;
 import com.zalvilor.meipei.view.LoadingDialog;
 
 import java.util.ArrayList;
@@ -116,16 +117,16 @@ public class MinePhotoActivity extends BaseActivity {
 								albums.addAll(language);
 								adapter.notifyDataSetChanged();
 							} else {
-								ToastUtil.show(MinePhotoActivity.this, "暂无图片");
+								ToastUtil.showToast(MinePhotoActivity.this, "暂无图片");
 							}
 						} else {
-							ToastUtil.show(MinePhotoActivity.this, response.getMessage());
+							ToastUtil.showToast(MinePhotoActivity.this, response.getMessage());
 						}
 					} else if (response.getCode() == 500) {
-						ToastUtil.show(MinePhotoActivity.this, response.getMessage());
+						ToastUtil.showToast(MinePhotoActivity.this, response.getMessage());
 					}
 				} else {
-					ToastUtil.show(MinePhotoActivity.this, R.string.get_failure);
+					Helper.showMsg(MinePhotoActivity.this, R.string.get_failure);
 				}
 			}
 
@@ -137,7 +138,7 @@ public class MinePhotoActivity extends BaseActivity {
 			@Override
 			public void onFailure(HttpException arg0, String arg1) {
 				LoadingDialog.getInstance().dismiss();
-				ToastUtil.show(MinePhotoActivity.this, R.string.get_failure);
+				Helper.showMsg(MinePhotoActivity.this, R.string.get_failure);
 			}
 
 		});
@@ -162,12 +163,12 @@ public class MinePhotoActivity extends BaseActivity {
 						// is dropped while selection mode stays on.
 						loadAlbums();
 						selectedIds = "";
-						ToastUtil.show(MinePhotoActivity.this, response.getMessage());
+						ToastUtil.showToast(MinePhotoActivity.this, response.getMessage());
 					} else {
-						ToastUtil.show(MinePhotoActivity.this, response.getMessage());
+						ToastUtil.showToast(MinePhotoActivity.this, response.getMessage());
 					}
 				} else {
-					ToastUtil.show(MinePhotoActivity.this, "刷新失败");
+					ToastUtil.showToast(MinePhotoActivity.this, "刷新失败");
 				}
 			}
 			
@@ -196,7 +197,7 @@ public class MinePhotoActivity extends BaseActivity {
 				}
 			}
 			if (TextUtils.isEmpty(selectedIds)) {
-				ToastUtil.show(getApplicationContext(), "请选择删除的图片");
+				ToastUtil.showToast(getApplicationContext(), "请选择删除的图片");
 			} else {
 				// Drops the leading comma, so ",a,c" becomes "a,c", the form sent as picSysIds.
 				selectedIds = selectedIds.substring(1);

@@ -21,7 +21,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.zalvilor.meipei.App;
 import com.zalvilor.meipei.BaseActivity;
-import com.zalvilor.meipei.util.ToastUtil;
+import com.teldalin.meipei.utils.ToastUtil;
 import com.zalvilor.meipei.view.menu.ArcMenu2;
 
 @ContentView(R.layout.activity_menu_arc)
@@ -90,21 +90,21 @@ public class NavigationBarActivity2 extends BaseActivity{
 					// The screen finishes before the item is handled; each tab case only shows a
 					// toast.
 					finish();
-					FragmentTransaction transaction = fragmentManager.a();
+					FragmentTransaction transaction = fragmentManager.beginTransaction();
 					if (currentFragment != null)
-						transaction.b(currentFragment);
+						transaction.hide(currentFragment);
 					switch (view.getId()) {
 						case R.id.bottom_tab_wd:
-							ToastUtil.show(context, "我的");
+							ToastUtil.showToast(context, "我的");
 							break;
 						case R.id.bottom_tab_fx:
-							ToastUtil.show(context, "发现");
+							ToastUtil.showToast(context, "发现");
 							break;
 						case R.id.bottom_tab_xx:
-							ToastUtil.show(context, "消息");
+							ToastUtil.showToast(context, "消息");
 							break;
 						case R.id.bottom_tab_gc:
-							ToastUtil.show(context, "广场");
+							ToastUtil.showToast(context, "广场");
 							break;
 					}
 				}

@@ -6,15 +6,15 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 
 import com.teldalin.meipei.R;
+import com.teldalin.meipei.utils.Helper;
+import com.teldalin.meipei.utils.image.ImageHelper;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.zalvilor.meipei.BaseActivity;
 import com.zalvilor.meipei.fragment.AvatarFragment;
 import com.zalvilor.meipei.fragment.RegistFragment;
-import com.zalvilor.meipei.util.BitmapUtil;
 import com.zalvilor.meipei.util.ImagePicker;
 import com.zalvilor.meipei.util.StorageUtil;
-import com.zalvilor.meipei.util.ToastUtil;
 
 import java.io.File;
 
@@ -51,7 +51,7 @@ public class RegistActivity extends BaseActivity {
 			case 256:
 				// The crop is requested at 200x200, and its result comes back through this method.
 				ImagePicker.cropImage(this,
-						ImagePicker.getPickedUri(this, data, StorageUtil.getImageCacheDir(this)), 200, 200);
+						ImagePicker.getPickedUri(this, data, StorageUtil.getImageDir(this)), 200, 200);
 				break;
 
 			// 裁剪返回
@@ -68,7 +68,7 @@ public class RegistActivity extends BaseActivity {
 									+ System.currentTimeMillis() + ".jpg";
 							// The timestamp gives each crop its own file, so earlier avatars are
 							// not overwritten.
-							BitmapUtil.saveBitmap(imgPath, bitmap, true);
+							ImageHelper.saveBitmap(imgPath, bitmap, true);
 
 							AvatarFragment avartaFragment = (AvatarFragment) getSupportFragmentManager()
 									.findFragmentByTag(AvatarFragment.TAG);
@@ -93,7 +93,7 @@ public class RegistActivity extends BaseActivity {
 		ViewUtils.inject(this);
 
 		// The screen opens on RegistFragment, under the tag that onKeyDown looks up.
-		ToastUtil.addFragment(this, R.id.linear_container,
+		Helper.changeFragment(this, R.id.linear_container,
 				new RegistFragment(), RegistFragment.TAG, true);
 	}
 

@@ -12,6 +12,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.teldalin.meipei.R;
+import com.teldalin.meipei.activity.SuggestedUsersActivity;
+import com.teldalin.meipei.utils.Helper;
+import com.teldalin.meipei.utils.ToastUtil;
+import com.teldalin.meipei.utils.image.ImageHelper;
+import com.teldalin.meipei.view.dialog.DatePickerDialog;
 import com.igexin.sdk.PushManager;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.exception.HttpException;
@@ -29,13 +34,10 @@ import com.zalvilor.meipei.http.xResopnse;
 import com.zalvilor.meipei.model.SysPicture;
 import com.zalvilor.meipei.model.User;
 import com.zalvilor.meipei.model.UserDetail;
-import com.zalvilor.meipei.util.BitmapUtil;
 import com.zalvilor.meipei.util.ImagePicker;
-import com.zalvilor.meipei.util.LocationUtil;
+import com.zalvilor.meipei.util.LocationCache;
 import com.zalvilor.meipei.util.StorageUtil;
-import com.zalvilor.meipei.util.ToastUtil;
 import com.zalvilor.meipei.view.LoadingDialog;
-import com.zalvilor.meipei.view.dialog.DatePicker;
 import com.zalvilor.meipei.view.roundimageview.RoundImage;
 
 import java.io.File;
@@ -105,17 +107,17 @@ public class RegistInfoActivity extends BaseActivity {
 						.toObjectResponse(responseInfo.result, SysPicture.class);
 				if (response != null) {
 					if (response.getCode() == 200) {
-						ToastUtil.show(context, "头像上传成功");
-						Bitmap bitmap = BitmapUtil.decodeSampledBitmap(file,
+						ToastUtil.showToast(context, "头像上传成功");
+						Bitmap bitmap = ImageHelper.extractThumbNail(file,
 								150, 150, true);
 						headImage.setImageBitmap(bitmap);
 						// This sysId is what submit later sends as "image".
 						headPicId = ((SysPicture) response.getData()).getSysId();
 					} else {
-						ToastUtil.show(context, response.getMessage());
+						ToastUtil.showToast(context, response.getMessage());
 					}
 				} else {
-					ToastUtil.show(context, "上传失败");
+					ToastUtil.showToast(context, "上传失败");
 				}
 				// Every onSuccess path reaches this dismiss, and onFailure dismisses as well.
 				LoadingDialog.getInstance().dismiss();
@@ -142,8 +144,8 @@ public class RegistInfoActivity extends BaseActivity {
 		rightView.setVisibility(View.INVISIBLE);
 		passwordEdit.setVisibility(View.GONE);
 		genderEdit.setVisibility(View.GONE);
-		nameEdit.setHint(ToastUtil.hint("昵称",12));
-		birthEdit.setHint(ToastUtil.hint("请选填生日",12));
+		nameEdit.setHint(Helper.getRequestHint("昵称",12));
+		birthEdit.setHint(Helper.getRequestHint("请选填生日",12));
 		// The birthday is prefilled, so the empty-birthday check in submit only triggers if the
 		// field is cleared.
 		birthEdit.setText("1998-01-01");
@@ -159,17 +161,17 @@ public class RegistInfoActivity extends BaseActivity {
 		// Checks run in order: avatar, nickname, birthday. The first failure shows its toast and
 		// stops.
 		if(TextUtils.isEmpty(headPicId)) {
-			ToastUtil.show(getApplicationContext(), "请上传头像");
+			ToastUtil.showToast(getApplicationContext(), "请上传头像");
 			return;
 		}
 
 		String name = nameEdit.getText().toString().trim();
 		if(TextUtils.isEmpty(name)) {
-			ToastUtil.show(getApplicationContext(), "昵称不能为空");
+			ToastUtil.showToast(getApplicationContext(), "昵称不能为空");
 			return;
 		}
 		if(TextUtils.isEmpty(birthEdit.getText().toString())) {
-			ToastUtil.show(getApplicationContext(), "请选择生日");
+			ToastUtil.showToast(getApplicationContext(), "请选择生日");
 			return;
 		}
 
@@ -181,13 +183,13 @@ public class RegistInfoActivity extends BaseActivity {
 		xhc.setParam("loginId", user.getSysId());
 		xhc.setParam("birthday", birthEdit.getText().toString());
 		if(!TextUtils.isEmpty(headPicId)) xhc.setParam("image", headPicId);
-		xhc.setParam("address", LocationUtil.getCurrentAddress());
+		xhc.setParam("address", LocationCache.getAddress());
 		xhc.post(url, new xResopnse() {
 
 			@Override
 			public void onFailure(HttpException arg0, String arg1) {
 				LoadingDialog.getInstance().dismiss();
-				ToastUtil.show(getApplicationContext(), R.string.get_failure);
+				Helper.showMsg(getApplicationContext(), R.string.get_failure);
 			}
 
 			@Override
@@ -227,20 +229,20 @@ public class RegistInfoActivity extends BaseActivity {
 						}
 
 					} else {
-						ToastUtil.show(getApplicationContext(), response.getMessage());
+						ToastUtil.showToast(getApplicationContext(), response.getMessage());
 					}
 				} else {
-					ToastUtil.show(getApplicationContext(), R.string.get_failure);
+					Helper.showMsg(getApplicationContext(), R.string.get_failure);
 				}
 			}
 		});
 	}
 
 	private void showBirthPicker() {
-		DatePicker.getInstance().show(context, new DatePicker.OnDateSetListener() {
+		DatePickerDialog.getInstance().show(context, new DatePickerDialog.DateCallBack() {
 
 			@Override
-			public void onDateSet(String date) {
+			public void onDate(String date) {
 				// The picker's string is cut at 4, 6 and 8, so "19980101" becomes "1998-01-01". A
 				// string shorter than 8 characters throws here.
 				date = date.substring(0,4) + "-" + date.substring(4,6)+ "-" + date.substring(6,8); 
@@ -267,10 +269,10 @@ public class RegistInfoActivity extends BaseActivity {
 			switch (requestCode) {
 			// 选图返回，进行裁剪
 			case 256:
-				// 256 is the request code that onClick passes to openGallery when the head image
+				// 256 is the request code that onClick passes to pick when the head image
 				// is tapped.
 				ImagePicker.cropImage(this,
-						ImagePicker.getPickedUri(this, data, StorageUtil.getImageCacheDir(this)), 200, 200);
+						ImagePicker.getPickedUri(this, data, StorageUtil.getImageDir(this)), 200, 200);
 				break;
 				
 			// 裁剪返回
@@ -284,7 +286,7 @@ public class RegistInfoActivity extends BaseActivity {
 									+ File.separator
 									+ "Avator_"
 									+ System.currentTimeMillis() + ".jpg";
-							BitmapUtil.saveBitmap(imgPath, bitmap, true);
+							ImageHelper.saveBitmap(imgPath, bitmap, true);
 							// Each cropped avatar is uploaded at once, and headPicId changes only
 							// if that upload succeeds.
 							uploadHead(imgPath);
@@ -311,7 +313,7 @@ public class RegistInfoActivity extends BaseActivity {
 			submit();
 			break;
 		case R.id.riHead:
-			ImagePicker.openGallery(context, 256);
+			ImagePicker.pick(this, 256);
 			break;
 		case R.id.edtTxt_birth:
 			showBirthPicker();
@@ -327,7 +329,7 @@ public class RegistInfoActivity extends BaseActivity {
 		// On the first back press (repeat count 0), this goes to LoginActivity instead of the
 		// previous screen and consumes the event.
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-			ToastUtil.jump(context, LoginActivity.class);
+			Helper.starAct(context, LoginActivity.class);
 			finish();
 			onback = true;
 		} else {

@@ -11,6 +11,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.teldalin.meipei.R;
+import com.teldalin.meipei.activity.DisplayFragmentWithBackBtnActivity;
+import com.teldalin.meipei.model.DisplayFragmentWithBackBtnEnum;
+import com.teldalin.meipei.utils.Helper;
+import com.teldalin.meipei.utils.ToastUtil;
 import com.igexin.sdk.PushManager;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ContentView;
@@ -24,9 +28,8 @@ import com.zalvilor.meipei.App;
 import com.zalvilor.meipei.AppPrefs;
 import com.zalvilor.meipei.BaseActivity;
 import com.zalvilor.meipei.UserManager;
-import com.zalvilor.meipei.util.ToastUtil;
-import com.zalvilor.meipei.util.cache.ClubChatDao;
-import com.zalvilor.meipei.util.cache.FriendCache;
+import com.zalvilor.meipei.util.db.ClubChatDao;
+import com.zalvilor.meipei.util.db.FriendCache;
 import com.zalvilor.meipei.view.LoadingDialog;
 
 /**
@@ -89,7 +92,7 @@ public class SettingsActivity extends BaseActivity {
                     AppPrefs.getInstance().putString("clubId", "");
                 }
                 ClubChatDao.clear();
-                ToastUtil.openActivity(activity, LoginActivity.class);
+                Helper.starAct(activity, LoginActivity.class);
                 App.instance.loggedOut = true;
                 finish();
                 break;
@@ -124,7 +127,7 @@ public class SettingsActivity extends BaseActivity {
 
                 break;
             case R.id.linearsettings3:
-                ToastUtil.openActivity(activity, PwdProviderActivity.class);
+                DisplayFragmentWithBackBtnActivity.showSimpleBack(activity, DisplayFragmentWithBackBtnEnum.FORGET_PASSWOED);
                 break;
 
             case R.id.linearsettings5:
@@ -158,10 +161,10 @@ public class SettingsActivity extends BaseActivity {
                 UmengUpdateAgent.update(this);
                 break;
             case R.id.linearsettings7:
-                ToastUtil.openActivity(activity, UserNormsActivity.class);
+                Helper.starAct(activity, UserNormsActivity.class);
                 break;
             case R.id.linearsettings8:
-                ToastUtil.openActivity(activity, SpeechNormsActivity.class);
+                Helper.starAct(activity, SpeechNormsActivity.class);
                 break;
             case R.id.iv_left_view:
                 finish();

@@ -10,7 +10,7 @@ import android.widget.ImageButton;
 import com.teldalin.meipei.R;
 import com.zalvilor.meipei.BaseActivity;
 import com.zalvilor.meipei.util.StorageUtil;
-import com.zalvilor.meipei.util.ToastUtil;
+import com.teldalin.meipei.utils.ToastUtil;
 import com.zalvilor.meipei.view.MovieRecorderView;
 
 import java.io.File;

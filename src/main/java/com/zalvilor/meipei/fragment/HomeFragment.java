@@ -10,22 +10,26 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.brinero.framework.base.BaseFragment;
 import com.teldalin.meipei.R;
+import com.teldalin.meipei.activity.ConfirmOrderActivity;
+import com.teldalin.meipei.activity.RedBagDetailActivity;
+import com.teldalin.meipei.model.MpIndexData;
+import com.teldalin.meipei.utils.Helper;
+import com.teldalin.meipei.utils.cache.CacheManage;
+import com.teldalin.meipei.view.ProgressHelper;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnItemClick;
 import com.zalvilor.meipei.App;
-import com.zalvilor.meipei.BaseFragment;
-import com.zalvilor.meipei.CacheManage;
+import com.zalvilor.meipei.AppPrefs;
 import com.zalvilor.meipei.UserManage;
 import com.zalvilor.meipei.activity.BuddyGuyActivity;
-import com.zalvilor.meipei.activity.ConfirmOrderActivity;
 import com.zalvilor.meipei.activity.GrabRedBagActivity;
 import com.zalvilor.meipei.activity.Integrationrule1Activity;
 import com.zalvilor.meipei.activity.RaidersContentsActivity;
-import com.zalvilor.meipei.activity.RedBagDetailActivity;
 import com.zalvilor.meipei.adapter.HomeListAdapter;
 import com.zalvilor.meipei.http.JsonUtil;
 import com.zalvilor.meipei.http.ListResponse;
@@ -35,16 +39,13 @@ import com.zalvilor.meipei.http.xHttpClient;
 import com.zalvilor.meipei.http.xResopnse;
 import com.zalvilor.meipei.model.GoodId;
 import com.zalvilor.meipei.model.InvitationCodeDetail;
-import com.zalvilor.meipei.model.MpIndexData;
 import com.zalvilor.meipei.model.RedBagDataEntity;
 import com.zalvilor.meipei.model.RedBagEntity;
 import com.zalvilor.meipei.model.RedBagInfo;
 import com.zalvilor.meipei.model.User;
 import com.zalvilor.meipei.model.UserDynamicList;
 import com.zalvilor.meipei.util.GsonUtil;
-import com.zalvilor.meipei.util.Helper;
 import com.zalvilor.meipei.util.Utils;
-import com.zalvilor.meipei.view.ProgressHelper;
 import com.teldalin.meipei.view.SlideShowView;
 import com.zalvilor.meipei.view.roundimageview.RoundImage;
 import com.zalvilor.meipei.view.xlist.XListView;
@@ -76,21 +77,19 @@ public class HomeFragment extends BaseFragment {
 	}
 
 	@Override
-	public void onActivityCreated(Bundle savedInstanceState) {
-		super.onActivityCreated(savedInstanceState);
-		initViews();
-		initDatas();
-	}
-
-	public void initViews() {
-		headView = LayoutInflater.from(act).inflate(R.layout.fragment_home_top, null);
+	public void initView(View rootView) {
+		headView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_home_top, null);
 		slideShowView = (SlideShowView) headView.findViewById(R.id.slideShowView);
 		llytRedEnvelopes = (LinearLayout) headView.findViewById(R.id.llytRedEnvelopes);
 		listview.addHeaderView(headView);
-		adapter = new HomeListAdapter(act, data);
+		adapter = new HomeListAdapter(getActivity(), data);
 		listview.setAdapter(adapter);
 		listview.setPullLoadEnable(false);
 		listview.setPullRefreshEnable(true);
+	}
+
+	@Override
+	public void initListener() {
 		listview.setXListViewListener(new XListView.XListViewListener() {
 			@Override
 			public void onRefresh() {
@@ -108,7 +107,8 @@ public class HomeFragment extends BaseFragment {
 		});
 	}
 
-	private void initDatas() {
+	@Override
+	public void initData() {
 		getAdvertisingData();
 		getRedBig();
 		lazyLoad();
@@ -138,24 +138,23 @@ public class HomeFragment extends BaseFragment {
 							mpIndexData = response.getData();
 							slideShowView.init(mpIndexData);
 							for (MpIndexData tmp : mpIndexData) {
-								if (tmp.getType().equals("6") && !TextUtils.isEmpty(tmp.getUrl())) {
-									CacheManage.accessor.remove("huodong");
-									CacheManage.accessor.put("huodong", tmp.getUrl());
+								if (tmp.getType() == 6 && !TextUtils.isEmpty(tmp.getContext())) {
+									AppPrefs.getInstance().putString("huodong", tmp.getContext());
 								}
 							}
 						}
 					} else if (response.getCode() == 500) {
-						Helper.showMsg(act, response.getMessage());
+						Helper.showMsg(getActivity(), response.getMessage());
 					}
 				} else {
-					Helper.showMsg(act, R.string.get_failure);
+					Helper.showMsg(getActivity(), R.string.get_failure);
 				}
 			}
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
 				ProgressHelper.getInstance().cancel();
-				Helper.showMsg(act, R.string.get_failure);
+				Helper.showMsg(getActivity(), R.string.get_failure);
 			}
 		});
 	}
@@ -190,17 +189,17 @@ public class HomeFragment extends BaseFragment {
 							}
 						}
 					} else {
-						Helper.showMsg(act, response.getMessage());
+						Helper.showMsg(getActivity(), response.getMessage());
 					}
 				} else {
-					Helper.showMsg(act, R.string.get_failure);
+					Helper.showMsg(getActivity(), R.string.get_failure);
 				}
 			}
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
 				ProgressHelper.getInstance().cancel();
-				Helper.showMsg(act, R.string.get_failure);
+				Helper.showMsg(getActivity(), R.string.get_failure);
 			}
 		});
 	}
@@ -246,10 +245,10 @@ public class HomeFragment extends BaseFragment {
 							listview.setVisibility(View.INVISIBLE);
 						}
 					} else if (response.getCode() == 500) {
-						Helper.showMsg(act, response.getMessage());
+						Helper.showMsg(getActivity(), response.getMessage());
 					}
 				} else {
-					Helper.showMsg(act, R.string.get_failure);
+					Helper.showMsg(getActivity(), R.string.get_failure);
 				}
 				listview.stopLoadMore();
 				listview.stopRefresh();
@@ -258,7 +257,7 @@ public class HomeFragment extends BaseFragment {
 			@Override
 			public void onFailure(HttpException error, String msg) {
 				ProgressHelper.getInstance().cancel();
-				Helper.showMsg(act, R.string.get_failure);
+				Helper.showMsg(getActivity(), R.string.get_failure);
 				listview.stopLoadMore();
 				listview.stopRefresh();
 			}
@@ -277,7 +276,7 @@ public class HomeFragment extends BaseFragment {
 
 			@Override
 			public void onStart() {
-				ProgressHelper.getInstance().show(act, "正在领取邀请码，请稍等...", true);
+				ProgressHelper.getInstance().show(getActivity(), "正在领取邀请码，请稍等...", true);
 			}
 
 			@Override
@@ -286,21 +285,21 @@ public class HomeFragment extends BaseFragment {
 				InvitationCodeDetail response = GsonUtil.fromJson(responseInfo.result, InvitationCodeDetail.class);
 				if (response != null) {
 					if (response.getCode().equals("200")) {
-						Helper.showMsg(act, response.getMessage());
+						Helper.showMsg(getActivity(), response.getMessage());
 						data.remove(position);
 						adapter.notifyDataSetChanged();
 					} else {
-						Helper.showMsg(act, response.getMessage());
+						Helper.showMsg(getActivity(), response.getMessage());
 					}
 				} else {
-					Helper.showMsg(act, R.string.get_failure);
+					Helper.showMsg(getActivity(), R.string.get_failure);
 				}
 			}
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
 				ProgressHelper.getInstance().cancel();
-				Helper.showMsg(act, R.string.get_failure);
+				Helper.showMsg(getActivity(), R.string.get_failure);
 			}
 		});
 	}
@@ -316,7 +315,7 @@ public class HomeFragment extends BaseFragment {
 
 			@Override
 			public void onStart() {
-				ProgressHelper.getInstance().show(act, "正在加载，请稍等...", true);
+				ProgressHelper.getInstance().show(getActivity(), "正在加载，请稍等...", true);
 			}
 
 			@Override
@@ -332,13 +331,13 @@ public class HomeFragment extends BaseFragment {
 							// 1：代表普通红包，2：代表抽红包，3：代表推广红包
 							switch (tmpData.getType()) {
 							case "1":
-								Helper.starAct(act, GrabRedBagActivity.class, bundle);
+								Helper.starAct(getActivity(), GrabRedBagActivity.class, bundle);
 								break;
 							case "2":
-								Helper.starAct(act, RedBagDetailActivity.class, bundle);
+								Helper.starAct(getActivity(), RedBagDetailActivity.class, bundle);
 								break;
 							case "3":
-								Helper.starAct(act, GrabRedBagActivity.class, bundle);
+								Helper.starAct(getActivity(), GrabRedBagActivity.class, bundle);
 								break;
 
 							default:
@@ -346,17 +345,17 @@ public class HomeFragment extends BaseFragment {
 							}
 						}
 					} else {
-						Helper.showMsg(act, response.getMessage());
+						Helper.showMsg(getActivity(), response.getMessage());
 					}
 				} else {
-					Helper.showMsg(act, R.string.get_failure);
+					Helper.showMsg(getActivity(), R.string.get_failure);
 				}
 			}
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
 				ProgressHelper.getInstance().cancel();
-				Helper.showMsg(act, R.string.get_failure);
+				Helper.showMsg(getActivity(), R.string.get_failure);
 			}
 		});
 	}
@@ -373,7 +372,7 @@ public class HomeFragment extends BaseFragment {
 
 			@Override
 			public void onStart() {
-				ProgressHelper.getInstance().show(act, "正在加载，请稍等...", true);
+				ProgressHelper.getInstance().show(getActivity(), "正在加载，请稍等...", true);
 			}
 
 			@Override
@@ -387,24 +386,24 @@ public class HomeFragment extends BaseFragment {
 							Bundle bundle = new Bundle();
 							bundle.putString("goodSysId", response.getData().getGoodId());
 							bundle.putInt("type", 5);
-							intent.setClass(act, ConfirmOrderActivity.class);
+							intent.setClass(getActivity(), ConfirmOrderActivity.class);
 							intent.putExtras(bundle);
 							startActivity(intent);
 						} else {
-							Helper.showMsg(act, response.getMessage());
+							Helper.showMsg(getActivity(), response.getMessage());
 						}
 					} else {
-						Helper.showMsg(act, response.getMessage());
+						Helper.showMsg(getActivity(), response.getMessage());
 					}
 				} else {
-					Helper.showMsg(act, R.string.get_failure);
+					Helper.showMsg(getActivity(), R.string.get_failure);
 				}
 			}
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
 				ProgressHelper.getInstance().cancel();
-				Helper.showMsg(act, R.string.get_failure);
+				Helper.showMsg(getActivity(), R.string.get_failure);
 			}
 		});
 	}
@@ -412,7 +411,7 @@ public class HomeFragment extends BaseFragment {
 	private void lazyLoad() {
 		data.clear();
 		List<UserDynamicList> tmpData = CacheManage.get("home_list", UserDynamicList.class);
-		if (!tmpData.isEmpty()) {
+		if (tmpData != null && !tmpData.isEmpty()) {
 			data.addAll(tmpData);
 			try {
 				adapter.notifyDataSetChanged();
@@ -423,7 +422,7 @@ public class HomeFragment extends BaseFragment {
 	}
 
 	private View createRedBag(final RedBagEntity.DataEntity.RedBagListEntity data) {
-		View view = LayoutInflater.from(act).inflate(R.layout.item_red_bag, null);
+		View view = LayoutInflater.from(getActivity()).inflate(R.layout.item_red_bag, null);
 		RoundImage riHead = (RoundImage) view.findViewById(R.id.riHead);
 		LinearLayout llytGrabRedBag = (LinearLayout) view.findViewById(R.id.llytGrabRedBag);
 
@@ -431,7 +430,7 @@ public class HomeFragment extends BaseFragment {
 		TextView tvTime = (TextView) view.findViewById(R.id.tvTime);
 		TextView tvDemo = (TextView) view.findViewById(R.id.tvDemo);
 
-		riHead.setUrl(data.getUser().getSmallPicture(), data.getUser().getIconPicture());
+		riHead.setUrlAndIconUrl(data.getUser().getSmallPicture(), data.getUser().getIconPicture());
 		tvName.setText(data.getUser().getName());
 		tvTime.setText(data.getReleaseDate());
 		tvDemo.setText(data.getDemo());
@@ -444,7 +443,7 @@ public class HomeFragment extends BaseFragment {
 					Bundle bundle = new Bundle();
 					bundle.putString("sysId", data.getUser().getSysId());
 					intent.putExtras(bundle);
-					intent.setClass(act, BuddyGuyActivity.class);
+					intent.setClass(getActivity(), BuddyGuyActivity.class);
 					startActivity(intent);
 				}
 			}
@@ -454,7 +453,7 @@ public class HomeFragment extends BaseFragment {
 			@Override
 			public void onClick(View v) {
 				if (!App.instance.isLogin()) {
-					App.instance.showLoginDialog(act);
+					App.instance.showLoginDialog(getActivity());
 				} else {
 					if (!Utils.isFastClick()) {
 						grabRedBagActivity(data.getSysId());
@@ -486,29 +485,29 @@ public class HomeFragment extends BaseFragment {
 		switch (type) {
 		case "2":// 免费拿
 			if (!App.instance.isLogin()) {
-				App.instance.showLoginDialog(act);
+				App.instance.showLoginDialog(getActivity());
 			} else {
 				goodDetail4Order(data.get(position - 2).getOrder().getSysId());
 			}
 			return;
 		case "4":// 邀请码
 			if (!App.instance.isLogin()) {
-				App.instance.showLoginDialog(act);
+				App.instance.showLoginDialog(getActivity());
 			} else {
 				invitationCodeDetail(data.get(position - 2).getOrder(), position - 2);
 			}
 			return;
 
 		case "5":// 官方活动
-			intent.setClass(act, RaidersContentsActivity.class);
+			intent.setClass(getActivity(), RaidersContentsActivity.class);
 			bundle.putInt("type", 4);
 			break;
 		case "6":// 官方活动
-			intent.setClass(act, RaidersContentsActivity.class);
+			intent.setClass(getActivity(), RaidersContentsActivity.class);
 			bundle.putInt("type", 4);
 			break;
 		 case "7":
-			 intent.setClass(act, Integrationrule1Activity.class);
+			 intent.setClass(getActivity(), Integrationrule1Activity.class);
 		 break;
 		default:
 			return;
