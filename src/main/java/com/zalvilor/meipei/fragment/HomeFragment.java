@@ -411,7 +411,7 @@ public class HomeFragment extends BaseFragment {
 	private void lazyLoad() {
 		data.clear();
 		List<UserDynamicList> tmpData = CacheManage.get("home_list", UserDynamicList.class);
-		if (tmpData != null && !tmpData.isEmpty()) {
+		if (!tmpData.isEmpty()) {
 			data.addAll(tmpData);
 			try {
 				adapter.notifyDataSetChanged();
