@@ -4,7 +4,7 @@ import com.teldalin.meipei.R;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.zalvilor.meipei.http.xResopnse;
-import com.zalvilor.meipei.util.ToastUtil;
+import com.teldalin.meipei.utils.Helper;
 
 /**
  * Shows the get_failure string on failure. Start and success do nothing.
@@ -14,7 +14,7 @@ class ChatClubActivity$1 extends xResopnse {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        ToastUtil.show(activity, R.string.get_failure);
+        Helper.showMsg(activity, R.string.get_failure);
     }
 
     @Override

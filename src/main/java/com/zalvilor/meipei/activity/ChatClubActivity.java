@@ -46,9 +46,9 @@ import com.zalvilor.meipei.ApiConfig;
 import com.zalvilor.meipei.AppPrefs;
 import com.zalvilor.meipei.BaseActivity;
 import com.zalvilor.meipei.UserManager;
-import com.zalvilor.meipei.b.ChatListAdapter3;
-import com.zalvilor.meipei.b.EmoPagerAdapter;
-import com.zalvilor.meipei.b.FaceGridAdapter;
+import com.zalvilor.meipei.adapter.ChatListAdapter3;
+import com.teldalin.meipei.adapter.EmoViewPagerAdapter;
+import com.teldalin.meipei.adapter.EmoteAdapter;
 import com.zalvilor.meipei.http.BaseResponse;
 import com.zalvilor.meipei.http.ObjectResponse;
 import com.zalvilor.meipei.http.ResponseParser;
@@ -57,23 +57,23 @@ import com.zalvilor.meipei.http.xResopnse;
 import com.zalvilor.meipei.model.ChatBean;
 import com.zalvilor.meipei.model.ClubChat;
 import com.zalvilor.meipei.model.ClubChatFull;
-import com.zalvilor.meipei.model.FaceText;
+import com.teldalin.meipei.model.FaceText;
 import com.zalvilor.meipei.model.GoodDetail;
 import com.zalvilor.meipei.model.GoodEntity;
 import com.zalvilor.meipei.model.SysPicture;
 import com.zalvilor.meipei.model.TopicListEntity;
 import com.zalvilor.meipei.model.UploadResponse;
-import com.zalvilor.meipei.plugins.imageswitch.ImageSwitchActivity;
-import com.zalvilor.meipei.util.BitmapUtil;
-import com.zalvilor.meipei.util.ChatDao;
-import com.zalvilor.meipei.util.ClubChatDao;
-import com.zalvilor.meipei.util.EmoticonUtils;
+import com.teldalin.meipei.view.imageswitch.ImageSwitchActivity;
+import com.zalvilor.meipei.util.db.ChatDao;
+import com.zalvilor.meipei.util.db.ClubChatDao;
+import com.teldalin.meipei.utils.FaceTextUtils;
+import com.teldalin.meipei.utils.image.ImageHelper;
 import com.zalvilor.meipei.util.LogUtil;
 import com.zalvilor.meipei.util.NetworkUtils;
-import com.zalvilor.meipei.util.ToastUtil;
+import com.teldalin.meipei.utils.ToastUtil;
 import com.zalvilor.meipei.util.VoiceRecorder;
-import com.zalvilor.meipei.view.EmoticonsEditText;
-import com.zalvilor.meipei.view.a.ConfirmDialog3;
+import com.teldalin.meipei.view.EmoticonsEditText;
+import com.zalvilor.meipei.view.dialog.ConfirmDialog3;
 import com.zalvilor.meipei.view.xlist.XListView;
 
 import java.text.SimpleDateFormat;
@@ -183,7 +183,7 @@ public class ChatClubActivity extends BaseActivity implements XListView.XListVie
         } else if (index == 5) {
             subList.addAll(faceTexts.subList(105, faceTexts.size()));
         }
-        final FaceGridAdapter adapter = new FaceGridAdapter(this, subList);
+        final EmoteAdapter adapter = new EmoteAdapter(this, subList);
         emoGrid.setAdapter(adapter);
         emoGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -431,10 +431,10 @@ public class ChatClubActivity extends BaseActivity implements XListView.XListVie
                 BaseResponse currObjectResponse = ResponseParser.toBaseResponse(response.result);
                 if (currObjectResponse != null) {
                     if (currObjectResponse.getCode() != 200) {
-                        ToastUtil.show(context, "发送消息失败");
+                        ToastUtil.showToast(context, "发送消息失败");
                     }
                 } else {
-                    ToastUtil.show(context, "发送消息失败");
+                    ToastUtil.showToast(context, "发送消息失败");
                 }
                 chatAdapter.notifyDataSetChanged();
             }
@@ -493,7 +493,7 @@ public class ChatClubActivity extends BaseActivity implements XListView.XListVie
                                 SysPicture sysPicture = (SysPicture) currObjectResponse.getData();
                                 clubChat.setContent(sysPicture.getBigPicture());
                                 sendChatMessage(clubChat);
-                                ToastUtil.show(context, "发送中...");
+                                ToastUtil.showToast(context, "发送中...");
                             }
                         }
                         chatAdapter.notifyDataSetChanged();
@@ -620,13 +620,13 @@ public class ChatClubActivity extends BaseActivity implements XListView.XListVie
 
     private void initEmoticonPager() {
 
-        faceTexts = EmoticonUtils.FACE_TEXTS;
+        faceTexts = FaceTextUtils.faceTexts;
         List<View> listEmo = new ArrayList<View>();
         // Six pages, matching the indexes 0 to 5 handled by createEmoticonPage.
         for (int i = 0; i <= 5; i++) {
             listEmo.add(createEmoticonPage(i));
         }
-        emoPager.setAdapter(new EmoPagerAdapter(listEmo));
+        emoPager.setAdapter(new EmoViewPagerAdapter(listEmo));
     }
 
     private void initChatList() {
@@ -779,7 +779,7 @@ public class ChatClubActivity extends BaseActivity implements XListView.XListVie
                             int voiceLength = voiceRecorder.stop();
                             if (voiceLength > 1) {
                                 Log.i("voice", "发送语音");
-                                sendVoiceMessage(voiceRecorder.getRecordPath(), voiceLength);
+                                sendVoiceMessage(voiceRecorder.getPath(), voiceLength);
                             } else {
                                 recordLayout.setVisibility(View.GONE);
                                 getVoiceShortToast().show();
@@ -862,7 +862,7 @@ public class ChatClubActivity extends BaseActivity implements XListView.XListVie
                 break;
             case R.id.tv_heart:
 
-                ToastUtil.show(context, "开发中...请期待哦～");
+                ToastUtil.showToast(context, "开发中...请期待哦～");
                 break;
             case R.id.tv_picture:
                 if(UserManager.getUser().getRoleName().equals("小秘书") | UserManager.getUser().getRoleName().equals("小n")){
@@ -1037,7 +1037,7 @@ public class ChatClubActivity extends BaseActivity implements XListView.XListVie
                     Bundle bundle = data.getExtras();
                     selectedPaths = bundle.getStringArrayList("filePaths");
                     if(selectedPaths.size() != 0) {
-                        String newPath = BitmapUtil.compressImage(this, selectedPaths.get(0), 853, 640);
+                        String newPath = ImageHelper.saveThumbNail(this, selectedPaths.get(0), 853, 640);
                         sendImageMessage(newPath);
                     } else {
                         return;

@@ -19,8 +19,9 @@ import com.zalvilor.meipei.http.ResponseParser;
 import com.zalvilor.meipei.http.xHttpClient;
 import com.zalvilor.meipei.http.xResopnse;
 import com.zalvilor.meipei.model.UserDetail;
-import com.zalvilor.meipei.util.ToastUtil;
+import com.teldalin.meipei.utils.ToastUtil;
 import com.zalvilor.meipei.view.LoadingDialog;
+import com.teldalin.meipei.utils.Helper;
 
 @ContentView(R.layout.activity_clubabout_edit)
 public class ClubAboutEditActivity extends BaseActivity {
@@ -66,7 +67,7 @@ public class ClubAboutEditActivity extends BaseActivity {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.iv_left_view:
-			ToastUtil.hideSoftInput(activity, contentEdit);
+			Helper.forceHideKeyboard(activity, contentEdit);
 			finish();
 			break;
 		case R.id.tv_right_view://编辑完成
@@ -93,7 +94,7 @@ public class ClubAboutEditActivity extends BaseActivity {
 			@Override
 			public void onFailure(HttpException error, String msg) {
 				LoadingDialog.getInstance().dismiss();
-				ToastUtil.showRes(getApplicationContext(), R.string.get_failure);		
+				Helper.showMsg(getApplicationContext(), R.string.get_failure);		
 			}
 
 			@Override
@@ -106,14 +107,14 @@ public class ClubAboutEditActivity extends BaseActivity {
 					// Only code 200 closes the editor. Any other code keeps it open with the
 					// server's message shown.
 					if(back.getCode()==200){
-						ToastUtil.show(getApplicationContext(), back.getMessage());
+						ToastUtil.showToast(getApplicationContext(), back.getMessage());
 						finish();
-						ToastUtil.hideSoftInput(activity, contentEdit);
+						Helper.forceHideKeyboard(activity, contentEdit);
 					}else{
-						ToastUtil.show(getApplicationContext(), back.getMessage());
+						ToastUtil.showToast(getApplicationContext(), back.getMessage());
 					}
 				}else{
-					ToastUtil.showRes(getApplicationContext(), R.string.get_failure);
+					Helper.showMsg(getApplicationContext(), R.string.get_failure);
 				}
 			}
 		});

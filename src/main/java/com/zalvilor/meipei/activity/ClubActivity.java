@@ -26,14 +26,15 @@ import com.zalvilor.meipei.http.ResponseParser;
 import com.zalvilor.meipei.http.xHttpClient;
 import com.zalvilor.meipei.http.xResopnse;
 import com.zalvilor.meipei.model.ClubList;
-import com.zalvilor.meipei.util.ToastUtil;
+import com.teldalin.meipei.utils.ToastUtil;
 import com.zalvilor.meipei.view.LoadingDialog;
-import com.zalvilor.meipei.view.TitlePopup;
+import com.teldalin.meipei.view.TitleRightPopup;
 import com.zalvilor.meipei.view.roundimageview.RoundImage;
 import com.zalvilor.meipei.view.xlist.XListView;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.teldalin.meipei.utils.Helper;
 
 @ContentView(R.layout.activity_club)
 public class ClubActivity extends BaseActivity {
@@ -71,10 +72,10 @@ public class ClubActivity extends BaseActivity {
 					activity.startActivityForResult(intent, 0);
 					
 				} else {
-					ToastUtil.show(activity, "社团列表还在更新");
+					ToastUtil.showToast(activity, "社团列表还在更新");
 				}
 			} else {
-				ToastUtil.show(activity, "社团列表还在更新");
+				ToastUtil.showToast(activity, "社团列表还在更新");
 			}
 			break;
 		case R.id.rl_club_second2:
@@ -88,10 +89,10 @@ public class ClubActivity extends BaseActivity {
 					activity.startActivityForResult(intent, 0);
 					
 				} else {
-					ToastUtil.show(activity, "社团列表还在更新");
+					ToastUtil.showToast(activity, "社团列表还在更新");
 				}
 			} else {
-				ToastUtil.show(activity, "社团列表还在更新");
+				ToastUtil.showToast(activity, "社团列表还在更新");
 			}
 			break;
 		case R.id.rl_club_thirt3:
@@ -105,10 +106,10 @@ public class ClubActivity extends BaseActivity {
 					activity.startActivityForResult(intent, 0);
 					
 				} else {
-					ToastUtil.show(activity, "社团列表还在更新");
+					ToastUtil.showToast(activity, "社团列表还在更新");
 				}
 			} else {
-				ToastUtil.show(activity, "社团列表还在更新");
+				ToastUtil.showToast(activity, "社团列表还在更新");
 			}
 			break;
 
@@ -144,7 +145,7 @@ public class ClubActivity extends BaseActivity {
 	ImageView ivFull3;
 	
 	
-	TitlePopup titlePopup;
+	TitleRightPopup titlePopup;
 	ClubRankAdapter rankAdapter;
 
 	List<ClubList.RankList> rankList = new ArrayList<ClubList.RankList>();
@@ -165,14 +166,14 @@ public class ClubActivity extends BaseActivity {
 
 	private void initView() {
 		tvTitle.setText("社团");
-		titlePopup = new TitlePopup(this, ViewGroup.LayoutParams.WRAP_CONTENT,
+		titlePopup = new TitleRightPopup(this, ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
-		titlePopup.addItem("我的社团");
-		titlePopup.addItem("社团介绍");
-		titlePopup.addItem("创建社团");
-		titlePopup.setItemSelectListener(new TitlePopup.ItemSelectListener() {
+		titlePopup.addAction("我的社团");
+		titlePopup.addAction("社团介绍");
+		titlePopup.addAction("创建社团");
+		titlePopup.setItemOnClickListener(new TitleRightPopup.OnItemOnClickListener() {
 			@Override
-			public void onItemSelected(String title, int position) {
+			public void onItemClick(String title, int position) {
 				Intent intent = new Intent();
 				Bundle bundle = new Bundle();
 				switch (position) {
@@ -254,15 +255,15 @@ public class ClubActivity extends BaseActivity {
 					// codes only show a toast, and unlisted codes do nothing.
 					if (response.getCode() != 500) {
 						if (response.getCode() == 1001) {														
-							ToastUtil.show(ClubActivity.this, "您的积分不够");
+							ToastUtil.showToast(ClubActivity.this, "您的积分不够");
 						} else if (response.getCode() == 1002) {
-							ToastUtil.show(ClubActivity.this, "已加入社团");
+							ToastUtil.showToast(ClubActivity.this, "已加入社团");
 						} else if (response.getCode() == 1003) {
-							ToastUtil.show(ClubActivity.this, "社团重名");
+							ToastUtil.showToast(ClubActivity.this, "社团重名");
 						} else if (response.getCode() == 1004) {
-							ToastUtil.show(ClubActivity.this, "社团取名长度大于4");
+							ToastUtil.showToast(ClubActivity.this, "社团取名长度大于4");
 						} else if (response.getCode() == 1005) {
-							ToastUtil.show(ClubActivity.this, "社团成员满30人");
+							ToastUtil.showToast(ClubActivity.this, "社团成员满30人");
 						} else if (response.getCode() == 1006) {
 							Intent intent = new Intent();
 							Bundle bundle = new Bundle();
@@ -273,15 +274,15 @@ public class ClubActivity extends BaseActivity {
 							intent.putExtras(bundle);
 							startActivity(intent);						
 						} else if (response.getCode() == 1007) {
-							ToastUtil.show(ClubActivity.this, "该成员还未加入任何社团");
+							ToastUtil.showToast(ClubActivity.this, "该成员还未加入任何社团");
 						} else if (response.getCode() == 1008) {
-							ToastUtil.show(ClubActivity.this, "该成员为团长不能退出社团");
+							ToastUtil.showToast(ClubActivity.this, "该成员为团长不能退出社团");
 						}						
 					} else {
-						ToastUtil.show(ClubActivity.this, response.getMessage());
+						ToastUtil.showToast(ClubActivity.this, response.getMessage());
 					}
 				} else {
-					ToastUtil.show(ClubActivity.this, R.string.get_failure);
+					Helper.showMsg(ClubActivity.this, R.string.get_failure);
 				}
 			}
 
@@ -294,7 +295,7 @@ public class ClubActivity extends BaseActivity {
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
-				ToastUtil.show(ClubActivity.this, R.string.get_failure);
+				Helper.showMsg(ClubActivity.this, R.string.get_failure);
 			}
 		});
 	}
@@ -304,7 +305,7 @@ public class ClubActivity extends BaseActivity {
 		// Empty slots get the placeholder name and a score of "0". Their head images are left as
 		// they were.
 		if (topsize==0) {
-			ToastUtil.show(activity, "暂无排名");
+			ToastUtil.showToast(activity, "暂无排名");
 			tvName1.setText("空缺");
 			tvName2.setText("空缺");
 			tvName3.setText("空缺");
@@ -415,10 +416,10 @@ public class ClubActivity extends BaseActivity {
 							}	
 						}
 					} else {
-						ToastUtil.show(ClubActivity.this, response.getMessage());
+						ToastUtil.showToast(ClubActivity.this, response.getMessage());
 					}
 				} else {
-					ToastUtil.show(ClubActivity.this, R.string.get_failure);
+					Helper.showMsg(ClubActivity.this, R.string.get_failure);
 				}
 				// Resets the list's header and footer state after any response that reaches
 				// onSuccess, whether or not it parsed.
@@ -433,7 +434,7 @@ public class ClubActivity extends BaseActivity {
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
-				ToastUtil.show(ClubActivity.this, R.string.get_failure);
+				Helper.showMsg(ClubActivity.this, R.string.get_failure);
 			}
 		});
 

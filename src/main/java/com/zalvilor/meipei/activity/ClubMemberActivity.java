@@ -24,13 +24,14 @@ import com.zalvilor.meipei.http.xHttpClient;
 import com.zalvilor.meipei.http.xResopnse;
 import com.zalvilor.meipei.model.ClubList;
 import com.zalvilor.meipei.model.ClubMemberList;
-import com.zalvilor.meipei.util.ToastUtil;
+import com.teldalin.meipei.utils.ToastUtil;
 import com.zalvilor.meipei.view.LoadingDialog;
 import com.zalvilor.meipei.view.dialog.ConfirmDialog2;
 import com.zalvilor.meipei.view.xlist.XListView;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.teldalin.meipei.utils.Helper;
 
 /**
  * 社团成员列表
@@ -94,7 +95,7 @@ public class ClubMemberActivity extends BaseActivity {
 						// The member is looked up when the dialog is confirmed, not when the row
 						// was tapped, so a reload in between can change which entry sits at this
 						// position.
-						removeMember(((ClubMemberList.UserMap) adapter.getData().get(position)).getUserSysId().getSysId());
+						removeMember(((ClubMemberList.UserMap) adapter.getList().get(position)).getUserSysId().getSysId());
 					}
 				});
 			}
@@ -108,7 +109,7 @@ public class ClubMemberActivity extends BaseActivity {
 
 					@Override
 					public void onClick(View arg0) {
-						disbandClub(((ClubMemberList.UserMap) adapter.getData().get(position)).getUserSysId().getSysId());
+						disbandClub(((ClubMemberList.UserMap) adapter.getList().get(position)).getUserSysId().getSysId());
 					}
 				});
 			}
@@ -122,7 +123,7 @@ public class ClubMemberActivity extends BaseActivity {
 
 					@Override
 					public void onClick(View arg0) {
-						setViceLeader(((ClubMemberList.UserMap) adapter.getData().get(position)).getUserSysId().getSysId());
+						setViceLeader(((ClubMemberList.UserMap) adapter.getList().get(position)).getUserSysId().getSysId());
 					}
 				});
 			}
@@ -136,7 +137,7 @@ public class ClubMemberActivity extends BaseActivity {
 
 					@Override
 					public void onClick(View arg0) {
-						cancelViceLeader(((ClubMemberList.UserMap) adapter.getData().get(position)).getUserSysId().getSysId());
+						cancelViceLeader(((ClubMemberList.UserMap) adapter.getList().get(position)).getUserSysId().getSysId());
 					}
 				});
 			}
@@ -154,7 +155,7 @@ public class ClubMemberActivity extends BaseActivity {
 
 			@Override
 			public void onFailure(HttpException arg0, String arg1) {
-				ToastUtil.showToast(context, R.string.get_failure);
+				Helper.showMsg(context, R.string.get_failure);
 			}
 
 			@Override
@@ -179,7 +180,7 @@ public class ClubMemberActivity extends BaseActivity {
 						ToastUtil.showToast(context, response.getMessage());
 					}
 				} else {
-					ToastUtil.showToast(context, R.string.get_failure);
+					Helper.showMsg(context, R.string.get_failure);
 				}
 			}
 		});
@@ -196,7 +197,7 @@ public class ClubMemberActivity extends BaseActivity {
 
 			@Override
 			public void onFailure(HttpException arg0, String arg1) {
-				ToastUtil.showToast(ClubMemberActivity.this, R.string.get_failure);
+				Helper.showMsg(ClubMemberActivity.this, R.string.get_failure);
 			}
 
 			@Override
@@ -221,12 +222,12 @@ public class ClubMemberActivity extends BaseActivity {
 						// Entries are appended to members, so the list is only replaced, not
 						// doubled, if clearData empties the same list given to the adapter in
 						// setupViews.
-						adapter.clearData();
+						adapter.clear();
 						members.addAll(((ClubMemberList) response.getData()).getUserMap());
 						adapter.notifyDataSetChanged();
 					}
 				} else {
-					ToastUtil.showToast(ClubMemberActivity.this, R.string.get_failure);
+					Helper.showMsg(ClubMemberActivity.this, R.string.get_failure);
 				}
 			}
 		});
@@ -243,7 +244,7 @@ public class ClubMemberActivity extends BaseActivity {
 
 			@Override
 			public void onFailure(HttpException arg0, String arg1) {
-				ToastUtil.showToast(context, R.string.get_failure);
+				Helper.showMsg(context, R.string.get_failure);
 			}
 
 			@Override
@@ -265,7 +266,7 @@ public class ClubMemberActivity extends BaseActivity {
 						ToastUtil.showToast(context, response.getMessage());
 					}
 				} else {
-					ToastUtil.showToast(context, R.string.get_failure);
+					Helper.showMsg(context, R.string.get_failure);
 				}
 			}
 		});
@@ -282,7 +283,7 @@ public class ClubMemberActivity extends BaseActivity {
 
 			@Override
 			public void onFailure(HttpException arg0, String arg1) {
-				ToastUtil.showToast(context, R.string.get_failure);
+				Helper.showMsg(context, R.string.get_failure);
 			}
 
 			@Override
@@ -304,7 +305,7 @@ public class ClubMemberActivity extends BaseActivity {
 						ToastUtil.showToast(context, response.getMessage());
 					}
 				} else {
-					ToastUtil.showToast(context, R.string.get_failure);
+					Helper.showMsg(context, R.string.get_failure);
 				}
 			}
 		});
@@ -321,7 +322,7 @@ public class ClubMemberActivity extends BaseActivity {
 
 			@Override
 			public void onFailure(HttpException arg0, String arg1) {
-				ToastUtil.showToast(context, R.string.get_failure);
+				Helper.showMsg(context, R.string.get_failure);
 			}
 
 			@Override
@@ -343,7 +344,7 @@ public class ClubMemberActivity extends BaseActivity {
 						ToastUtil.showToast(context, response.getMessage());
 					}
 				} else {
-					ToastUtil.showToast(context, R.string.get_failure);
+					Helper.showMsg(context, R.string.get_failure);
 				}
 			}
 		});

@@ -21,8 +21,9 @@ import com.zalvilor.meipei.http.BaseResponse;
 import com.zalvilor.meipei.http.ResponseParser;
 import com.zalvilor.meipei.http.xHttpClient;
 import com.zalvilor.meipei.http.xResopnse;
-import com.zalvilor.meipei.util.ToastUtil;
+import com.teldalin.meipei.utils.ToastUtil;
 import com.zalvilor.meipei.view.LoadingDialog;
+import com.teldalin.meipei.utils.Helper;
 
 /**
  * First step of club creation. It checks points and join status, then moves on to
@@ -58,7 +59,7 @@ public class CreateClubActivity extends BaseActivity{
 			
 			@Override
 			public void onFailure(HttpException error, String msg){
-				ToastUtil.show(CreateClubActivity.this, R.string.get_failure);
+				Helper.showMsg(CreateClubActivity.this, R.string.get_failure);
 			}
 			
 			@Override
@@ -84,10 +85,10 @@ public class CreateClubActivity extends BaseActivity{
     					intent.putExtras(bundle);
     					startActivity(intent);
                     } else {
-                    	ToastUtil.show(CreateClubActivity.this, bs.getMessage());
+                    	ToastUtil.showToast(CreateClubActivity.this, bs.getMessage());
                     }
                 } else {
-                	ToastUtil.show(CreateClubActivity.this, R.string.get_failure);
+                	Helper.showMsg(CreateClubActivity.this, R.string.get_failure);
                 }
 			}
 		});	
@@ -104,7 +105,7 @@ public class CreateClubActivity extends BaseActivity{
             // A local check against the cached point balance. The join-status request is not sent
             // below 10000.
             if (integral < 10000) {
-                ToastUtil.show(context, "您的积分不足10000分");
+                ToastUtil.showToast(context, "您的积分不足10000分");
                 return;
             }
             checkJoinStatus();

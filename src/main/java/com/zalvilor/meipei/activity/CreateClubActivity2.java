@@ -25,17 +25,19 @@ import com.zalvilor.meipei.http.ResponseParser;
 import com.zalvilor.meipei.http.xHttpClient;
 import com.zalvilor.meipei.http.xResopnse;
 import com.zalvilor.meipei.model.SysPicture;
-import com.zalvilor.meipei.util.BitmapUtil;
 import com.zalvilor.meipei.util.ImagePicker;
+import com.teldalin.meipei.utils.PhotoHelper;
+import com.teldalin.meipei.utils.StorageHelper;
+import com.teldalin.meipei.utils.image.ImageHelper;
 import com.zalvilor.meipei.util.LogUtil;
 import com.zalvilor.meipei.util.PhoneValidator;
-import com.zalvilor.meipei.util.StorageUtil;
-import com.zalvilor.meipei.util.ToastUtil;
+import com.teldalin.meipei.utils.ToastUtil;
 import com.zalvilor.meipei.view.LoadingDialog;
 import com.zalvilor.meipei.view.dialog.confirm.ConfirmDialogBuilder;
 import com.zalvilor.meipei.view.roundimageview.RoundImage;
 
 import java.io.File;
+import com.teldalin.meipei.utils.Helper;
 
 /**
  * Second step of club creation: pick and upload an icon, fill in name and notice, confirm, then
@@ -92,18 +94,18 @@ public class CreateClubActivity2 extends BaseActivity {
 				ObjectResponse<SysPicture> bs = ResponseParser.toObjectResponse(t.result, SysPicture.class);
                 if (bs != null) {
                     if (bs.getCode() == 200) {
-                        ToastUtil.show(context, "头像上传成功");               
+                        ToastUtil.showToast(context, "头像上传成功");               
                         headImage.setVisibility(View.GONE);
                         // The preview is decoded at 150x150 from the same file that was uploaded.
-                        Bitmap bitmap = BitmapUtil.loadBitmap(path, 150, 150, true);
+                        Bitmap bitmap = ImageHelper.extractThumbNail(path, 150, 150, true);
                         headView.setImageBitmap(bitmap);
                         picSysId = bs.getData().getSysId();
                         picBigUrl = bs.getData().getBigPicture();
                     } else {
-                        ToastUtil.show(context, bs.getMessage());
+                        ToastUtil.showToast(context, bs.getMessage());
                     }
                 } else {
-                	ToastUtil.show(context, "上传失败");
+                	ToastUtil.showToast(context, "上传失败");
                 }
                 LoadingDialog.getInstance().dismiss();
 			}
@@ -125,22 +127,22 @@ public class CreateClubActivity2 extends BaseActivity {
     private void submitForm() {       
         clubName = nameInput.getText().toString().trim();
         if (TextUtils.isEmpty(clubName)) {
-            ToastUtil.show(this.getApplicationContext(), "社团名称不能为空");
+            ToastUtil.showToast(this.getApplicationContext(), "社团名称不能为空");
             return;
         }
 		// Counted in Java chars after trimming. Example: "篮球社团" is 4 and passes, "篮球社团A" is 5 and
 		// is rejected.
 		if (clubName.length() > 4) {
-		    ToastUtil.show(this.getApplicationContext(), "社团名称不能超过4个字");
+		    ToastUtil.showToast(this.getApplicationContext(), "社团名称不能超过4个字");
 		    return;
 		}
 		// The name must also pass PhoneValidator.isLegal.
 		if (!PhoneValidator.isLegal(clubName)) {
-		    ToastUtil.show(this.getApplicationContext(), "社团名称不符合规范");
+		    ToastUtil.showToast(this.getApplicationContext(), "社团名称不符合规范");
 		    return;
 		    }
 		if (TextUtils.isEmpty(picSysId)) {
-		    ToastUtil.show(this.getApplicationContext(), "请上传社团图标");
+		    ToastUtil.showToast(this.getApplicationContext(), "请上传社团图标");
 		    return;
 		    }
 		notice = noticeInput.getText().toString().trim();
@@ -177,7 +179,7 @@ public class CreateClubActivity2 extends BaseActivity {
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
-		    	ToastUtil.show(CreateClubActivity2.this, R.string.get_failure);
+		    	Helper.showMsg(CreateClubActivity2.this, R.string.get_failure);
 			}
 
 			@Override
@@ -196,9 +198,9 @@ public class CreateClubActivity2 extends BaseActivity {
                         // success and failure.
                         finish();
                     }
-                    ToastUtil.show(CreateClubActivity2.this, br.getMessage());
+                    ToastUtil.showToast(CreateClubActivity2.this, br.getMessage());
                 } else {
-                	ToastUtil.show(CreateClubActivity2.this, R.string.get_failure);
+                	Helper.showMsg(CreateClubActivity2.this, R.string.get_failure);
                 }
 			}		
 		});
@@ -212,8 +214,8 @@ public class CreateClubActivity2 extends BaseActivity {
 			// cropping at 200x200.
 			case 0x100:
 				LogUtil.debug("class", "=========0x100");
-				String filePath = ImagePicker.getPath(this, data, StorageUtil.getCameraPath(this));
-				ImagePicker.crop(this, filePath, 200, 200);
+				String filePath = PhotoHelper.getResultPhotoPath(this, data, StorageHelper.getImageDir(this));
+				ImagePicker.cropImage(this, filePath, 200, 200);
 				break;
 			// The crop result comes back as a Bitmap under the "data" extra. Each missing piece is
 			// checked in turn, and any gap ends the step.
@@ -226,8 +228,8 @@ public class CreateClubActivity2 extends BaseActivity {
 						if (bitmap != null) {
 							// A timestamp in the file name gives each crop its own file, so
 							// earlier saves are not overwritten.
-							String filePath2 = StorageUtil.getAvatarDir(this) + File.separator + "Avator_" + System.currentTimeMillis() + ".jpg";
-					        BitmapUtil.saveBitmap(filePath2, bitmap, true);
+							String filePath2 = StorageHelper.getAvatorDir(this) + File.separator + "Avator_" + System.currentTimeMillis() + ".jpg";
+					        ImageHelper.saveBitmap(filePath2, bitmap, true);
 					        uploadHead(filePath2);
 						}
 					}
@@ -268,7 +270,7 @@ public class CreateClubActivity2 extends BaseActivity {
 			break;
 		case R.id.tv_club_norm: 
 			//跳转到加入规范界面
-		    ToastUtil.startActivity(context, SpeechNormsActivity.class);										    	
+		    Helper.starAct(context, SpeechNormsActivity.class);										    	
 		    break;	
 			
 		default:

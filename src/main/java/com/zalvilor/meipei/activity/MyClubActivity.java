@@ -27,15 +27,16 @@ import com.zalvilor.meipei.model.ClubList;
 import com.zalvilor.meipei.model.MyClub;
 import com.zalvilor.meipei.model.UserDetail;
 import com.zalvilor.meipei.util.LogUtil;
-import com.zalvilor.meipei.util.ToastUtil;
-import com.zalvilor.meipei.util.chat.ClubChatDao;
+import com.teldalin.meipei.utils.ToastUtil;
+import com.zalvilor.meipei.util.db.ClubChatDao;
 import com.zalvilor.meipei.view.LoadingDialog;
-import com.zalvilor.meipei.view.TitlePopup;
+import com.teldalin.meipei.view.TitleRightPopup;
 import com.zalvilor.meipei.view.dialog.ConfirmDialog2;
 import com.zalvilor.meipei.view.roundimageview.RoundImage;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.teldalin.meipei.utils.Helper;
 
 /**
  * 
@@ -86,7 +87,7 @@ public class MyClubActivity extends BaseActivity   {
 	/**
 	 * An empty slot id means no user is known for that slot, and onClick treats it as vacant.
 	 */
-	TitlePopup titlePopup;
+	TitleRightPopup titlePopup;
 	MyClub myClub;
 	List<MyClub.UserInfos> leaderUsers = new ArrayList<>();
 	List<MyClub.UserInfos> memberUsers = new ArrayList<>();
@@ -102,15 +103,15 @@ public class MyClubActivity extends BaseActivity   {
 	 */
 	private void initTitlePopup(){
 		titleView.setText("");
-		titlePopup = new TitlePopup(this,
+		titlePopup = new TitleRightPopup(this,
 				ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		titlePopup.addAction("社团介绍");
 		
 		titlePopup
-				.setItemOnClickListener(new TitlePopup.ItemSelectListener() {
+				.setItemOnClickListener(new TitleRightPopup.OnItemOnClickListener() {
 					@Override
-					public void onItemSelected(String title, int index) {
+					public void onItemClick(String title, int index) {
 						Intent intent=new Intent();
 						Bundle bundle=new Bundle();
 						switch (index) {
@@ -124,7 +125,7 @@ public class MyClubActivity extends BaseActivity   {
 							// label, not its index, picks the dissolve or exit dialog; any other
 							// label does nothing.
 							if (titlePopup.getAction(1).equals("解散社团")) {
-								ConfirmDialog2.getInstance().show(context, "是否真的要解散社团，此操作后不可返回。",
+								ConfirmDialog2.getInstance().showConfirm(context, "是否真的要解散社团，此操作后不可返回。",
 										new View.OnClickListener() {
 											@Override
 											public void onClick(View v) {
@@ -134,7 +135,7 @@ public class MyClubActivity extends BaseActivity   {
 										});
 							}
 							else if (titlePopup.getAction(1).equals("退出社团")) {
-								ConfirmDialog2.getInstance().show(context, "是否真的要退出社团。",
+								ConfirmDialog2.getInstance().showConfirm(context, "是否真的要退出社团。",
 										new View.OnClickListener() {
 											@Override
 											public void onClick(View v) {
@@ -201,8 +202,7 @@ public class MyClubActivity extends BaseActivity   {
 							@Override
 							public void onFailure(HttpException error,
 									String msg) {
-								ToastUtil.show(MyClubActivity.this,
-										R.string.get_failure);
+								Helper.showMsg(MyClubActivity.this, R.string.get_failure);
 							}
 
 							@Override
@@ -322,11 +322,10 @@ public class MyClubActivity extends BaseActivity   {
 										
 								} 
 									else
-									ToastUtil.show(MyClubActivity.this,
+									ToastUtil.showToast(MyClubActivity.this,
 											response.getMessage());
 							} else {
-								ToastUtil.show(MyClubActivity.this,
-										R.string.get_failure);
+								Helper.showMsg(MyClubActivity.this, R.string.get_failure);
 							}
 
 						}
@@ -352,7 +351,7 @@ public class MyClubActivity extends BaseActivity   {
 				
 				@Override
 				public void onFailure(HttpException error, String msg) {
-					ToastUtil.show(MyClubActivity.this, R.string.get_failure);
+					Helper.showMsg(MyClubActivity.this, R.string.get_failure);
 				}
 				
 				@Override
@@ -451,11 +450,10 @@ public class MyClubActivity extends BaseActivity   {
 								aboutText.setText(myClub.getMpCommunityInfo().getAffiche());
 							} 
 								else
-								ToastUtil.show(MyClubActivity.this,
+								ToastUtil.showToast(MyClubActivity.this,
 										response.getMessage());
 						} else {
-							ToastUtil.show(MyClubActivity.this,
-									R.string.get_failure);
+							Helper.showMsg(MyClubActivity.this, R.string.get_failure);
 						}
 
 					}
@@ -476,7 +474,7 @@ public class MyClubActivity extends BaseActivity   {
 							@Override
 							public void onFailure(HttpException error,
 									String msg) {
-								ToastUtil.show(context, R.string.get_failure);
+								Helper.showMsg(context, R.string.get_failure);
 							}
 
 							@Override
@@ -489,20 +487,20 @@ public class MyClubActivity extends BaseActivity   {
 									// Only 500 and 200 show anything. Other codes leave the screen
 									// as it was.
 									if (response.getCode() == 500) {
-										ToastUtil.show(context,
+										ToastUtil.showToast(context,
 												response.getMessage());
 									}
 									if (response.getCode() == 200) {
 										//提示用户消息
 										signText.setText("已签到");
-										ToastUtil.show(context, response.getMessage());
+										ToastUtil.showToast(context, response.getMessage());
 										// Reloading refreshes the daily score and ranking that the
 										// sign-in changes. This always loads "my club", whichever
 										// club was opened.
 										loadMyClub();//重新加载数据，包括每日会员排名
 									}
 								} else {
-									ToastUtil.show(context, R.string.get_failure);
+									Helper.showMsg(context, R.string.get_failure);
 								}
 							}
 						});
@@ -525,7 +523,7 @@ public class MyClubActivity extends BaseActivity   {
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
-				ToastUtil.show(context, R.string.get_failure);
+				Helper.showMsg(context, R.string.get_failure);
 			}
 
 			@Override
@@ -536,19 +534,19 @@ public class MyClubActivity extends BaseActivity   {
 					// Every non-200 code shows the server message. Only 200 also refreshes the
 					// chat user list.
 					if (response.getCode() == 500) {
-						ToastUtil.show(context, response.getMessage());					
+						ToastUtil.showToast(context, response.getMessage());					
 					} else{
 						if (response.getCode() == 200) {
-							ToastUtil.show(context, response.getMessage());	
+							ToastUtil.showToast(context, response.getMessage());	
 							// The club chat user list is refreshed after join, exit or dissolve so
 							// it follows the new membership.
 							ClubChatDao.refreshChatUser();
 						}
 						else
-							ToastUtil.show(context, response.getMessage());	
+							ToastUtil.showToast(context, response.getMessage());	
 					}
 				} else {
-					ToastUtil.show(context, R.string.get_failure);
+					Helper.showMsg(context, R.string.get_failure);
 				}
 			}
 		});
@@ -568,7 +566,7 @@ public class MyClubActivity extends BaseActivity   {
 					@Override
 					public void onFailure(HttpException error,
 							String msg) {
-						ToastUtil.show(context, R.string.get_failure);
+						Helper.showMsg(context, R.string.get_failure);
 					}
 
 					@Override
@@ -579,18 +577,18 @@ public class MyClubActivity extends BaseActivity   {
 										ClubList.class);
 						if (response != null) {
 							if (response.getCode() == 500) {
-								ToastUtil.show(context,
+								ToastUtil.showToast(context,
 										response.getMessage());
 							}
 							if (response.getCode() == 200) {
 								ClubChatDao.refreshChatUser();
-								ToastUtil.show(context, response.getMessage());
+								ToastUtil.showToast(context, response.getMessage());
 								// The page shows a club the user just left, so it closes on
 								// success.
 								finish();
 							}
 						} else {
-							ToastUtil.show(context, R.string.get_failure);
+							Helper.showMsg(context, R.string.get_failure);
 						}
 					}
 				});
@@ -610,7 +608,7 @@ public class MyClubActivity extends BaseActivity   {
 					@Override
 					public void onFailure(HttpException error,
 							String msg) {
-						ToastUtil.show(context, R.string.get_failure);
+						Helper.showMsg(context, R.string.get_failure);
 					}
 
 					@Override
@@ -621,18 +619,18 @@ public class MyClubActivity extends BaseActivity   {
 										ClubList.class);
 						if (response != null) {
 							if (response.getCode() == 500) {
-								ToastUtil.show(context,
+								ToastUtil.showToast(context,
 										response.getMessage());
 							}
 							if (response.getCode() == 200) {
 								ClubChatDao.refreshChatUser();
-								ToastUtil.show(context, response.getMessage());
+								ToastUtil.showToast(context, response.getMessage());
 								// The club no longer exists, so the page closes after the chat
 								// users are refreshed.
 								finish();
 							}
 						} else {
-							ToastUtil.show(context, R.string.get_failure);
+							Helper.showMsg(context, R.string.get_failure);
 						}
 					}
 				});
@@ -664,7 +662,7 @@ public class MyClubActivity extends BaseActivity   {
 			if(signText.getText().equals("签到")) //点击签到事件
 				signIn();
 			else
-				ToastUtil.show(context, "您已经签到了，请明天再来");
+				ToastUtil.showToast(context, "您已经签到了，请明天再来");
 			break;
 		case R.id.ll1:
 			// An empty leader id does nothing. The two member slots below show a vacancy toast
@@ -685,7 +683,7 @@ public class MyClubActivity extends BaseActivity   {
 				startActivity(intent);
 			}
 			else{
-				ToastUtil.show(context, "空缺中...期待您的加入");
+				ToastUtil.showToast(context, "空缺中...期待您的加入");
 			}
 			break;
 		case R.id.ll3:
@@ -696,7 +694,7 @@ public class MyClubActivity extends BaseActivity   {
 				startActivity(intent);
 			}
 			else{
-				ToastUtil.show(context, "空缺中...期待您的加入");
+				ToastUtil.showToast(context, "空缺中...期待您的加入");
 			}
 			break;
 		case R.id.tv_club_invite:
