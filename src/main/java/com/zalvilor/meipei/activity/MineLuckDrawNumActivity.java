@@ -16,19 +16,20 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.zalvilor.meipei.ApiConfig;
 import com.zalvilor.meipei.BaseActivity;
 import com.zalvilor.meipei.UserManager;
-import com.zalvilor.meipei.adapter.LotteryAdapter;
+import com.zalvilor.meipei.adapter.MineLuckNumExpListAdapter;
 import com.zalvilor.meipei.http.JsonUtil;
 import com.zalvilor.meipei.http.xHttpClient;
 import com.zalvilor.meipei.http.xResopnse;
 import com.zalvilor.meipei.model.MyLottery;
 import com.zalvilor.meipei.model.SysPicture;
 import com.zalvilor.meipei.model.TopicListEntity;
-import com.zalvilor.meipei.util.ShareUtil2;
-import com.zalvilor.meipei.util.ToastUtil;
+import com.zalvilor.meipei.util.ShareSweepstakeHelper;
+import com.teldalin.meipei.utils.ToastUtil;
 import com.zalvilor.meipei.view.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.teldalin.meipei.utils.Helper;
 
 /**
  * 我的抽奖号码
@@ -44,7 +45,7 @@ public class MineLuckDrawNumActivity extends BaseActivity{
     @ViewInject(R.id.expListView)
     private ExpandableListView expListView;
 
-    private LotteryAdapter adapter;
+    private MineLuckNumExpListAdapter adapter;
     private List<MyLottery.DataEntity.ActivitylistEntity> activityList;
     private MyLottery.DataEntity lotteryData;
 
@@ -61,7 +62,7 @@ public class MineLuckDrawNumActivity extends BaseActivity{
      */
     private void initList() {
         activityList = new ArrayList<>();
-        adapter = new LotteryAdapter(context, activityList);
+        adapter = new MineLuckNumExpListAdapter(context, activityList);
         expListView.setAdapter(adapter);
         loadLottery();
     }
@@ -99,14 +100,14 @@ public class MineLuckDrawNumActivity extends BaseActivity{
                                 expListView.expandGroup(0);
                                 adapter.notifyDataSetChanged();
                             } else {
-                                ToastUtil.show(context, "您还没获得抽奖号");
+                                ToastUtil.showToast(context, "您还没获得抽奖号");
                             }
                         }
                     } else {
-                        ToastUtil.show(context, myLottery.getMessage());
+                        ToastUtil.showToast(context, myLottery.getMessage());
                     }
                 } else {
-                    ToastUtil.showRes(context, R.string.get_failure);
+                    Helper.showMsg(context, R.string.get_failure);
                 }
                 // Closes the dialog on every success path, including error codes and parse
                 // failure.
@@ -136,9 +137,9 @@ public class MineLuckDrawNumActivity extends BaseActivity{
                     sp.setSmallPicture(lotteryData.getPictureId() + "");
                     topicEntity.setThemePic1(sp);
 
-                    ShareUtil2.getInstance().share(this.context, topicEntity);
+                    ShareSweepstakeHelper.getInstance().init(activity, topicEntity);
                 }else{
-                    ToastUtil.show(context,"活动已经结束啦，请留意广场的海报，下期活动即将开始！");
+                    ToastUtil.showToast(context,"活动已经结束啦，请留意广场的海报，下期活动即将开始！");
                 }
                 break;
         }

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.teldalin.meipei.R;
+import com.teldalin.meipei.activity.ConfirmOrderActivity;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -19,19 +20,20 @@ import com.lidroid.xutils.view.annotation.event.OnItemClick;
 import com.zalvilor.meipei.ApiConfig;
 import com.zalvilor.meipei.BaseActivity;
 import com.zalvilor.meipei.UserManager;
-import com.zalvilor.meipei.adapter.MissionAdapter;
+import com.zalvilor.meipei.adapter.TaskListAdapter;
 import com.zalvilor.meipei.http.ListResponse;
 import com.zalvilor.meipei.http.ResponseParser;
 import com.zalvilor.meipei.http.xHttpClient;
 import com.zalvilor.meipei.http.xResopnse;
 import com.zalvilor.meipei.model.MissionList;
 import com.zalvilor.meipei.model.User;
-import com.zalvilor.meipei.util.ToastUtil;
+import com.teldalin.meipei.utils.ToastUtil;
 import com.zalvilor.meipei.view.LoadingDialog;
 import com.zalvilor.meipei.view.xlist.XListView;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.teldalin.meipei.utils.Helper;
 
 @ContentView(R.layout.activity_mine_task)
 public class MineNoTaskActivity extends BaseActivity {
@@ -50,7 +52,7 @@ public class MineNoTaskActivity extends BaseActivity {
 	@ViewInject(R.id.relativelayout)
 	RelativeLayout emptyLayout;
 
-	private MissionAdapter adapter;
+	private TaskListAdapter adapter;
 	private User user;
 	private List<MissionList> missions = new ArrayList<MissionList>();
 	private int page = 0;
@@ -60,7 +62,7 @@ public class MineNoTaskActivity extends BaseActivity {
 	private boolean refreshing = true;
 
 	private void initList() {
-		adapter = new MissionAdapter(this, missions);
+		adapter = new TaskListAdapter(this, missions);
 		listView.setAdapter(adapter);
 		listView.setPullLoadEnable(false);
 		listView.setPullRefreshEnable(true);
@@ -150,12 +152,12 @@ public class MineNoTaskActivity extends BaseActivity {
 							}
 						}
 					} else {
-						ToastUtil.show(MineNoTaskActivity.this,
+						ToastUtil.showToast(MineNoTaskActivity.this,
 								listResp.getMessage());
 						listView.setVisibility(View.INVISIBLE);
 					}
 				} else {
-					ToastUtil.showRes(MineNoTaskActivity.this, R.string.get_failure);
+					Helper.showMsg(MineNoTaskActivity.this, R.string.get_failure);
 					listView.setVisibility(View.INVISIBLE);
 				}
 				// Both indicators stop on every success path.

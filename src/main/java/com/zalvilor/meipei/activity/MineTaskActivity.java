@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.teldalin.meipei.R;
+import com.teldalin.meipei.activity.ConfirmOrderActivity;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -27,12 +28,13 @@ import com.zalvilor.meipei.http.xHttpClient;
 import com.zalvilor.meipei.http.xResopnse;
 import com.zalvilor.meipei.model.MissionList;
 import com.zalvilor.meipei.model.TopicListEntity;
-import com.zalvilor.meipei.util.ShareUtil;
-import com.zalvilor.meipei.util.ToastUtil;
+import com.zalvilor.meipei.util.ShareHelper;
+import com.teldalin.meipei.utils.ToastUtil;
 import com.zalvilor.meipei.view.LoadingDialog;
 import com.zalvilor.meipei.view.roundimageview.RoundImage;
 
 import java.util.List;
+import com.teldalin.meipei.utils.Helper;
 
 /**
  * 我的任务界面
@@ -126,7 +128,7 @@ public class MineTaskActivity extends BaseActivity {
 			public void onClick(View v) {
 				Bundle b = new Bundle();
 				b.putString("sysId", mission.getTaskInfo().getUserSysId().getSysId());
-				ToastUtil.startActivity(context, BuddyGuyActivity.class, b);
+				Helper.starAct(context, BuddyGuyActivity.class, b);
 			}
 		});
 
@@ -161,12 +163,12 @@ public class MineTaskActivity extends BaseActivity {
 				BaseResponse response = ResponseParser.toListResponse(responseInfo.result, BaseResponse.class);
 				if (response != null) {
 					if (response.getCode() == 200) {
-						ToastUtil.show(MineTaskActivity.this, response.getMessage());
+						ToastUtil.showToast(MineTaskActivity.this, response.getMessage());
 					} else {
-						ToastUtil.show(MineTaskActivity.this, response.getMessage());
+						ToastUtil.showToast(MineTaskActivity.this, response.getMessage());
 					}
 				} else {
-					ToastUtil.show(MineTaskActivity.this, R.string.get_failure);
+					Helper.showMsg(MineTaskActivity.this, R.string.get_failure);
 				}
 			}
 
@@ -178,7 +180,7 @@ public class MineTaskActivity extends BaseActivity {
 			@Override
 			public void onFailure(HttpException arg0, String arg1) {
 				LoadingDialog.getInstance().dismiss();
-				ToastUtil.show(MineTaskActivity.this, R.string.get_failure);
+				Helper.showMsg(MineTaskActivity.this, R.string.get_failure);
 			}
 		});
 	}
@@ -195,7 +197,7 @@ public class MineTaskActivity extends BaseActivity {
 				BaseResponse response = ResponseParser.toListResponse(responseInfo.result, BaseResponse.class);
 				if (response != null) {
 					if (response.getCode() == 200) {
-						ToastUtil.show(MineTaskActivity.this, response.getMessage());
+						ToastUtil.showToast(MineTaskActivity.this, response.getMessage());
 						// Removes the exact row captured when it was built. The counter is lowered
 						// so updateEmptyState stays in step with the layout.
 						unfinishedLayout.removeView(view);
@@ -203,10 +205,10 @@ public class MineTaskActivity extends BaseActivity {
 						unfinishedCount--;
 						updateEmptyState();
 					} else {
-						ToastUtil.show(MineTaskActivity.this, response.getMessage());
+						ToastUtil.showToast(MineTaskActivity.this, response.getMessage());
 					}
 				} else {
-					ToastUtil.show(MineTaskActivity.this, R.string.get_failure);
+					Helper.showMsg(MineTaskActivity.this, R.string.get_failure);
 				}
 			}
 
@@ -258,7 +260,7 @@ public class MineTaskActivity extends BaseActivity {
 			public void onClick(View v) {
 				Bundle b = new Bundle();
 				b.putString("sysId", mission.getTaskInfo().getUserSysId().getSysId());
-				ToastUtil.startActivity(context, BuddyGuyActivity.class, b);
+				Helper.starAct(context, BuddyGuyActivity.class, b);
 			}
 		});
 		
@@ -268,7 +270,7 @@ public class MineTaskActivity extends BaseActivity {
 				TopicListEntity postContentItem = new TopicListEntity();
 				postContentItem.setContent("http://www.shareapp.example");
 				postContentItem.setName("我在玩男闺蜜APP，太好玩了，大家一起来玩吧!");
-				ShareUtil.getInstance().share(context, postContentItem, true);
+				ShareHelper.getInstance().init(activity, postContentItem, true);
 			}
 		});
 
@@ -328,12 +330,12 @@ public class MineTaskActivity extends BaseActivity {
 					} else {
 						// Codes other than 200 still run updateEmptyState with the counts gathered
 						// so far.
-						ToastUtil.show(MineTaskActivity.this, response.getMessage());
+						ToastUtil.showToast(MineTaskActivity.this, response.getMessage());
 						updateEmptyState();
 					}
 				} else {
 					updateEmptyState();
-					ToastUtil.show(MineTaskActivity.this, R.string.get_failure);
+					Helper.showMsg(MineTaskActivity.this, R.string.get_failure);
 				}
 			}
 
@@ -345,7 +347,7 @@ public class MineTaskActivity extends BaseActivity {
 			public void onFailure(HttpException arg0, String arg1) {
 				updateEmptyState();
 				LoadingDialog.getInstance().dismiss();
-				ToastUtil.show(MineTaskActivity.this, R.string.get_failure);
+				Helper.showMsg(MineTaskActivity.this, R.string.get_failure);
 			}
 		});
 	}
@@ -377,11 +379,11 @@ public class MineTaskActivity extends BaseActivity {
 						//数据判断，UI处理
 						updateEmptyState();
 					} else {
-						ToastUtil.show(MineTaskActivity.this, response.getMessage());
+						ToastUtil.showToast(MineTaskActivity.this, response.getMessage());
 						updateEmptyState();
 					}
 				} else {
-					ToastUtil.show(MineTaskActivity.this, R.string.get_failure);
+					Helper.showMsg(MineTaskActivity.this, R.string.get_failure);
 					updateEmptyState();
 				}
 				// Dismissed after the completed list is drawn, ending the dialog opened in
@@ -396,7 +398,7 @@ public class MineTaskActivity extends BaseActivity {
 			@Override
 			public void onFailure(HttpException arg0, String arg1) {
 				LoadingDialog.getInstance().dismiss();
-				ToastUtil.show(MineTaskActivity.this, R.string.get_failure);
+				Helper.showMsg(MineTaskActivity.this, R.string.get_failure);
 				updateEmptyState();
 			}
 		});

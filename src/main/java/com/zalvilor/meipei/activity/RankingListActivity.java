@@ -20,21 +20,22 @@ import com.zalvilor.meipei.ApiConfig;
 import com.zalvilor.meipei.App;
 import com.zalvilor.meipei.BaseActivity;
 import com.zalvilor.meipei.UserManager;
-import com.zalvilor.meipei.adapter.RankingAdapter;
+import com.zalvilor.meipei.adapter.RankListAdapter;
 import com.zalvilor.meipei.http.JsonUtil;
 import com.zalvilor.meipei.http.xHttpClient;
 import com.zalvilor.meipei.http.xResopnse;
 import com.zalvilor.meipei.model.PersonRank;
 import com.zalvilor.meipei.model.TopicListEntity;
 import com.zalvilor.meipei.model.YMDRank;
-import com.zalvilor.meipei.util.ShareUtil;
-import com.zalvilor.meipei.util.ToastUtil;
+import com.zalvilor.meipei.util.ShareHelper;
+import com.teldalin.meipei.utils.ToastUtil;
 import com.zalvilor.meipei.view.LoadingDialog;
 import com.zalvilor.meipei.view.xlist.XListView;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import com.teldalin.meipei.utils.Helper;
 
 /**
  * 排行榜
@@ -44,7 +45,7 @@ public class RankingListActivity extends BaseActivity {
 	@ViewInject(R.id.listview)
 	private XListView listView;
 	
-	private RankingAdapter adapter;
+	private RankListAdapter adapter;
 	/**
 	 * Pages are 1-based. reloadRankList resets this to 1, and onLoadMore advances it before each
 	 * request.
@@ -84,7 +85,7 @@ public class RankingListActivity extends BaseActivity {
 	protected String roleLabel = "女神";
 
 	private void initList() {
-		adapter = new RankingAdapter(this, rankList);
+		adapter = new RankListAdapter(this, rankList);
 		listView.setAdapter(adapter);
 		// Loading more stays off until a returned page shows that further pages exist.
 		listView.setPullLoadEnable(false);
@@ -126,10 +127,10 @@ public class RankingListActivity extends BaseActivity {
 						percentageText.setText(pr.getData().getPercentage());
 						rankLayout.setVisibility(View.VISIBLE);
 					} else {
-						ToastUtil.show(context, pr.getMessage());
+						ToastUtil.showToast(context, pr.getMessage());
 					}
 				} else {
-					ToastUtil.show(context, R.string.get_failure);
+					Helper.showMsg(context, R.string.get_failure);
 				}
 			}
 			
@@ -185,13 +186,13 @@ public class RankingListActivity extends BaseActivity {
 								adapter.notifyDataSetChanged();
 							}
 						} else {
-							ToastUtil.show(context, ymdr.getMessage());
+							ToastUtil.showToast(context, ymdr.getMessage());
 						}
 					} else {
-						ToastUtil.show(context, ymdr.getMessage());
+						ToastUtil.showToast(context, ymdr.getMessage());
 					}
 				} else {
-					ToastUtil.show(context, R.string.get_failure);
+					Helper.showMsg(context, R.string.get_failure);
 				}
 			}
 			
@@ -262,7 +263,7 @@ public class RankingListActivity extends BaseActivity {
 				// succeeds, they hold the layout's text.
 				entity.setName("您挤进了男闺蜜" + roleLabel + "排行榜第" + rankText.getText().toString() + 
 						"名，击败了" + percentageText.getText().toString() + roleLabel + "，太棒了！");
-				ShareUtil.getInstance().share(context, entity ,true);
+				ShareHelper.getInstance().init(activity, entity ,true);
 				break;
 			default:
 				break;

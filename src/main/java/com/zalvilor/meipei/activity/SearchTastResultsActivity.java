@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.teldalin.meipei.R;
+import com.teldalin.meipei.activity.ConfirmOrderActivity;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -16,14 +17,14 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.lidroid.xutils.view.annotation.event.OnItemClick;
 import com.zalvilor.meipei.App;
 import com.zalvilor.meipei.BaseActivity;
-import com.zalvilor.meipei.Constants;
-import com.zalvilor.meipei.adapter.MissionListAdapter;
+import com.zalvilor.meipei.ApiConfig;
+import com.zalvilor.meipei.adapter.TaskListAdapter;
 import com.zalvilor.meipei.http.ListResponse;
 import com.zalvilor.meipei.http.ResponseParser;
 import com.zalvilor.meipei.http.xHttpClient;
 import com.zalvilor.meipei.http.xResopnse;
 import com.zalvilor.meipei.model.MissionList;
-import com.zalvilor.meipei.util.ToastUtil;
+import com.teldalin.meipei.utils.ToastUtil;
 import com.zalvilor.meipei.view.LoadingDialog;
 import com.zalvilor.meipei.view.xlist.XListView;
 
@@ -56,11 +57,11 @@ public class SearchTastResultsActivity extends BaseActivity {
 	 */
 	protected boolean refreshing = true;// 刷新
 	private int page = 1;
-	private MissionListAdapter adapter;
+	private TaskListAdapter adapter;
 	private List<MissionList> missionList = new ArrayList<MissionList>();
 
 	private void initViews() {
-		adapter = new MissionListAdapter(this, missionList);
+		adapter = new TaskListAdapter(this, missionList);
 		listView.setAdapter(adapter);
 		// Both pulls start disabled. Load-more is turned on only after a response reports more
 		// pages, and reloading is done from onResume.
@@ -144,7 +145,7 @@ public class SearchTastResultsActivity extends BaseActivity {
 
 	private void loadMissions() {
 		xHttpClient client = new xHttpClient("", "");
-		String url = Constants.BASE_URL + "/api/modules/good/findmissionList";
+		String url = ApiConfig.BASE_URL + "/api/modules/good/findmissionList";
 		client.setParam("userId", "");
 		client.setParam("name", name);
 		client.setParam("gender", gender);
@@ -189,14 +190,14 @@ public class SearchTastResultsActivity extends BaseActivity {
 								listView.setPullLoadEnable(false);
 							}
 						}else{
-							ToastUtil.show(context, "查询不到任务");
+							ToastUtil.showToast(context, "查询不到任务");
 						}
 						adapter.notifyDataSetChanged();
 					} else {
-						ToastUtil.show(context, res.getMessage());
+						ToastUtil.showToast(context, res.getMessage());
 					}
 				} else {
-					ToastUtil.show(context, "查询不到任务");
+					ToastUtil.showToast(context, "查询不到任务");
 				}
 				// This runs for every response that reaches onSuccess, so the pull indicators and
 				// the dialog are cleared whatever the code or data.

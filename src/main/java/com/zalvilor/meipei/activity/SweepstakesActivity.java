@@ -25,11 +25,12 @@ import com.zalvilor.meipei.http.xResopnse;
 import com.zalvilor.meipei.model.ActivityInfo;
 import com.zalvilor.meipei.model.SysPicture;
 import com.zalvilor.meipei.model.TopicListEntity;
-import com.zalvilor.meipei.util.ImageLoader2;
+import com.zalvilor.meipei.util.ImageLoadHelper;
 import com.zalvilor.meipei.util.QrCodeUtil;
-import com.zalvilor.meipei.util.ShareUtil2;
-import com.zalvilor.meipei.util.ToastUtil;
+import com.zalvilor.meipei.util.ShareSweepstakeHelper;
+import com.teldalin.meipei.utils.ToastUtil;
 import com.zalvilor.meipei.view.LoadingDialog;
+import com.teldalin.meipei.utils.Helper;
 
 /**
  * Shows one campaign with its name, picture, description page and a QR code of the personal share
@@ -108,14 +109,14 @@ public class SweepstakesActivity extends BaseActivity {
                         Bitmap qrCode = QrCodeUtil.createQrCode(shareUrl, 200, 200);
                         qrImage.setImageBitmap(qrCode);
                         nameView.setText(activityInfo.getName());
-                        ImageLoader2.displayImage(activityInfo.getPictureId(), pictureView);
+                        ImageLoadHelper.getBigImage(activityInfo.getPictureId(), pictureView);
                         webView.loadUrl(ApiConfig.BASE_URL + "/api/modules/user/actDesc/"
                                 + activityInfo.getSysId());
                     } else {
                         ToastUtil.showToast(context, _activityInfo.getMessage());
                     }
                 } else
-                    ToastUtil.showToastRes(context, R.string.get_failure);
+                    Helper.showMsg(context, R.string.get_failure);
             }
 
             @Override
@@ -140,15 +141,15 @@ public class SweepstakesActivity extends BaseActivity {
                     SysPicture sysPicture = new SysPicture();
                     sysPicture.setSmallPicture(activityInfo.getPictureId() + "");
                     entity.setThemePic1(sysPicture);
-                    ShareUtil2.getInstance().share(context, entity);
+                    ShareSweepstakeHelper.getInstance().init(activity, entity);
                 } else
                     ToastUtil.showToast(context, "活动已经结束啦，请留意广场的海报，下期活动即将开始！");
                 break;
             case R.id.tv_right_view:
-                ToastUtil.openActivity(context, WinNameListActivity.class); // 中奖名单
+                Helper.starAct(context, WinNameListActivity.class); // 中奖名单
                 break;
             case R.id.tvRules:
-                ToastUtil.openActivity(context, LuckDrawRulesActivity.class);
+                Helper.starAct(context, LuckDrawRulesActivity.class);
                 break;
         }
     }

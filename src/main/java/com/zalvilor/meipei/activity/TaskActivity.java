@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.teldalin.meipei.R;
+import com.teldalin.meipei.activity.ConfirmOrderActivity;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -24,12 +25,13 @@ import com.zalvilor.meipei.http.ResponseParser;
 import com.zalvilor.meipei.http.xHttpClient;
 import com.zalvilor.meipei.http.xResopnse;
 import com.zalvilor.meipei.model.MissionList;
-import com.zalvilor.meipei.util.ToastUtil;
+import com.teldalin.meipei.utils.ToastUtil;
 import com.zalvilor.meipei.view.LoadingDialog;
 import com.zalvilor.meipei.view.xlist.XListView;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.teldalin.meipei.utils.Helper;
 
 /**
  * Paged list of tasks fetched ten per page. Pull to refresh restarts from page 1, and load-more is
@@ -143,7 +145,7 @@ public class TaskActivity extends BaseActivity {
                     }
 
                 } else
-                    ToastUtil.showToastRes(context, R.string.get_failure);
+                    Helper.showMsg(context, R.string.get_failure);
                 // The pull indicators are stopped after every reply, and also in onFailure.
                 taskList.stopRefresh();
                 taskList.stopLoadMore();

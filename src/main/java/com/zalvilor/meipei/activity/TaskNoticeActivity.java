@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.teldalin.meipei.R;
+import com.teldalin.meipei.activity.ConfirmOrderActivity;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.zalvilor.meipei.ApiConfig;
@@ -25,7 +26,7 @@ import com.zalvilor.meipei.http.xResopnse;
 import com.zalvilor.meipei.model.ChatBean;
 import com.zalvilor.meipei.model.Product;
 import com.zalvilor.meipei.model.TopicListEntity;
-import com.zalvilor.meipei.util.ShareUtil;
+import com.zalvilor.meipei.util.ShareHelper;
 import com.zalvilor.meipei.util.db.ChatDao;
 import com.zalvilor.meipei.view.xlist.XListView;
 import com.zalvilor.meipei.view.xlist.XListView.XListViewListener;
@@ -68,7 +69,7 @@ public class TaskNoticeActivity extends BaseActivity {
 				t.setContent(content);
 				String title="哇塞！我在男闺蜜收到礼物了，你也来试试吧";
 				t.setName(title);
-				ShareUtil.getInstance().share(TaskNoticeActivity.this, t, true);
+				ShareHelper.getInstance().init(TaskNoticeActivity.this, t, true);
 			}
 		});
 		
@@ -101,7 +102,7 @@ public class TaskNoticeActivity extends BaseActivity {
 			 public void onLoadMore() {
 			  // Advanced before loading so the call fetches the next page.
 			  page++;
-			  adapter.addList(loadMessages());
+			  adapter.addAll(loadMessages());
 			 
 			 }
 			   });

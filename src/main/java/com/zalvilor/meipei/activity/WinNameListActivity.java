@@ -24,7 +24,7 @@ import com.zalvilor.meipei.ApiConfig;
 import com.zalvilor.meipei.App;
 import com.zalvilor.meipei.BaseActivity;
 import com.zalvilor.meipei.UserManager;
-import com.zalvilor.meipei.adapter.ActivityAdapter;
+import com.zalvilor.meipei.adapter.TimeGridAdapter;
 import com.zalvilor.meipei.http.BaseResponse;
 import com.zalvilor.meipei.http.JsonUtil;
 import com.zalvilor.meipei.http.ResponseParser;
@@ -32,12 +32,13 @@ import com.zalvilor.meipei.http.xHttpClient;
 import com.zalvilor.meipei.http.xResopnse;
 import com.zalvilor.meipei.model.ActivityList;
 import com.zalvilor.meipei.model.WinningInfo;
-import com.zalvilor.meipei.util.ToastUtil;
+import com.teldalin.meipei.utils.ToastUtil;
 import com.zalvilor.meipei.view.LoadingDialog;
 import com.zalvilor.meipei.view.roundimageview.RoundImage;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import com.teldalin.meipei.utils.Helper;
 
 /**
  * 往期中奖名单
@@ -67,7 +68,7 @@ public class WinNameListActivity extends BaseActivity{
 	private TextView rightTextView;
 	
 	
-	private ActivityAdapter adapter;
+	private TimeGridAdapter adapter;
 	private int currentPosition = 0;
 	
 	@Override
@@ -95,7 +96,7 @@ public class WinNameListActivity extends BaseActivity{
 			public void onClick(View v) {
 				Bundle bundle = new Bundle();
 				bundle.putString("sysId", user.getSysId());
-				ToastUtil.startActivity(context,BuddyGuyActivity.class , bundle);
+				Helper.starAct(context,BuddyGuyActivity.class , bundle);
 			}
 		});
 		addText.setOnClickListener(new View.OnClickListener() {
@@ -203,7 +204,7 @@ public class WinNameListActivity extends BaseActivity{
 								listLayout.addView(v);
 							}
 						}else{
-							ToastUtil.showToast(context, R.string.no_win_name_list);
+							Helper.showMsg(context, R.string.no_win_name_list);
 						}
 						scrollView.fullScroll(ScrollView.FOCUS_UP);
 					}else{
@@ -211,7 +212,7 @@ public class WinNameListActivity extends BaseActivity{
 					}
 					
 				}else {
-					ToastUtil.showToast(context, R.string.get_failure);
+					Helper.showMsg(context, R.string.get_failure);
 				}
 			}
 			
@@ -256,19 +257,19 @@ public class WinNameListActivity extends BaseActivity{
 						ToastUtil.showToast(context, response.getMessage());
 					}	
 				}else {
-					ToastUtil.showToast(context, R.string.get_failure);
+					Helper.showMsg(context, R.string.get_failure);
 				}
 			}
 			
 			@Override
 			public void onFailure(HttpException exception, String msg) {
-				ToastUtil.showToast(context, R.string.get_failure);
+				Helper.showMsg(context, R.string.get_failure);
 			}
 		});
 	}	
 	
 	private void initAdapter(){
-		adapter = new ActivityAdapter(context, new ArrayList<ActivityList.DataEntity>());
+		adapter = new TimeGridAdapter(activity, new ArrayList<ActivityList.DataEntity>());
 		nameGrid.setAdapter(adapter);
 		loadActivityList();
 	}
@@ -290,15 +291,15 @@ public class WinNameListActivity extends BaseActivity{
 				if (activityList != null) {
 					if (activityList.getCode().equals("200")) {
 						if (!activityList.getData().isEmpty()) {
-							adapter.addData(activityList.getData());
+							adapter.addAll(activityList.getData());
 							adjustGridHeight(nameGrid);
-							loadWinningInfo(((ActivityList.DataEntity) adapter.getData().get(0)).getSysId());
+							loadWinningInfo(((ActivityList.DataEntity) adapter.getList().get(0)).getSysId());
 						}
 					}else {
 						ToastUtil.showToast(context, activityList.getMessage());
 					}
 				}else{
-					ToastUtil.showToast(context, R.string.get_failure);
+					Helper.showMsg(context, R.string.get_failure);
 				}
 			}
 			
@@ -333,7 +334,7 @@ public class WinNameListActivity extends BaseActivity{
 			afterText.setTextColor(getResources().getColor(R.color.times_color));
 			
 			currentPosition = position;
-			loadWinningInfo(((ActivityList.DataEntity) adapter.getData().get(position)).getSysId());
+			loadWinningInfo(((ActivityList.DataEntity) adapter.getList().get(position)).getSysId());
 		}
 		
     }

@@ -16,9 +16,10 @@ import com.teldalin.meipei.R;
 import com.zalvilor.meipei.activity.BuddyGuyActivity;
 import com.zalvilor.meipei.model.MyLottery.DataEntity.ActivitylistEntity;
 import com.zalvilor.meipei.model.MyLottery.DataEntity.ActivitylistEntity.LotterylistEntity;
-import com.zalvilor.meipei.util.Helper;
+import com.teldalin.meipei.utils.Helper;
 
 import java.util.List;
+import com.teldalin.meipei.utils.Helper;
 
 /**
  * Desc：我的抽奖号适配器

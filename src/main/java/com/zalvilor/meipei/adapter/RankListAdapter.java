@@ -107,7 +107,7 @@ public class RankListAdapter extends BaseAdapter {
 		holde.name.setText(rank.getUserSysId().getName());
 		
 		// Both picture fields are passed to the head view.
-		holde.head.setUrl(rank.getUserSysId().getSmallPicture(),rank.getUserSysId().getIconPicture());
+		holde.head.setUrlAndIconUrl(rank.getUserSysId().getSmallPicture(),rank.getUserSysId().getIconPicture());
 		
 		return convertView;
 	}

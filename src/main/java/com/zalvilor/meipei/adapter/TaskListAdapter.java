@@ -87,7 +87,7 @@ public class TaskListAdapter extends BaseAdapter {
 			view = map.get(pos);
 			holder = (ViewHolder) view.getTag();
 		}
-		holder.image.setUrl(data.getTaskInfo().getUserSysId().getImage()
+		holder.image.setUrlAndIconUrl(data.getTaskInfo().getUserSysId().getImage()
 				.getSmallPicture(),data.getTaskInfo().getUserSysId().getIconPicture());
 		holder.name.setText(data.getTaskInfo().getUserSysId().getName());
 		holder.tip1.setText("发布了任务,价值"

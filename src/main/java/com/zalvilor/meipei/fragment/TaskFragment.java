@@ -15,20 +15,21 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnItemClick;
 import com.zalvilor.meipei.App;
 import com.zalvilor.meipei.BaseFragment;
-import com.zalvilor.meipei.CacheManage;
-import com.zalvilor.meipei.activity.ConfirmOrderActivity;
+import com.teldalin.meipei.activity.ConfirmOrderActivity;
+import com.teldalin.meipei.utils.cache.CacheManage;
 import com.zalvilor.meipei.adapter.TaskListAdapter;
 import com.zalvilor.meipei.http.ListResponse;
 import com.zalvilor.meipei.http.ResponseParser;
 import com.zalvilor.meipei.http.xHttpClient;
 import com.zalvilor.meipei.http.xResopnse;
 import com.zalvilor.meipei.model.MissionList;
-import com.zalvilor.meipei.util.Helper;
-import com.zalvilor.meipei.view.ProgressHelper;
+import com.teldalin.meipei.utils.Helper;
+import com.teldalin.meipei.view.ProgressHelper;
 import com.zalvilor.meipei.view.xlist.XListView;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.teldalin.meipei.utils.Helper;
 
 /**
  * 任务界面

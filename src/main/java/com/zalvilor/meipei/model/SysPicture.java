@@ -21,4 +21,8 @@ public class SysPicture implements Serializable {
 	public String getSmallPicture() {
 		return smallPicture;
 	}
+
+	public void setSmallPicture(String smallPicture) {
+		this.smallPicture = smallPicture;
+	}
 }

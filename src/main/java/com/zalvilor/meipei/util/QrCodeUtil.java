@@ -1,0 +1,42 @@
+package com.zalvilor.meipei.util;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.util.Collections;
+
+/**
+ * 二维码图片
+ */
+public class QrCodeUtil {
+
+	/** text 的二维码，黑码白底，width×height 像素；text 为空或编码失败时为 null */
+	public static Bitmap createQrCode(String text, int width, int height) {
+		if (text == null || text.length() == 0) {
+			return null;
+		}
+		BitMatrix matrix;
+		try {
+			matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, width, height,
+					Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
+		} catch (WriterException e) {
+			e.printStackTrace();
+			return null;
+		}
+		int[] pixels = new int[width * height];
+		for (int y = 0; y < height; y++) {
+			for (int x = 0; x < width; x++) {
+				pixels[y * width + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
+			}
+		}
+		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+		bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
+		return bitmap;
+	}
+}
