@@ -1,55 +1,37 @@
 package com.zalvilor.meipei;
 
-import android.app.Activity;
+import android.content.Context;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 列表适配器的基类：子类只写 bindView；setOnChildClickListener / setOnItemLongClickListener
- * 给每行中某个 id 的控件挂上点击、长按，回调带回行号与该行数据
+ * 列表适配器的基类：子类在 bindView 里绑定一行；setOnChildClickListener 登记的行内控件在每次绑定后接上点击
  */
 public abstract class BaseListAdapter<T> extends BaseAdapter {
-	protected Activity mContext;
-	protected List<T> list;
+	protected Context mContext;
 	protected LayoutInflater mInflater;
+	protected List<T> list;
+
 	private final SparseArray<AdapterCallbacks.OnChildClickListener> childClickListeners = new SparseArray<AdapterCallbacks.OnChildClickListener>();
 	private final SparseArray<AdapterCallbacks.OnItemLongClickListener> longClickListeners = new SparseArray<AdapterCallbacks.OnItemLongClickListener>();
 
-	public BaseListAdapter(Activity context, List<T> list) {
+	public BaseListAdapter(Context context, List<T> list) {
 		this.mContext = context;
-		this.list = list;
 		this.mInflater = LayoutInflater.from(context);
+		this.list = list == null ? new ArrayList<T>() : list;
 	}
 
 	public abstract View bindView(int position, View convertView, ViewGroup parent);
 
-	public List<T> getList() {
-		return list;
-	}
-
-	public void addAll(List<T> items) {
-		list.addAll(items);
-		notifyDataSetChanged();
-	}
-
-	public void setOnChildClickListener(int viewId, AdapterCallbacks.OnChildClickListener listener) {
-		childClickListeners.put(viewId, listener);
-		notifyDataSetChanged();
-	}
-
-	public void setOnItemLongClickListener(int viewId, AdapterCallbacks.OnItemLongClickListener listener) {
-		longClickListeners.put(viewId, listener);
-		notifyDataSetChanged();
-	}
-
 	@Override
 	public int getCount() {
-		return list == null ? 0 : list.size();
+		return list.size();
 	}
 
 	@Override
@@ -64,47 +46,76 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View row = bindView(position, convertView, parent);
+		View view = bindView(position, convertView, parent);
 		for (int i = 0; i < childClickListeners.size(); i++) {
-			View child = row.findViewById(childClickListeners.keyAt(i));
+			View child = view.findViewById(childClickListeners.keyAt(i));
 			if (child != null) {
-				child.setOnClickListener(new RowListener(row, position, childClickListeners.valueAt(i), null));
+				child.setOnClickListener(new ChildListener(view, position, childClickListeners.valueAt(i), null));
 			}
 		}
 		for (int i = 0; i < longClickListeners.size(); i++) {
-			View child = row.findViewById(longClickListeners.keyAt(i));
+			View child = view.findViewById(longClickListeners.keyAt(i));
 			if (child != null) {
-				child.setOnLongClickListener(new RowListener(row, position, null, longClickListeners.valueAt(i)));
+				child.setOnLongClickListener(new ChildListener(view, position, null, longClickListeners.valueAt(i)));
 			}
 		}
-		return row;
+		return view;
 	}
 
-	/**
-	 * 行内控件的点击、长按转给登记的回调，带上整行、行号与该行数据
-	 */
-	private class RowListener implements View.OnClickListener, View.OnLongClickListener {
-		private final View row;
-		private final int position;
-		private final AdapterCallbacks.OnChildClickListener clickListener;
-		private final AdapterCallbacks.OnItemLongClickListener longClickListener;
+	/** 该适配器持有的数据（与构造时传入的是同一个列表） */
+	public List<T> getList() {
+		return list;
+	}
 
-		RowListener(View row, int position, AdapterCallbacks.OnChildClickListener clickListener,
-				AdapterCallbacks.OnItemLongClickListener longClickListener) {
-			this.row = row;
+	/** 追加到末尾并刷新 */
+	public void addAll(List<T> items) {
+		if (items != null) {
+			list.addAll(items);
+		}
+		notifyDataSetChanged();
+	}
+
+	/** 换成 items 并刷新 */
+	public void updateData(List<T> items) {
+		list.clear();
+		addAll(items);
+	}
+
+	public void clear() {
+		list.clear();
+		notifyDataSetChanged();
+	}
+
+	public void setOnChildClickListener(int viewId, AdapterCallbacks.OnChildClickListener listener) {
+		childClickListeners.put(viewId, listener);
+	}
+
+	public void setOnItemLongClickListener(int viewId, AdapterCallbacks.OnItemLongClickListener listener) {
+		longClickListeners.put(viewId, listener);
+	}
+
+	private class ChildListener implements View.OnClickListener, View.OnLongClickListener {
+		private final View parentView;
+		private final int position;
+		private final AdapterCallbacks.OnChildClickListener click;
+		private final AdapterCallbacks.OnItemLongClickListener longClick;
+
+		ChildListener(View parentView, int position, AdapterCallbacks.OnChildClickListener click,
+				AdapterCallbacks.OnItemLongClickListener longClick) {
+			this.parentView = parentView;
 			this.position = position;
-			this.clickListener = clickListener;
-			this.longClickListener = longClickListener;
+			this.click = click;
+			this.longClick = longClick;
 		}
 
 		@Override
 		public void onClick(View v) {
-			clickListener.onChildClick(row, v, position, list.get(position));
+			click.onChildClick(parentView, v, position, getItem(position));
 		}
 
 		@Override
 		public boolean onLongClick(View v) {
-			longClickListener.onItemLongClick(row, v, position, list.get(position));
+			longClick.onItemLongClick(parentView, v, position, getItem(position));
 			return true;
 		}
 	}
