@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.teldalin.meipei.R;
+import com.teldalin.meipei.activity.PayMoneyActivity;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -25,7 +26,7 @@ import com.zalvilor.meipei.AppPrefs;
 import com.zalvilor.meipei.ApiConfig;
 import com.zalvilor.meipei.BaseActivity;
 import com.zalvilor.meipei.UserManager;
-import com.zalvilor.meipei.adapter.MindAdapter2;
+import com.zalvilor.meipei.adapter.MindAdapter;
 import com.zalvilor.meipei.http.JsonUtil;
 import com.zalvilor.meipei.http.ObjectResponse;
 import com.zalvilor.meipei.http.ResponseParser;
@@ -35,15 +36,15 @@ import com.zalvilor.meipei.model.GoodEntity;
 import com.zalvilor.meipei.model.MindResponse;
 import com.zalvilor.meipei.model.MindResult;
 import com.zalvilor.meipei.model.User;
-import com.zalvilor.meipei.model.UserTime;
-import com.zalvilor.meipei.util.BromesoUtil;
-import com.zalvilor.meipei.util.ClickUtil;
+import com.teldalin.meipei.model.UserTime;
+import com.teldalin.meipei.utils.cache.UserTimeManage;
+import com.zalvilor.meipei.util.Utils;
 import com.zalvilor.meipei.util.DateUtil;
 import com.zalvilor.meipei.util.LogUtil;
-import com.zalvilor.meipei.util.ToastUtil;
+import com.teldalin.meipei.utils.ToastUtil;
 import com.zalvilor.meipei.util.VoiceRecorder;
 import com.zalvilor.meipei.view.LoadingDialog;
-import com.zalvilor.meipei.view.ResizeLayout;
+import com.teldalin.meipei.view.ResizeLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +62,7 @@ public class AddBuddyActivity extends BaseActivity {
 	@ViewInject(R.id.edt_content)
 	private EditText contentEdit;
 
-	private MindAdapter2 mindAdapter;
+	private MindAdapter mindAdapter;
 	private List<GoodEntity> goodList;
 	private VoiceRecorder deviceHelper;
 	private int messageMode = 0;
@@ -101,13 +102,13 @@ public class AddBuddyActivity extends BaseActivity {
 
 				if (entity != null) {
 					if (entity.getCode().equals("200")) {
-						ToastUtil.show(AddBuddyActivity.this, "发送消息验证成功");
+						ToastUtil.showToast(AddBuddyActivity.this, "发送消息验证成功");
 						finish();
 						// finish() only ends the screen later, so this record keeping still runs
 						// after it.
-						if (BromesoUtil.getUserTime(friendId).getTargetId()
+						if (UserTimeManage.getTargetId(friendId).getTargetId()
 								.equals(friendId)) {
-							if (BromesoUtil.getUserTime(friendId)
+							if (UserTimeManage.getTargetId(friendId)
 									.getAddFriendTime().equals("0")) {
 								long now = DateUtil.now();
 								String time = String.valueOf(now);
@@ -115,18 +116,18 @@ public class AddBuddyActivity extends BaseActivity {
 								// this point through the first-send branch in OnClick.
 								userTime.setAddFriendTime(time);
 								userTime.setAddFriendCount("1");
-								BromesoUtil.saveUserTime(userTime, friendId);
-							} else if (BromesoUtil.getUserTime(friendId)
+								UserTimeManage.update(userTime, friendId);
+							} else if (UserTimeManage.getTargetId(friendId)
 									.getAddFriendCount().equals("1")) {
 								long now = DateUtil.now();
-								long msgtime = Long.parseLong(BromesoUtil
-										.getUserTime(friendId)
+								long msgtime = Long.parseLong(UserTimeManage
+										.getTargetId(friendId)
 										.getAddFriendTime());
 								// The window is 1000*60*60*24 = 86,400,000 ms, one day, which
 								// still fits in int arithmetic.
 								if (now - msgtime >= 1000 * 60 * 60 * 24) {
 									LogUtil.print("time", "3333333");
-									BromesoUtil.clearUserTime(friendId);
+									UserTimeManage.clear(friendId);
 									// A day has passed, so the old record is replaced by a fresh
 									// one that starts a new day with count "1".
 									userTime = new UserTime();
@@ -137,7 +138,7 @@ public class AddBuddyActivity extends BaseActivity {
 									String time = String.valueOf(now1);
 									userTime.setAddFriendTime(time);
 									userTime.setAddFriendCount("1");
-									BromesoUtil.saveUserTime(userTime, friendId);
+									UserTimeManage.update(userTime, friendId);
 
 								}
 							}
@@ -213,7 +214,7 @@ public class AddBuddyActivity extends BaseActivity {
 		}
 
 		goodList = new ArrayList<GoodEntity>();
-		mindAdapter = new MindAdapter2(this, goodList);
+		mindAdapter = new MindAdapter(this, goodList);
 		mindGrid.setAdapter(mindAdapter);
 		mindGrid.setClickable(false);
 		// The grid first shows the list cached under "mind"; loadGoodList replaces it and writes
@@ -241,7 +242,7 @@ public class AddBuddyActivity extends BaseActivity {
 		});
 
 		loadGoodList();
-		deviceHelper = VoiceRecorder.create(this);
+		deviceHelper = VoiceRecorder.getInstance(this);
 	}
 
 	/**
@@ -280,7 +281,7 @@ public class AddBuddyActivity extends BaseActivity {
 						mindAdapter.notifyDataSetChanged();
 						AppPrefs.putList("mind", goodList);
 					} else {
-						ToastUtil.show(AddBuddyActivity.this,
+						ToastUtil.showToast(AddBuddyActivity.this,
 								result.getMessage());
 					}
 				}
@@ -346,11 +347,11 @@ public class AddBuddyActivity extends BaseActivity {
 							finish();
 						}
 					} else {
-						ToastUtil.show(AddBuddyActivity.this,
+						ToastUtil.showToast(AddBuddyActivity.this,
 								result.getMessage());
 					}
 				} else {
-					ToastUtil.show(AddBuddyActivity.this, "发送心意失败，请稍后重试");
+					ToastUtil.showToast(AddBuddyActivity.this, "发送心意失败，请稍后重试");
 				}
 			}
 
@@ -360,8 +361,8 @@ public class AddBuddyActivity extends BaseActivity {
 
 	@OnClick({ R.id.txv_cancel, R.id.txv_send, R.id.btn_record })
 	public void OnClick(View view) {
-		// Clicks that ClickUtil reports as fast are ignored entirely.
-		if (!ClickUtil.isFastClick()) {
+		// Clicks that Utils reports as fast are ignored entirely.
+		if (!Utils.isFastClick()) {
 			switch (view.getId()) {
 			case R.id.txv_cancel:
 				finish();
@@ -377,24 +378,24 @@ public class AddBuddyActivity extends BaseActivity {
 				}
 				// No saved record for this friend yet: store one with time and count "0" and send
 				// the first verification at once.
-				if (BromesoUtil.getUserTime(friendId).getTargetId() == null) {
+				if (UserTimeManage.getTargetId(friendId).getTargetId() == null) {
 					userTime = new UserTime();
 					userTime.setUserSysId(UserManager.getUser().getUserId());
 					userTime.setTargetId(friendId);
 					userTime.setAddFriendTime("0");
 					userTime.setAddFriendCount("0");
-					BromesoUtil.saveUserTime(userTime, friendId);
+					UserTimeManage.update(userTime, friendId);
 					sendVerification(msgContent);
 				} else {
 					// A later send needs a stored time, count "1", and at least one day since that
 					// time; a sooner attempt only shows the daily-limit toast.
-					if (!BromesoUtil.getUserTime(friendId)
+					if (!UserTimeManage.getTargetId(friendId)
 							.getAddFriendTime().equals("0")) {
-						if (BromesoUtil.getUserTime(friendId)
+						if (UserTimeManage.getTargetId(friendId)
 								.getAddFriendCount().equals("1")) {
 							long now = DateUtil.now();
-							long msgtime = Long.parseLong(BromesoUtil
-									.getUserTime(friendId)
+							long msgtime = Long.parseLong(UserTimeManage
+									.getTargetId(friendId)
 									.getAddFriendTime());
 
 							// Same one-day window as in sendVerification: 86,400,000 ms.
@@ -402,7 +403,7 @@ public class AddBuddyActivity extends BaseActivity {
 								sendVerification(msgContent);
 							} else {
 								ToastUtil
-										.show(context, "每天只能给同一个用户发一次文字验证");
+										.showToast(context, "每天只能给同一个用户发一次文字验证");
 							}
 
 						}
@@ -413,7 +414,7 @@ public class AddBuddyActivity extends BaseActivity {
 				// messageMode never changes from 0 in this class, so sending needs a selected
 				// gift.
 				if (selectedPos == -1 && messageMode == 0) {
-					ToastUtil.show(AddBuddyActivity.this, "请选择心意或消息验证");
+					ToastUtil.showToast(AddBuddyActivity.this, "请选择心意或消息验证");
 				} else {
 					if (selectedPos != -1) {
 						payForGood();

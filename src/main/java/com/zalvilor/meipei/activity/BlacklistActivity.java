@@ -6,6 +6,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.teldalin.meipei.R;
+import com.teldalin.meipei.utils.Helper;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -16,13 +17,13 @@ import com.lidroid.xutils.view.annotation.event.OnItemClick;
 import com.zalvilor.meipei.BaseActivity;
 import com.zalvilor.meipei.ApiConfig;
 import com.zalvilor.meipei.UserManager;
-import com.zalvilor.meipei.adapter.FriendListAdapter;
+import com.zalvilor.meipei.adapter.LockFriendsAdapter;
 import com.zalvilor.meipei.http.JsonUtil;
 import com.zalvilor.meipei.http.xHttpClient;
 import com.zalvilor.meipei.http.xResopnse;
 import com.zalvilor.meipei.model.Friend;
 import com.zalvilor.meipei.model.FriendResponse;
-import com.zalvilor.meipei.util.ToastUtil;
+import com.teldalin.meipei.utils.ToastUtil;
 import com.zalvilor.meipei.view.xlist.XListView;
 
 import java.util.ArrayList;
@@ -39,7 +40,7 @@ public class BlacklistActivity extends BaseActivity {
 
     @ViewInject(R.id.list_blacklist)
     XListView listView;
-    private FriendListAdapter adapter;
+    private LockFriendsAdapter adapter;
     private int page =1;
     protected boolean canLoadMore = true;
     private List<Friend> friends =new ArrayList<Friend>();
@@ -57,7 +58,7 @@ public class BlacklistActivity extends BaseActivity {
     private void initListView() {
         // The adapter holds this same friends list, so responses must be added into it in place
         // and followed by notifyDataSetChanged, not assigned as a new list.
-        adapter = new FriendListAdapter(this,friends);
+        adapter = new LockFriendsAdapter(this,friends);
         listView.setAdapter(adapter);
         // Pull-to-refresh and pull-to-load are both off because a single request loads the whole
         // blacklist.
@@ -71,7 +72,7 @@ public class BlacklistActivity extends BaseActivity {
                     @Override
                     public void onLoadMore() {
                         // the whole blacklist is loaded at once
-                        ToastUtil.show(BlacklistActivity.this, "当前加载完毕");
+                        ToastUtil.showToast(BlacklistActivity.this, "当前加载完毕");
                     }
                 });
     }
@@ -128,13 +129,13 @@ public class BlacklistActivity extends BaseActivity {
                             friends.addAll(_ls);
                             adapter.notifyDataSetChanged();
                         }else{
-                            ToastUtil.show(BlacklistActivity.this, rs.getMessage());
+                            ToastUtil.showToast(BlacklistActivity.this, rs.getMessage());
                         }
                     }else  if(rs.getCode().equals("500")){
-                        ToastUtil.show(BlacklistActivity.this, rs.getMessage());
+                        ToastUtil.showToast(BlacklistActivity.this, rs.getMessage());
                     }
                 }else {
-                    ToastUtil.show(BlacklistActivity.this, R.string.get_failure);
+                    Helper.showMsg(BlacklistActivity.this, R.string.get_failure);
                 }
                 // Both loading indicators are stopped after every parsed response, whatever its
                 // code.

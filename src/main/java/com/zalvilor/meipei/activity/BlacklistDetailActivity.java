@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.teldalin.meipei.R;
+import com.teldalin.meipei.utils.Helper;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -26,7 +27,7 @@ import com.zalvilor.meipei.App;
 import com.zalvilor.meipei.AppPrefs;
 import com.zalvilor.meipei.BaseActivity;
 import com.zalvilor.meipei.UserManager;
-import com.zalvilor.meipei.adapter.TopicAdapter;
+import com.zalvilor.meipei.adapter.TopicListAdapter;
 import com.zalvilor.meipei.http.BaseResponse;
 import com.zalvilor.meipei.http.ListResponse;
 import com.zalvilor.meipei.http.ObjectResponse;
@@ -40,10 +41,10 @@ import com.zalvilor.meipei.model.UserAlbum;
 import com.zalvilor.meipei.model.UserDetail;
 import com.zalvilor.meipei.model.UserRank;
 import com.zalvilor.meipei.util.JsonParser;
-import com.zalvilor.meipei.util.ToastUtil;
-import com.zalvilor.meipei.util.LocationUtil;
-import com.zalvilor.meipei.view.TitlePopup;
-import com.zalvilor.meipei.view.dialog.ReportDialog;
+import com.teldalin.meipei.utils.ToastUtil;
+import com.zalvilor.meipei.util.LocationCache;
+import com.teldalin.meipei.view.TitleRightPopup;
+import com.teldalin.meipei.view.dialog.DialogReport;
 import com.zalvilor.meipei.view.LoadingDialog;
 import com.zalvilor.meipei.view.roundimageview.RoundImage;
 import com.zalvilor.meipei.view.xlist.XListView;
@@ -78,7 +79,7 @@ public class BlacklistDetailActivity extends BaseActivity {
 
 	private ImageLoader imageLoader = ImageLoader.getInstance();
 
-	private TopicAdapter adapter;
+	private TopicListAdapter adapter;
 	private List<TopicListEntity> topicList;
 	private LayoutInflater inflater;
 	/**
@@ -95,7 +96,7 @@ public class BlacklistDetailActivity extends BaseActivity {
 	private TextView emptyView;
 	UserDetail userDetail;
 	private User currentUser;
-	private TitlePopup titlePopup;
+	private TitleRightPopup titlePopup;
 	private String friendName;
 	/**
 	 * Set only by checkFriend. It decides whether the button opens chat or the add-friend screen.
@@ -115,7 +116,7 @@ public class BlacklistDetailActivity extends BaseActivity {
 				// currentUser is refreshed in onResume, so this sees the account that came back
 				// from toLogin.
 				if (currentUser.getUserId().equals(friendSysId)) {					
-					ToastUtil.show(this, "不能添加自己为好友");
+					ToastUtil.showToast(this, "不能添加自己为好友");
 				} else {
 					// Chat takes name and head from userDetail, which only a successful
 					// loadUserDetail reply sets.
@@ -191,20 +192,20 @@ public class BlacklistDetailActivity extends BaseActivity {
 				if (response != null) {
 					if (response.getCode() == 200) {
 						if (type.equals("02")) {							
-							ToastUtil.show(BlacklistDetailActivity.this, "已加入黑名单");
+							ToastUtil.showToast(BlacklistDetailActivity.this, "已加入黑名单");
 						} else {							
-							ToastUtil.show(BlacklistDetailActivity.this, "屏蔽成功");
+							ToastUtil.showToast(BlacklistDetailActivity.this, "屏蔽成功");
 						}
 					} else {
 						if (type.equals("02")) {					
-							ToastUtil.show(BlacklistDetailActivity.this, "加入黑名单失败");
+							ToastUtil.showToast(BlacklistDetailActivity.this, "加入黑名单失败");
 						}else {							
-							ToastUtil.show(BlacklistDetailActivity.this, "屏蔽失败");
+							ToastUtil.showToast(BlacklistDetailActivity.this, "屏蔽失败");
 						}
 					}
 				} else {
 					// The request went through but the reply could not be parsed.
-					ToastUtil.show(BlacklistDetailActivity.this, R.string.get_failure);
+					Helper.showMsg(BlacklistDetailActivity.this, R.string.get_failure);
 				}
 			}
 
@@ -256,7 +257,7 @@ public class BlacklistDetailActivity extends BaseActivity {
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
-				ToastUtil.show(BlacklistDetailActivity.this, R.string.get_failure);
+				Helper.showMsg(BlacklistDetailActivity.this, R.string.get_failure);
 			}
 
 			@Override
@@ -265,12 +266,12 @@ public class BlacklistDetailActivity extends BaseActivity {
 						.toBaseResponse(responseInfo.result);
 				if (response != null) {
 					if (response.getCode() == 200) {
-						ToastUtil.show(BlacklistDetailActivity.this, response.getMessage());
+						ToastUtil.showToast(BlacklistDetailActivity.this, response.getMessage());
 					} else {
-						ToastUtil.show(BlacklistDetailActivity.this, response.getMessage());
+						ToastUtil.showToast(BlacklistDetailActivity.this, response.getMessage());
 					}
 				} else {
-					ToastUtil.show(BlacklistDetailActivity.this, R.string.get_failure);
+					Helper.showMsg(BlacklistDetailActivity.this, R.string.get_failure);
 				}
 			}
 
@@ -291,7 +292,7 @@ public class BlacklistDetailActivity extends BaseActivity {
 				// Each of the three header loaders dismisses the shared loading dialog, so
 				// whichever reply comes first closes it.
 				LoadingDialog.getInstance().dismiss();
-				ToastUtil.show(BlacklistDetailActivity.this, R.string.get_failure);
+				Helper.showMsg(BlacklistDetailActivity.this, R.string.get_failure);
 
 			}
 
@@ -360,8 +361,8 @@ public class BlacklistDetailActivity extends BaseActivity {
 							}						
 							// The device location wins over the profile home address. "位置未知" is
 							// shown only when both are empty.
-							if(!TextUtils.isEmpty(LocationUtil.getAddress())) {							
-								addrText.setText(LocationUtil.getAddress());
+							if(!TextUtils.isEmpty(LocationCache.getAddress())) {							
+								addrText.setText(LocationCache.getAddress());
 							} else if (!TextUtils.isEmpty(userDetail.getHomeAddr())) {
 								addrText.setText(userDetail.getHomeAddr());
 							} else {
@@ -369,11 +370,11 @@ public class BlacklistDetailActivity extends BaseActivity {
 							}
 							titleView.setText(userDetail.getName());						}
 					} else if (response.getCode() == 500) {
-						ToastUtil.show(BlacklistDetailActivity.this, response.getMessage());
+						ToastUtil.showToast(BlacklistDetailActivity.this, response.getMessage());
 					}
 
 				} else {					
-					ToastUtil.show(BlacklistDetailActivity.this, R.string.get_failure);
+					Helper.showMsg(BlacklistDetailActivity.this, R.string.get_failure);
 				}
 			}
 
@@ -392,7 +393,7 @@ public class BlacklistDetailActivity extends BaseActivity {
 			@Override
 			public void onFailure(HttpException error, String msg) {				
 				LoadingDialog.getInstance().dismiss();
-				ToastUtil.show(BlacklistDetailActivity.this, R.string.get_failure);
+				Helper.showMsg(BlacklistDetailActivity.this, R.string.get_failure);
 			}
 
 			@Override
@@ -433,7 +434,7 @@ public class BlacklistDetailActivity extends BaseActivity {
 			@Override
 			public void onFailure(HttpException error, String msg) {				
 				LoadingDialog.getInstance().dismiss();
-				ToastUtil.show(BlacklistDetailActivity.this, R.string.get_failure);
+				Helper.showMsg(BlacklistDetailActivity.this, R.string.get_failure);
 			}
 
 			@Override
@@ -486,11 +487,11 @@ public class BlacklistDetailActivity extends BaseActivity {
 
 						}
 					} else if (response.getCode() == 500) {
-						ToastUtil.show(BlacklistDetailActivity.this, response.getMessage());
+						ToastUtil.showToast(BlacklistDetailActivity.this, response.getMessage());
 					}
 
 				} else {					
-					ToastUtil.show(BlacklistDetailActivity.this, R.string.get_failure);
+					Helper.showMsg(BlacklistDetailActivity.this, R.string.get_failure);
 				}
 			}
 
@@ -554,10 +555,10 @@ public class BlacklistDetailActivity extends BaseActivity {
 						
 						}						
 					} else {						
-						ToastUtil.show(BlacklistDetailActivity.this, topic.getMessage());
+						ToastUtil.showToast(BlacklistDetailActivity.this, topic.getMessage());
 					}
 				} else {					
-					ToastUtil.show(BlacklistDetailActivity.this, R.string.get_failure);
+					Helper.showMsg(BlacklistDetailActivity.this, R.string.get_failure);
 				}
 				// Reached on every success path, so the pull indicators stop even on error codes.
 				listView.stopRefresh();					
@@ -585,7 +586,7 @@ public class BlacklistDetailActivity extends BaseActivity {
 		topicList = new ArrayList<TopicListEntity>();
 
 		// init list
-		adapter = new TopicAdapter(this, topicList);
+		adapter = new TopicListAdapter(this, topicList);
 
 		// All three header loaders fill headerView, so it must be inflated before they start.
 		loadUserDetail();
@@ -595,12 +596,12 @@ public class BlacklistDetailActivity extends BaseActivity {
 
 		// Assigned after the loaders start, yet their replies call addAction on it. The replies
 		// must not arrive before onCreate returns.
-		titlePopup = new TitlePopup(this, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);		
+		titlePopup = new TitleRightPopup(this, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);		
 		titlePopup.addAction("举报");
-		titlePopup.setItemSelectListener(new TitlePopup.ItemSelectListener() {
+		titlePopup.setItemOnClickListener(new TitleRightPopup.OnItemOnClickListener() {
 
 			@Override
-			public void onItemSelect(String item, int position) {
+			public void onItemClick(String item, int position) {
 				// Positions follow the order entries were added. 0 is the report entry from
 				// onCreate. 1 to 3 hold the task entry and the two friend entries in whatever
 				// order their replies arrived.
@@ -667,7 +668,7 @@ public class BlacklistDetailActivity extends BaseActivity {
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
-				ToastUtil.show(BlacklistDetailActivity.this, R.string.get_failure);
+				Helper.showMsg(BlacklistDetailActivity.this, R.string.get_failure);
 			}
 
 			@Override
@@ -687,7 +688,7 @@ public class BlacklistDetailActivity extends BaseActivity {
 						}
 					}
 				} else {
-					ToastUtil.show(BlacklistDetailActivity.this, R.string.get_failure);
+					Helper.showMsg(BlacklistDetailActivity.this, R.string.get_failure);
 				}
 			}
 
@@ -695,7 +696,7 @@ public class BlacklistDetailActivity extends BaseActivity {
 	}
 	
 	private void showReportMenu(){
-		ReportDialog.getInstance().show(this, new View.OnClickListener() {
+		DialogReport.getInstance().show(this, new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {

@@ -17,6 +17,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.teldalin.meipei.R;
+import com.teldalin.meipei.activity.MindActivity;
+import com.teldalin.meipei.activity.ConfirmOrderActivity;
+import com.teldalin.meipei.utils.Helper;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -31,8 +34,8 @@ import com.zalvilor.meipei.ApiConfig;
 import com.zalvilor.meipei.UserManager;
 import com.zalvilor.meipei.friend.BromesoCallback;
 import com.zalvilor.meipei.friend.FriendRelationService;
-import com.zalvilor.meipei.adapter.MissionAdapter;
-import com.zalvilor.meipei.adapter.TopicAdapter;
+import com.zalvilor.meipei.adapter.TaskListAdapter;
+import com.zalvilor.meipei.adapter.TopicListAdapter;
 import com.zalvilor.meipei.http.BaseResponse;
 import com.zalvilor.meipei.http.ListResponse;
 import com.zalvilor.meipei.http.ObjectResponse;
@@ -47,15 +50,15 @@ import com.zalvilor.meipei.model.UserAlbum;
 import com.zalvilor.meipei.model.UserDetail;
 import com.zalvilor.meipei.model.UserRank;
 import com.zalvilor.meipei.util.DialogUtil;
-import com.zalvilor.meipei.util.BromesoUtil;
-import com.zalvilor.meipei.util.ClickUtil;
+import com.teldalin.meipei.utils.cache.UserTimeManage;
+import com.zalvilor.meipei.util.Utils;
 import com.zalvilor.meipei.util.DateUtil;
 import com.zalvilor.meipei.util.JsonParser;
-import com.zalvilor.meipei.util.ToastUtil;
+import com.teldalin.meipei.utils.ToastUtil;
 import com.zalvilor.meipei.util.LogUtil;
-import com.zalvilor.meipei.util.cache.FriendCache;
-import com.zalvilor.meipei.view.TitlePopup;
-import com.zalvilor.meipei.view.dialog.ReportDialog;
+import com.zalvilor.meipei.util.db.FriendCache;
+import com.teldalin.meipei.view.TitleRightPopup;
+import com.teldalin.meipei.view.dialog.DialogReport;
 import com.zalvilor.meipei.view.LoadingDialog;
 import com.zalvilor.meipei.view.roundimageview.RoundImage;
 import com.zalvilor.meipei.view.xlist.XListView;
@@ -99,9 +102,9 @@ public class BuddyGuyActivity extends BaseActivity {
     private RadioButton topicRadio;
     private View headerView, actionView;
     private LayoutInflater inflater;
-    private TitlePopup popup;
-    private TopicAdapter topicAdapter;
-    private MissionAdapter missionAdapter;
+    private TitleRightPopup popup;
+    private TopicListAdapter topicAdapter;
+    private TaskListAdapter missionAdapter;
     /**
      * The id of the profile being shown, read from the "sysId" extra. It is compared against the
      * logged-in user's userId to detect one's own profile.
@@ -173,12 +176,12 @@ public class BuddyGuyActivity extends BaseActivity {
                             if (isDel) {
                                 // List.remove(Object) matches by equals(), so the deletion takes
                                 // effect only if the returned topic equals the listed one.
-                                topicAdapter.getData().remove(topic);
+                                topicAdapter.getList().remove(topic);
                             } else {
                                 // position is the index sent when the detail or MindActivity
                                 // screen was opened. It must still be a valid index in the adapter
                                 // data.
-                                topicAdapter.getData().set(position, topic);
+                                topicAdapter.getList().set(position, topic);
                             }
                             topicAdapter.notifyDataSetChanged();
                         }
@@ -287,12 +290,12 @@ public class BuddyGuyActivity extends BaseActivity {
      * 初始化弹出菜单
      */
     private void initTitlePopup() {
-        popup = new TitlePopup(this, -2, -2);
-        popup.clearActions();
+        popup = new TitleRightPopup(this, -2, -2);
+        popup.cleanAction();
         popup.addAction("举报");
-        popup.setItemSelectListener(new TitlePopup.ItemSelectListener() {
+        popup.setItemOnClickListener(new TitleRightPopup.OnItemOnClickListener() {
             @Override
-            public void onItemSelected(String demo, int index) {
+            public void onItemClick(String demo, int index) {
                 // Items are dispatched by their label text. Renaming a label in addAction here or
                 // in checkFriendState must be mirrored in these cases.
                 switch (demo) {
@@ -311,7 +314,7 @@ public class BuddyGuyActivity extends BaseActivity {
                         // the friend already has this status. When a record exists, the 24-hour
                         // wait applies only if the set time is not "0" and the count is "1". Any
                         // other count does nothing, and a "0" time only logs.
-                        if (BromesoUtil.getBromeoInfo(friendId).getTargetId() == null) {
+                        if (UserTimeManage.getTargetId(friendId).getTargetId() == null) {
                             if (!isBromeo) {
                                 FriendRelationService.setBromeo(true, friendId, new BromesoCallback() {
                                     @Override
@@ -325,15 +328,15 @@ public class BuddyGuyActivity extends BaseActivity {
                             } else {
                                 DialogUtil.showMessage(BuddyGuyActivity.this, "对方已经是你的男闺蜜啦，若要取消男闺蜜请到好友列表中取消。");
                             }
-                        } else if (!BromesoUtil.getBromeoInfo(friendId).getSetBromeoTime().equals("0")) {
-                            if (BromesoUtil.getBromeoInfo(friendId).getSetBromeoCount().equals("1")) {
-                                long setTime = Long.parseLong(BromesoUtil.getBromeoInfo(friendId).getSetBromeoTime());
+                        } else if (!UserTimeManage.getTargetId(friendId).getSetBromeoTime().equals("0")) {
+                            if (UserTimeManage.getTargetId(friendId).getSetBromeoCount().equals("1")) {
+                                long setTime = Long.parseLong(UserTimeManage.getTargetId(friendId).getSetBromeoTime());
                                 long nowTime = DateUtil.now();
                                 // 86400000 ms is 24 hours. A setting made at time T is refused
                                 // until T + 86,400,000. For example, one hour later the difference
                                 // is 3,600,000, so the toast is shown.
                                 if (nowTime - setTime < 86400000) {
-                                    ToastUtil.show(context, "24小时之内不能再设对方为闺蜜");
+                                    ToastUtil.showToast(context, "24小时之内不能再设对方为闺蜜");
                                     return;
                                 }
                                 LogUtil.log("time", "22222222222");
@@ -368,15 +371,15 @@ public class BuddyGuyActivity extends BaseActivity {
     private void initTopicList() {
         loadUserDetail();
         loadUserAlbum();
-        missionAdapter = new MissionAdapter(context, missions);
-        topicAdapter = new TopicAdapter(this, new ArrayList<TopicListEntity>());
+        missionAdapter = new TaskListAdapter(context, missions);
+        topicAdapter = new TopicListAdapter(this, new ArrayList<TopicListEntity>());
         topicAdapter.setOnChildClickListener(R.id.rl_like, new AdapterCallbacks.OnChildClickListener() {
             @Override
             public void onChildClick(View parent, View convertView, Integer position, Object dataObject) {
                 // isFastClick filters repeated taps, so a quick double tap sends one praise
                 // request.
-                if (!ClickUtil.isFastClick()) {
-                    praiseTopic(topicAdapter.getData().get(position));
+                if (!Utils.isFastClick()) {
+                    praiseTopic(topicAdapter.getList().get(position));
                 }
             }
         });
@@ -390,10 +393,10 @@ public class BuddyGuyActivity extends BaseActivity {
             @Override
             public void onChildClick(View parent, View convertView, Integer position, Object dataObject) {
 
-                if (!ClickUtil.isFastClick()) {
+                if (!Utils.isFastClick()) {
                     Intent intent = new Intent();
                     Bundle bundle = new Bundle();
-                    bundle.putString("sysId", topicAdapter.getData().get(position).getUser().getSysId());
+                    bundle.putString("sysId", topicAdapter.getList().get(position).getUser().getSysId());
                     // isSelectTask 1 makes the opened profile start on its task tab.
                     intent.putExtra("isSelectTask", 1);
                     intent.putExtras(bundle);
@@ -408,7 +411,7 @@ public class BuddyGuyActivity extends BaseActivity {
             public void onChildClick(View parent, View convertView, Integer position, Object dataObject) {
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
-                bundle.putString("sysId", topicAdapter.getData().get(position).getUser().getSysId());
+                bundle.putString("sysId", topicAdapter.getList().get(position).getUser().getSysId());
                 intent.putExtras(bundle);
                 intent.setClass(context, BuddyGuyActivity.class);
                 startActivity(intent);
@@ -430,20 +433,20 @@ public class BuddyGuyActivity extends BaseActivity {
         topicAdapter.setOnChildClickListener(R.id.rl_regard, new AdapterCallbacks.OnChildClickListener() {
             @Override
             public void onChildClick(View parent, View convertView, Integer position, Object dataObject) {
-                if (!ClickUtil.isFastClick()) {
+                if (!Utils.isFastClick()) {
 
                     if (!App.instance.isLogin()) {
                         App.instance.toLogin(context);
                     } else {
                         // Comparing sysIds blocks sending a regard on one's own topic.
-                        if (UserManager.getUser().getSysId().equals(topicAdapter.getData().get(position).getUser().getSysId())) {
-                            ToastUtil.show(context, "不能赠送心意给自己");
+                        if (UserManager.getUser().getSysId().equals(topicAdapter.getList().get(position).getUser().getSysId())) {
+                            ToastUtil.showToast(context, "不能赠送心意给自己");
                         } else {
                             Intent intent = new Intent();
                             intent.setClass(context, MindActivity.class);
                             Bundle bundle = new Bundle();
                             bundle.putInt("position", position);
-                            bundle.putSerializable("topic", topicAdapter.getData().get(position));
+                            bundle.putSerializable("topic", topicAdapter.getList().get(position));
                             intent.putExtras(bundle);
                             startActivityForResult(intent, 1);
                         }
@@ -521,7 +524,7 @@ public class BuddyGuyActivity extends BaseActivity {
                                     App.instance.loadBigPic(BuddyGuyActivity.this, imageUrls, 0);
                                 }
                             });
-                            iconImge.setImageUrls(userDetail.getSmallPicture(),
+                            iconImge.setUrlAndIconUrl(userDetail.getSmallPicture(),
                                     userDetail.getIconPicture());
                             nameView.setText(userDetail.getRoleName() + "  " + userDetail.getName());
                             if (userDetail.getAttr2() != null) {
@@ -580,19 +583,17 @@ public class BuddyGuyActivity extends BaseActivity {
                             loadUserRank();
                         }
                     } else if (responses.getCode() == 500) {
-                        ToastUtil.show(BuddyGuyActivity.this,
+                        ToastUtil.showToast(BuddyGuyActivity.this,
                                 responses.getMessage());
                     }
                 } else {
-                    ToastUtil.show(BuddyGuyActivity.this,
-                            R.string.get_failure);
+                    Helper.showMsg(BuddyGuyActivity.this, R.string.get_failure);
                 }
             }
 
             @Override
             public void onFailure(HttpException error, String msg) {
-                ToastUtil.show(BuddyGuyActivity.this,
-                        R.string.get_failure);
+                Helper.showMsg(BuddyGuyActivity.this, R.string.get_failure);
             }
         });
     }
@@ -625,19 +626,17 @@ public class BuddyGuyActivity extends BaseActivity {
                             rankView.setText(rank.replace(".0", ""));
                         }
                     } else {
-                        ToastUtil.show(BuddyGuyActivity.this,
+                        ToastUtil.showToast(BuddyGuyActivity.this,
                                 responses.getMessage());
                     }
                 } else {
-                    ToastUtil.show(BuddyGuyActivity.this,
-                            R.string.get_failure);
+                    Helper.showMsg(BuddyGuyActivity.this, R.string.get_failure);
                 }
             }
 
             @Override
             public void onFailure(HttpException error, String msg) {
-                ToastUtil.show(BuddyGuyActivity.this,
-                        R.string.get_failure);
+                Helper.showMsg(BuddyGuyActivity.this, R.string.get_failure);
             }
         });
     }
@@ -690,19 +689,17 @@ public class BuddyGuyActivity extends BaseActivity {
                             }
                         }
                     } else if (responses.getCode() == 500) {
-                        ToastUtil.show(BuddyGuyActivity.this,
+                        ToastUtil.showToast(BuddyGuyActivity.this,
                                 responses.getMessage());
                     }
                 } else {
-                    ToastUtil.show(BuddyGuyActivity.this,
-                            R.string.get_failure);
+                    Helper.showMsg(BuddyGuyActivity.this, R.string.get_failure);
                 }
             }
 
             @Override
             public void onFailure(HttpException error, String msg) {
-                ToastUtil.show(BuddyGuyActivity.this,
-                        R.string.get_failure);
+                Helper.showMsg(BuddyGuyActivity.this, R.string.get_failure);
             }
         });
     }
@@ -739,20 +736,20 @@ public class BuddyGuyActivity extends BaseActivity {
                             // appending to it. It starts true, so the first load replaces, and
                             // onRefresh sets it again together with page 1.
                             if (refresh) {
-                                topicAdapter.getData().clear();
+                                topicAdapter.getList().clear();
                                 refresh = false;
                             }
-                            topicAdapter.addData(topicList);
+                            topicAdapter.addAll(topicList);
                             topicAdapter.notifyDataSetChanged();
                         } else {
-                            ToastUtil.show(BuddyGuyActivity.this, topic.getMessage());
+                            ToastUtil.showToast(BuddyGuyActivity.this, topic.getMessage());
                         }
                     } else {
-                        ToastUtil.show(BuddyGuyActivity.this, topic.getMessage());
+                        ToastUtil.showToast(BuddyGuyActivity.this, topic.getMessage());
                     }
 
                 } else {
-                    ToastUtil.show(BuddyGuyActivity.this, R.string.get_failure);
+                    Helper.showMsg(BuddyGuyActivity.this, R.string.get_failure);
                 }
                 listView.stopRefresh();
                 listView.stopLoadMore();
@@ -763,7 +760,7 @@ public class BuddyGuyActivity extends BaseActivity {
             @Override
             public void onFailure(HttpException error, String msg) {
                 LoadingDialog.getInstance().dismiss();
-                ToastUtil.show(BuddyGuyActivity.this, R.string.get_failure);
+                Helper.showMsg(BuddyGuyActivity.this, R.string.get_failure);
                 refresh = false;
                 listView.stopRefresh();
                 listView.stopLoadMore();
@@ -817,13 +814,13 @@ public class BuddyGuyActivity extends BaseActivity {
                         addBuddyButton.setText("发送消息");
                     }
                 } else {
-                    ToastUtil.show(BuddyGuyActivity.this, R.string.get_failure);
+                    Helper.showMsg(BuddyGuyActivity.this, R.string.get_failure);
                 }
             }
 
             @Override
             public void onFailure(HttpException error, String msg) {
-                ToastUtil.show(BuddyGuyActivity.this, R.string.get_failure);
+                Helper.showMsg(BuddyGuyActivity.this, R.string.get_failure);
             }
         });
 
@@ -847,7 +844,7 @@ public class BuddyGuyActivity extends BaseActivity {
                     // One's own profile cannot be added. For anyone else, isFriend decides between
                     // opening chat and opening the add-friend screen.
                     if (currentUser.getUserId().equals(friendId)) {
-                        ToastUtil.show(BuddyGuyActivity.this, "不能添加自己为好友");
+                        ToastUtil.showToast(BuddyGuyActivity.this, "不能添加自己为好友");
                     } else {
                         if (isFriend) {
                             //如果是好友就发消息
@@ -897,10 +894,10 @@ public class BuddyGuyActivity extends BaseActivity {
      * @param evaluate 是否直接评论
      */
     private void openTopicDetail(int position, String evaluate) {
-        if (!ClickUtil.isFastClick()) {
+        if (!Utils.isFastClick()) {
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
-            bundle.putSerializable("topic", topicAdapter.getData().get(position));
+            bundle.putSerializable("topic", topicAdapter.getList().get(position));
             if (!TextUtils.isEmpty(evaluate)) {
                 bundle.putString("type", evaluate);
             }
@@ -941,18 +938,18 @@ public class BuddyGuyActivity extends BaseActivity {
                             praise = praise + 1;
                             topic.setPraise(praise + "");
                             topicAdapter.notifyDataSetChanged();
-                            ToastUtil.show(context, baseResponse.getMessage());
+                            ToastUtil.showToast(context, baseResponse.getMessage());
                         } else {
-                            ToastUtil.show(context, baseResponse.getMessage());
+                            ToastUtil.showToast(context, baseResponse.getMessage());
                         }
                     } else {
-                        ToastUtil.show(context, "点赞失败");
+                        ToastUtil.showToast(context, "点赞失败");
                     }
                 }
 
                 @Override
                 public void onFailure(HttpException error, String msg) {
-                    ToastUtil.show(context, R.string.get_failure);
+                    Helper.showMsg(context, R.string.get_failure);
                 }
             });
 
@@ -987,28 +984,28 @@ public class BuddyGuyActivity extends BaseActivity {
                         // "02" is reported as blacklisting; any other state is reported as
                         // shielding.
                         if (state.equals("02")) {
-                            ToastUtil.show(BuddyGuyActivity.this, "已加入黑名单");
+                            ToastUtil.showToast(BuddyGuyActivity.this, "已加入黑名单");
                         } else {
-                            ToastUtil.show(BuddyGuyActivity.this, "屏蔽成功");
+                            ToastUtil.showToast(BuddyGuyActivity.this, "屏蔽成功");
                         }
 
                     } else {
                         if (state.equals("02")) {
-                            ToastUtil.show(BuddyGuyActivity.this, "加入黑名单失败");
+                            ToastUtil.showToast(BuddyGuyActivity.this, "加入黑名单失败");
                         } else {
-                            ToastUtil.show(BuddyGuyActivity.this, "屏蔽失败");
+                            ToastUtil.showToast(BuddyGuyActivity.this, "屏蔽失败");
                         }
 
                     }
 
                 } else {
-                    ToastUtil.show(BuddyGuyActivity.this, R.string.get_failure);
+                    Helper.showMsg(BuddyGuyActivity.this, R.string.get_failure);
                 }
             }
 
             @Override
             public void onFailure(HttpException error, String msg) {
-                ToastUtil.show(BuddyGuyActivity.this, R.string.get_failure);
+                Helper.showMsg(BuddyGuyActivity.this, R.string.get_failure);
             }
         });
     }
@@ -1033,7 +1030,7 @@ public class BuddyGuyActivity extends BaseActivity {
 
                 if (baseResponse != null) {
                     if (baseResponse.getCode() == 200) {
-                        ToastUtil.show(BuddyGuyActivity.this, baseResponse.getMessage());
+                        ToastUtil.showToast(BuddyGuyActivity.this, baseResponse.getMessage());
                         // After a deletion the button returns to add-friend, and the friend's
                         // cache entry is dropped.
                         addBuddyButton.setText("加好友");
@@ -1041,20 +1038,20 @@ public class BuddyGuyActivity extends BaseActivity {
                         // Index 0 is always the report item. With three items, index 2 is removed
                         // before index 1 so that the lower index still points at the right item.
                         // With two items, only the delete item at index 1 is removed.
-                        if (popup.getActions().size() == 3) {
+                        if (popup.getmActionItems().size() == 3) {
                             popup.removeAction(2);
                             popup.removeAction(1);
-                        } else if (popup.getActions().size() == 2) {
+                        } else if (popup.getmActionItems().size() == 2) {
                             popup.removeAction(1);
                         }
                         FriendCache.remove(friendId);
 
                     } else {
-                        ToastUtil.show(BuddyGuyActivity.this, baseResponse.getMessage());
+                        ToastUtil.showToast(BuddyGuyActivity.this, baseResponse.getMessage());
                     }
 
                 } else {
-                    ToastUtil.show(BuddyGuyActivity.this, R.string.get_failure);
+                    Helper.showMsg(BuddyGuyActivity.this, R.string.get_failure);
                 }
             }
 
@@ -1089,19 +1086,19 @@ public class BuddyGuyActivity extends BaseActivity {
                 BaseResponse baseResponse = ResponseParser.toBaseResponse(responseInfo.result);
                 if (baseResponse != null) {
                     if (baseResponse.getCode() == 200) {
-                        ToastUtil.show(BuddyGuyActivity.this, baseResponse.getMessage());
+                        ToastUtil.showToast(BuddyGuyActivity.this, baseResponse.getMessage());
                     } else {
-                        ToastUtil.show(BuddyGuyActivity.this, baseResponse.getMessage());
+                        ToastUtil.showToast(BuddyGuyActivity.this, baseResponse.getMessage());
                     }
 
                 } else {
-                    ToastUtil.show(BuddyGuyActivity.this, R.string.get_failure);
+                    Helper.showMsg(BuddyGuyActivity.this, R.string.get_failure);
                 }
             }
 
             @Override
             public void onFailure(HttpException error, String msg) {
-                ToastUtil.show(BuddyGuyActivity.this, R.string.get_failure);
+                Helper.showMsg(BuddyGuyActivity.this, R.string.get_failure);
             }
         });
 
@@ -1111,7 +1108,7 @@ public class BuddyGuyActivity extends BaseActivity {
      * 显示举报菜单
      */
     private void showReportMenu() {
-        ReportDialog.getInstance().show(this,
+        DialogReport.getInstance().show(this,
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -1138,7 +1135,7 @@ public class BuddyGuyActivity extends BaseActivity {
     private void refreshTopics() {
         // The list is cleared directly rather than through the refresh flag, so page and refresh
         // keep their current values.
-        topicAdapter.getData().clear();
+        topicAdapter.getList().clear();
         loadTopicList();
     }
 
@@ -1170,20 +1167,20 @@ public class BuddyGuyActivity extends BaseActivity {
                 ListResponse<MissionList> missionListResponse = ResponseParser.toListResponse(responseInfo.result, MissionList.class);
                 // The list is cleared before the response is checked, so any failed or empty
                 // response leaves an empty task list. missions is changed in place because it is
-                // the same object that was passed to MissionAdapter.
+                // the same object that was passed to TaskListAdapter.
                 missions.clear();
                 if (missionListResponse != null) {
                     if (missionListResponse.getCode() == 200) {
                         if (!missionListResponse.getData().isEmpty()) {
                             missions.addAll(missionListResponse.getData());
                         } else {
-                            ToastUtil.show(context, "暂无发布任务");
+                            ToastUtil.showToast(context, "暂无发布任务");
                         }
                     } else {
-                        ToastUtil.show(context, missionListResponse.getMessage());
+                        ToastUtil.showToast(context, missionListResponse.getMessage());
                     }
                 } else {
-                    ToastUtil.show(context, R.string.get_failure);
+                    Helper.showMsg(context, R.string.get_failure);
                 }
                 missionAdapter.notifyDataSetChanged();
                 listView.stopRefresh();
@@ -1192,7 +1189,7 @@ public class BuddyGuyActivity extends BaseActivity {
 
             @Override
             public void onFailure(HttpException error, String msg) {
-                ToastUtil.show(context, R.string.get_failure);
+                Helper.showMsg(context, R.string.get_failure);
             }
         });
     }

@@ -35,6 +35,8 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.teldalin.meipei.R;
+import com.teldalin.meipei.activity.MindActivity;
+import com.teldalin.meipei.utils.Helper;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -45,18 +47,18 @@ import com.zalvilor.meipei.AdapterCallbacks;
 import com.zalvilor.meipei.ApiConfig;
 import com.zalvilor.meipei.BaseActivity;
 import com.zalvilor.meipei.UserManager;
-import com.zalvilor.meipei.service.BromesoCallback;
-import com.zalvilor.meipei.service.FriendRelationService;
-import com.zalvilor.meipei.adapter.ChatAdapter;
-import com.zalvilor.meipei.adapter.EmoPagerAdapter;
-import com.zalvilor.meipei.adapter.FaceGridAdapter;
+import com.zalvilor.meipei.friend.BromesoCallback;
+import com.zalvilor.meipei.friend.FriendRelationService;
+import com.zalvilor.meipei.adapter.MessageChatAdapter;
+import com.teldalin.meipei.adapter.EmoViewPagerAdapter;
+import com.teldalin.meipei.adapter.EmoteAdapter;
 import com.zalvilor.meipei.http.BaseResponse;
 import com.zalvilor.meipei.http.ObjectResponse;
 import com.zalvilor.meipei.http.ResponseParser;
 import com.zalvilor.meipei.http.xHttpClient;
 import com.zalvilor.meipei.http.xResopnse;
 import com.zalvilor.meipei.model.ChatBean;
-import com.zalvilor.meipei.model.FaceText;
+import com.teldalin.meipei.model.FaceText;
 import com.zalvilor.meipei.model.Friend;
 import com.zalvilor.meipei.model.GoodDetail;
 import com.zalvilor.meipei.model.GoodEntity;
@@ -64,19 +66,19 @@ import com.zalvilor.meipei.model.TopicListEntity;
 import com.zalvilor.meipei.model.UploadResponse;
 import com.zalvilor.meipei.model.User;
 import com.zalvilor.meipei.model.UserDetail;
-import com.zalvilor.meipei.plugins.imageswitch.ImageSwitchActivity;
-import com.zalvilor.meipei.util.BitmapUtil;
-import com.zalvilor.meipei.util.BromesoUtil;
-import com.zalvilor.meipei.util.ClickUtil;
+import com.teldalin.meipei.view.imageswitch.ImageSwitchActivity;
+import com.teldalin.meipei.utils.image.ImageHelper;
+import com.teldalin.meipei.utils.cache.UserTimeManage;
+import com.zalvilor.meipei.util.Utils;
 import com.zalvilor.meipei.util.DateUtil;
-import com.zalvilor.meipei.util.EmoticonUtils;
+import com.teldalin.meipei.utils.FaceTextUtils;
 import com.zalvilor.meipei.util.FriendCacheUtil;
 import com.zalvilor.meipei.util.LogUtil;
 import com.zalvilor.meipei.util.NetworkUtils;
-import com.zalvilor.meipei.util.ToastUtil;
+import com.teldalin.meipei.utils.ToastUtil;
 import com.zalvilor.meipei.util.VoiceRecorder;
 import com.zalvilor.meipei.util.db.ChatDao;
-import com.zalvilor.meipei.view.EmoticonsEditText;
+import com.teldalin.meipei.view.EmoticonsEditText;
 import com.zalvilor.meipei.view.dialog.ConfirmDialog3;
 import com.zalvilor.meipei.view.xlist.XListView;
 
@@ -119,7 +121,7 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
     @ViewInject(R.id.mListView)
     private XListView messageList; // 内容列表
 
-    ChatAdapter chatAdapter;
+    MessageChatAdapter chatAdapter;
 
     @ViewInject(R.id.iv_left_view)
     ImageView leftIcon;
@@ -187,7 +189,7 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
             list.addAll(faceList.subList(105, faceList.size()));
         }
 
-        final FaceGridAdapter adapter = new FaceGridAdapter(this, list);
+        final EmoteAdapter adapter = new EmoteAdapter(this, list);
         gv_page.setAdapter(adapter);
         gv_page.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -658,12 +660,12 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
                         // 发送成功
                         bean.setStatus(1);
                     } else {
-                        ToastUtil.show(ChatActivity.this.context, "发送消息失败");
+                        ToastUtil.showToast(ChatActivity.this.context, "发送消息失败");
                         // 发送失败
                         bean.setStatus(2);
                     }
                 } else {
-                    ToastUtil.show(ChatActivity.this.context, "发送消息失败");
+                    ToastUtil.showToast(ChatActivity.this.context, "发送消息失败");
                     // 发送失败
                     bean.setStatus(2);
                 }
@@ -677,7 +679,7 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
                 // 发送失败
                 bean.setStatus(2);
                 chatAdapter.notifyDataSetChanged();
-                ToastUtil.show(ChatActivity.this.context, "网络不给力，消息发送失败");
+                ToastUtil.showToast(ChatActivity.this.context, "网络不给力，消息发送失败");
 
                 ChatDao.save(bean);
                 fetchFriendDetail(bean);
@@ -957,14 +959,13 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
                     }
 
                 } else {
-                    ToastUtil.show(ChatActivity.this, R.string.get_failure);
+                    Helper.showMsg(ChatActivity.this, R.string.get_failure);
                 }
             }
 
             @Override
             public void onFailure(HttpException ex, String msg) {
-                ToastUtil.show(ChatActivity.this,
-                        R.string.get_failure);
+                Helper.showMsg(ChatActivity.this, R.string.get_failure);
             }
         });
     }
@@ -974,7 +975,7 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
      */
     private void initVoiceRecorder() {
         voiceRecorder = VoiceRecorder.getInstance(this);
-        voiceRecorder.setCallback(new VoiceRecorder.VoiceRecorderCallback() {
+        voiceRecorder.setCallback(new VoiceRecorder.VoiceRecordCallback() {
 
             @Override
             public void onRecorded(int length, String path) {
@@ -1045,14 +1046,14 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
     }
 
     private void initEmoPager() {
-        faceList = EmoticonUtils.faceTexts;
+        faceList = FaceTextUtils.faceTexts;
         List<View> comPages = new ArrayList<View>();
         // Builds six pages, indexes 0 to 5, which match the ranges in createEmoPage.
         for (int i = 0; i <= 5; i++) {
             View view = createEmoPage(i);
             comPages.add(view);
         }
-        EmoPagerAdapter adpater = new EmoPagerAdapter(comPages);
+        EmoViewPagerAdapter adpater = new EmoViewPagerAdapter(comPages);
         emoPager.setAdapter(adpater);
     }
 
@@ -1097,8 +1098,8 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
         if (chatAdapter == null) {
             List<ChatBean> chatHistories = loadMessages();
 
-            chatAdapter = new ChatAdapter(this, chatHistories);
-            chatAdapter.setFriendInfo(friendId, friendName, friendHead);
+            chatAdapter = new MessageChatAdapter(this, chatHistories);
+            chatAdapter.setTargetInfo(friendId, friendName, friendHead);
 
             messageList.setAdapter(chatAdapter);
         }
@@ -1278,12 +1279,12 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
                         // stops and keeps it.
                         if (event.getY() < 0) {
                             // 放弃录音
-                            voiceRecorder.cancelRecord();
+                            voiceRecorder.cancel();
 
                             Log.i("voice", "放弃发送语音");
                         } else {
                             // 结束录音
-                            int voiceTime = voiceRecorder.stopRecord();
+                            int voiceTime = voiceRecorder.stop();
                             // Only a length above 1 is sent. A length of 0 or 1 hides the overlay
                             // and shows the "too short" toast.
                             if (voiceTime > 1) {
@@ -1507,7 +1508,7 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
         } else {
 
             List<ChatBean> morePageList = loadMessages();
-            chatAdapter.setData(morePageList);
+            chatAdapter.updateData(morePageList);
 
             // Keeps the view near the previous top row, e.g. 20 rows shown before and 40 after
             // loading selects position 19.
@@ -1612,7 +1613,7 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
                         return;
                     }
                     String filePath = selectedPaths.get(0);
-                    filePath = BitmapUtil.compress(this, filePath, 853, 640);
+                    filePath = ImageHelper.saveThumbNail(this, filePath, 853, 640);
                     sendImageMessage(filePath);
                     break;
                 case 0x101:
@@ -1647,21 +1648,21 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
                 finish();
                 break;
             case R.id.tv_right_view:
-                if (BromesoUtil.getInfo(friendId).getTargetId() == null) {
+                if (UserTimeManage.getTargetId(friendId).getTargetId() == null) {
 
                     if (!isBestie) {// 还不是男闺蜜，设置男闺蜜
                         // A second tap in quick succession shows a toast instead of starting a
                         // second request.
-                        if (ClickUtil.isFastClick()) {
+                        if (Utils.isFastClick()) {
                             showToast("正在结为闺蜜，不要着急哦~");
                             return;
                         }
 
                         // isBestie is false on this path, so true is passed. The flag flips only
-                        // in onDone, after the service reports completion.
-                        FriendRelationService.setBromeso(!isBestie, friendId, new BromesoCallback() {
+                        // in onComplete, after the service reports completion.
+                        FriendRelationService.setBromeo(!isBestie, friendId, new BromesoCallback() {
                             @Override
-                            public void onDone() {
+                            public void onComplete() {
                                 isBestie = !isBestie;
                                 rightView.setText("设为男闺蜜");
                             }
@@ -1673,13 +1674,13 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
                 } else {
                     // A stored time of "0" does nothing beyond the log line. A count other than
                     // "1" also leaves the click without effect.
-                    if (BromesoUtil.getInfo(friendId).getSetBromeoTime().equals("0")) {
+                    if (UserTimeManage.getTargetId(friendId).getSetBromeoTime().equals("0")) {
                         LogUtil.log("time", "1111111111111222");
                     } else {
-                        if (BromesoUtil.getInfo(friendId).getSetBromeoCount().equals("1")) {
+                        if (UserTimeManage.getTargetId(friendId).getSetBromeoCount().equals("1")) {
                             // The stored time must be a decimal millisecond string, otherwise
                             // parseLong throws.
-                            long setTime = Long.parseLong(BromesoUtil.getInfo(friendId).getSetBromeoTime());
+                            long setTime = Long.parseLong(UserTimeManage.getTargetId(friendId).getSetBromeoTime());
                             long now = DateUtil.now();
 
                             // 86400000 ms = 24 × 60 × 60 × 1000, so the relation can be set again
@@ -1687,14 +1688,14 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
                             if (now - setTime >= 86400000L) {// 距上次设置已满24小时
                                 LogUtil.log("time", "22222222222");
                                 if (!isBestie) {// 还不是男闺蜜，设置男闺蜜
-                                    if (ClickUtil.isFastClick()) {
+                                    if (Utils.isFastClick()) {
                                         showToast("正在结为闺蜜，不要着急哦~");
                                         return;
                                     }
 
-                                    FriendRelationService.setBromeso(!isBestie, friendId, new BromesoCallback() {
+                                    FriendRelationService.setBromeo(!isBestie, friendId, new BromesoCallback() {
                                         @Override
-                                        public void onDone() {
+                                        public void onComplete() {
                                             isBestie = !isBestie;
                                             rightView.setText("设为男闺蜜");
                                         }
@@ -1703,7 +1704,7 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
                                     showToast("对方已经是你的男闺蜜啦，若要取消男闺蜜请到好友列表中取消。");
                                 }
                             } else {// 24小时内不可以设置男闺蜜
-                                ToastUtil.show(context, "24小时之内不能再设对方为闺蜜");
+                                ToastUtil.showToast(context, "24小时之内不能再设对方为闺蜜");
                             }
                         }
                     }

@@ -23,7 +23,7 @@ import com.zalvilor.meipei.AdapterCallbacks;
 import com.zalvilor.meipei.ApiConfig;
 import com.zalvilor.meipei.BaseActivity;
 import com.zalvilor.meipei.UserManager;
-import com.zalvilor.meipei.adapter.ChatListAdapter2;
+import com.zalvilor.meipei.adapter.ChatListAdapter;
 import com.zalvilor.meipei.http.ObjectResponse;
 import com.zalvilor.meipei.http.ResponseParser;
 import com.zalvilor.meipei.http.xHttpClient;
@@ -53,7 +53,7 @@ public class ChatListActivity extends BaseActivity {
 	@ViewInject(R.id.list_chat_friend)
 	private XListView chatList;
 
-	private ChatListAdapter2 adapter;
+	private ChatListAdapter adapter;
 
 	private List<ChatBean> loadChats(String userId,int chatType){
 		return ChatDao.getChats(userId, chatType);
@@ -162,7 +162,7 @@ public class ChatListActivity extends BaseActivity {
 	}
 
 	private void setupChatList() {
-		adapter = new ChatListAdapter2(ChatListActivity.this,
+		adapter = new ChatListAdapter(ChatListActivity.this,
 				loadAllChats());
 		chatList.setAdapter(adapter);
 		chatList.setPullLoadEnable(false);
@@ -190,11 +190,11 @@ public class ChatListActivity extends BaseActivity {
 			@Override
 			public void onChildClick(View parent, View view, Integer position,
 					Object values) {
-				Friend friend=adapter.getFriend(position);
+				Friend friend=adapter.getFriends(position);
 				LogUtil.debug("ChatList", "================");
 				LogUtil.debug("ChatList", "===position==="+position);
 				if (friend!=null) {
-					ChatBean bean=adapter.getData().get(position);
+					ChatBean bean=adapter.getList().get(position);
 					Intent mIntent=new Intent();
 					mIntent.setClass(ChatListActivity.this, ChatActivity.class);
 					Bundle mBundle=new Bundle();
@@ -224,12 +224,12 @@ public class ChatListActivity extends BaseActivity {
 
 					@Override
 					public void onClick(DialogInterface arg0, int arg1) {
-						adapter.getFriend(position);
+						adapter.getFriends(position);
 						String url = ApiConfig.BASE_URL
 								+ "/app/modules/loginMsg/deleteMsgByFriendId";
 						xHttpClient client = new xHttpClient("", "");
 						client.setParam("userSysId", UserManager.getUser().getUserId());
-						client.setParam("friendId", adapter.getFriendId(position));
+						client.setParam("friendId", adapter.getFriends(position).getUserSysId());
 						client.post(url, new xResopnse() {
 
 							@Override
@@ -246,7 +246,7 @@ public class ChatListActivity extends BaseActivity {
 							// position was captured when the long click happened.
 							@Override
 							public void onSuccess(ResponseInfo<String> arg0) {
-								Friend f=adapter.getFriend(position);
+								Friend f=adapter.getFriends(position);
 								ChatDao.deleteChats(loadChats(f.getUserSysId(),0));
 								adapter.removeItem(position);
 								Toast.makeText(ChatListActivity.this,

@@ -27,14 +27,14 @@ import com.zalvilor.meipei.model.FriendResponse;
 import com.zalvilor.meipei.model.TopicListEntity;
 import com.zalvilor.meipei.model.UserEntity;
 import com.zalvilor.meipei.util.PreferenceStore;
-import com.zalvilor.meipei.util.ShareUtil;
-import com.zalvilor.meipei.util.ToastUtil;
-import com.zalvilor.meipei.util.cache.FriendCache;
+import com.zalvilor.meipei.util.ShareHelper;
+import com.teldalin.meipei.utils.ToastUtil;
+import com.zalvilor.meipei.util.db.FriendCache;
 import com.zalvilor.meipei.view.LoadingDialog;
 import com.zalvilor.meipei.view.sortlist.AtUserList;
-import com.zalvilor.meipei.view.sortlist.CharacterParser;
+import com.teldalin.meipei.view.sortlist.CharacterParser;
 import com.zalvilor.meipei.view.sortlist.PinyinComparator;
-import com.zalvilor.meipei.view.sortlist.SideBar;
+import com.teldalin.meipei.view.sortlist.SideBar;
 import com.zalvilor.meipei.view.xlist.XListView;
 
 import java.util.ArrayList;
@@ -105,7 +105,7 @@ public class ContactActivity extends BaseActivity {
 
         for (int i = 0; i < friends.size(); i++) {
             Friend f = friends.get(i);
-            String pinyin = characterParser.toPinyin(f.getName());
+            String pinyin = characterParser.getSelling(f.getName());
             //死党排在最前并计数
             if (f.getBestie().equals("1")) {
                 f.setSortLetters("@");
@@ -203,7 +203,7 @@ public class ContactActivity extends BaseActivity {
             rankView.setText(Integer.toString(bestieCount) + " ");
         } else {
             LoadingDialog.getInstance().show(this, "正在为您获取好友...", true);
-            ToastUtil.show(context, "正在加载好友列表，首次载入可能较慢");
+            ToastUtil.showToast(context, "正在加载好友列表，首次载入可能较慢");
             requestFriendList();
         }
     }
@@ -256,16 +256,16 @@ public class ContactActivity extends BaseActivity {
                             friendList.clear();
                             noDataView.setVisibility(View.VISIBLE);
                             noDataView.setText("" + response.getMessage());
-                            ToastUtil.show(ContactActivity.this, response.getMessage());
+                            ToastUtil.showToast(ContactActivity.this, response.getMessage());
                         }
                     } else {
                         PreferenceStore ps = new PreferenceStore(App.instance, "user_friend_" + UserManager.getUser().getSysId(), 32768);
                         // A non-200 reply records the friend count as "0".
                         ps.put("friend_num", "0");
-                        ToastUtil.show(ContactActivity.this, response.getMessage());
+                        ToastUtil.showToast(ContactActivity.this, response.getMessage());
                     }
                 } else {
-                    ToastUtil.show(ContactActivity.this, "加载好友失败，请稍后再试");
+                    ToastUtil.showToast(ContactActivity.this, "加载好友失败，请稍后再试");
                 }
 
             }
@@ -308,7 +308,7 @@ public class ContactActivity extends BaseActivity {
             case R.id.iv_left_view:
                 // Back clears the shared multi-select list. "完成" below finishes without clearing,
                 // so the selection stays for the caller.
-                AtUserList.selectedList.clear();//清除多选队列
+                AtUserList.selectedUsers.clear();//清除多选队列
                 finish();
                 break;
             case R.id.tv_right_view:
@@ -323,7 +323,7 @@ public class ContactActivity extends BaseActivity {
                 // Builds the share line from the displayed bestie count, which includes its
                 // trailing space.
                 shareContent.setName("您绑定了" + rankView.getText().toString() + "位男生，击败了" + beautyName + "女神，" + beautyTitle + "!");
-                ShareUtil.getInstance().share(ContactActivity.this, shareContent, true);
+                ShareHelper.getInstance().init(ContactActivity.this, shareContent, true);
                 break;
         }
     }

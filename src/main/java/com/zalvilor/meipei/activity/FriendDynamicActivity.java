@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.teldalin.meipei.R;
+import com.teldalin.meipei.utils.Helper;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -15,14 +16,14 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.zalvilor.meipei.ApiConfig;
 import com.zalvilor.meipei.BaseActivity;
 import com.zalvilor.meipei.UserManager;
-import com.zalvilor.meipei.adapter.FriendDynamicAdapter;
+import com.zalvilor.meipei.adapter.HomeListAdapter;
 import com.zalvilor.meipei.http.ListResponse;
 import com.zalvilor.meipei.http.ResponseParser;
 import com.zalvilor.meipei.http.xHttpClient;
 import com.zalvilor.meipei.http.xResopnse;
 import com.zalvilor.meipei.model.User;
 import com.zalvilor.meipei.model.UserDynamicList;
-import com.zalvilor.meipei.util.ToastUtil;
+import com.teldalin.meipei.utils.ToastUtil;
 import com.zalvilor.meipei.view.LoadingDialog;
 import com.zalvilor.meipei.view.xlist.XListView;
 
@@ -38,7 +39,7 @@ public class FriendDynamicActivity extends BaseActivity {
 	@ViewInject(R.id.listview)
 	private XListView listView;
 
-	private FriendDynamicAdapter adapter;
+	private HomeListAdapter adapter;
 
 	/**
 	 * 1-based page number, sent as curpage.
@@ -74,7 +75,7 @@ public class FriendDynamicActivity extends BaseActivity {
 		titleView.setText("佩友动态");
 		rightView.setVisibility(View.INVISIBLE);
 		
-		adapter = new FriendDynamicAdapter(this, dynamics);
+		adapter = new HomeListAdapter(this, dynamics);
 		listView.setAdapter(adapter);
 		// Load more starts disabled and is enabled only when a full page arrives and more pages
 		// remain.
@@ -153,11 +154,11 @@ public class FriendDynamicActivity extends BaseActivity {
 							}
 						}
 					} else {
-						ToastUtil.showText(FriendDynamicActivity.this, response.getMessage());
+						ToastUtil.showToast(FriendDynamicActivity.this, response.getMessage());
 						listView.setVisibility(View.INVISIBLE);
 					}
 				} else {
-					ToastUtil.showTextRes(FriendDynamicActivity.this, R.string.get_failure);
+					Helper.showMsg(FriendDynamicActivity.this, R.string.get_failure);
 					listView.setVisibility(View.INVISIBLE);
 				}
 				// Both stops run for every response that reaches onSuccess, ending whichever

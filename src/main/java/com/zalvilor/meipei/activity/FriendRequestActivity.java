@@ -16,7 +16,7 @@ import com.zalvilor.meipei.AdapterCallbacks;
 import com.zalvilor.meipei.ApiConfig;
 import com.zalvilor.meipei.BaseActivity;
 import com.zalvilor.meipei.UserManager;
-import com.zalvilor.meipei.adapter.ChatListAdapter;
+import com.zalvilor.meipei.adapter.RequestFriendAdapter;
 import com.zalvilor.meipei.adapter.VoicePlayListener;
 import com.zalvilor.meipei.http.BaseResponse;
 import com.zalvilor.meipei.http.ObjectResponse;
@@ -30,15 +30,15 @@ import com.zalvilor.meipei.model.Friend;
 import com.zalvilor.meipei.model.MindRequest;
 import com.zalvilor.meipei.model.UserDetail;
 import com.zalvilor.meipei.util.DownloadService;
-import com.zalvilor.meipei.util.FileDownloader;
+import com.zalvilor.meipei.util.DownloadManager;
 import com.zalvilor.meipei.util.FriendCacheUtil;
 import com.zalvilor.meipei.util.StorageUtil;
-import com.zalvilor.meipei.util.ScreenUtil;
-import com.zalvilor.meipei.util.ToastUtil;
+import com.teldalin.meipei.utils.ScreenHelper;
+import com.teldalin.meipei.utils.ToastUtil;
 import com.zalvilor.meipei.util.db.ChatDao;
 import com.zalvilor.meipei.util.db.ClubChatDao;
 import com.zalvilor.meipei.util.db.FriendCache;
-import com.zalvilor.meipei.view.CustomDialog;
+import com.teldalin.meipei.view.CustomDialog;
 import com.zalvilor.meipei.view.LoadingDialog;
 import com.zalvilor.meipei.view.xlist.XListView;
 
@@ -56,9 +56,9 @@ public class FriendRequestActivity extends BaseActivity {
 	private TextView titleView;
 	private ImageView backView;
 	private XListView requestList;
-	private ChatListAdapter adapter;
+	private RequestFriendAdapter adapter;
 
-	private FileDownloader downloader;
+	private DownloadManager downloader;
 
 	private void markMsgRead(ChatBean bean) {
 		// Fire-and-forget: the result of marking the message read is never checked.
@@ -99,7 +99,7 @@ public class FriendRequestActivity extends BaseActivity {
 			@Override
 			public void onFailure(HttpException error, String msg) {
 				LoadingDialog.getInstance().dismiss();
-				ToastUtil.show(FriendRequestActivity.this, "添加好友失败");
+				ToastUtil.showToast(FriendRequestActivity.this, "添加好友失败");
 			}
 
 			@Override
@@ -110,10 +110,10 @@ public class FriendRequestActivity extends BaseActivity {
 				// is shown and the new friend's details are then fetched into the local cache.
 				if (result != null) {
 					onRequestHandled(bean, position);
-					ToastUtil.show(FriendRequestActivity.this, result.getMessage());
+					ToastUtil.showToast(FriendRequestActivity.this, result.getMessage());
 					loadFriendDetail(bean);
 				} else {
-					ToastUtil.show(FriendRequestActivity.this, "添加好友失败");
+					ToastUtil.showToast(FriendRequestActivity.this, "添加好友失败");
 				}
 			}
 		});
@@ -137,7 +137,7 @@ public class FriendRequestActivity extends BaseActivity {
 			@Override
 			public void onFailure(HttpException error, String msg) {
 
-				ToastUtil.show(FriendRequestActivity.this, "获取心意数据失败");
+				ToastUtil.showToast(FriendRequestActivity.this, "获取心意数据失败");
 			}
 
 			@Override
@@ -157,10 +157,10 @@ public class FriendRequestActivity extends BaseActivity {
 							}
 						}
 					} else {
-						ToastUtil.show(FriendRequestActivity.this, result.getMessage());
+						ToastUtil.showToast(FriendRequestActivity.this, result.getMessage());
 					}
 				} else {
-					ToastUtil.show(FriendRequestActivity.this, "获取心意数据失败");
+					ToastUtil.showToast(FriendRequestActivity.this, "获取心意数据失败");
 				}
 			}
 		});
@@ -169,7 +169,7 @@ public class FriendRequestActivity extends BaseActivity {
 	private void showMindDialog(String name, MindRequest request, final ChatBean bean, final int position) {
 		// The dialog is 4/5 of the screen width; for example, a 1080 px screen gives 864 px. -2
 		// equals ViewGroup.LayoutParams.WRAP_CONTENT.
-		final CustomDialog dialog = new CustomDialog(this, R.layout.dialog_mind_request, ScreenUtil.getScreenWidth(this) * 4 / 5,
+		final CustomDialog dialog = new CustomDialog(this, R.layout.dialog_mind_request, ScreenHelper.getScreenWidthPix(this) * 4 / 5,
 		        -2);
 		TextView txv_content = (TextView) dialog.findViewById(R.id.txv_mind_content);
 		txv_content.setText(name + "  发来心意验证");
@@ -210,7 +210,7 @@ public class FriendRequestActivity extends BaseActivity {
 		requestList.setPullRefreshEnable(false);
 		requestList.setPullLoadEnable(false);
 		// requestList is already assigned above, so this call can set its pull-load flag.
-		adapter = new ChatListAdapter(this, loadPageMessages());
+		adapter = new RequestFriendAdapter(this, loadPageMessages());
 		requestList.setAdapter(adapter);
 		adapter.setOnChildClickListener(R.id.linear_request, new AdapterCallbacks.OnChildClickListener() {
 
@@ -218,7 +218,7 @@ public class FriendRequestActivity extends BaseActivity {
 			public void onChildClick(View parent, View view, Integer position, Object values) {
 				// The sender's display name is read from the row view rather than from the bean.
 				TextView txv_name = (TextView) view.findViewById(R.id.txv_name);
-				ChatBean bean = (ChatBean) adapter.getItems().get(position);
+				ChatBean bean = (ChatBean) adapter.getList().get(position);
 				// Type 2 opens the mind dialog. Type 17 is a voice request, and msgContent5
 				// decides which dialog opens. Other types ignore the click. For type 17,
 				// msgContent5 must be non-null or equals throws.
@@ -261,7 +261,7 @@ public class FriendRequestActivity extends BaseActivity {
 			public void onRefresh() {
 				// The next page is appended below the rows already shown.
 				page++;
-				adapter.appendItems(loadPageMessages());
+				adapter.addAll(loadPageMessages());
 			}
 
 			@Override
@@ -340,7 +340,7 @@ public class FriendRequestActivity extends BaseActivity {
 			@Override
 			public void onFailure(HttpException error, String msg) {
 				LoadingDialog.getInstance().dismiss();
-				ToastUtil.show(FriendRequestActivity.this, "失败");
+				ToastUtil.showToast(FriendRequestActivity.this, "失败");
 			}
 
 			@Override
@@ -349,9 +349,9 @@ public class FriendRequestActivity extends BaseActivity {
 				BaseResponse result = ResponseParser.toBaseResponse(t.result);
 				if (result != null) {
 					onRequestHandled(bean, position);
-					ToastUtil.show(FriendRequestActivity.this, result.getMessage());
+					ToastUtil.showToast(FriendRequestActivity.this, result.getMessage());
 				} else {
-					ToastUtil.show(FriendRequestActivity.this, "失败");
+					ToastUtil.showToast(FriendRequestActivity.this, "失败");
 
 				}
 			}
@@ -360,7 +360,7 @@ public class FriendRequestActivity extends BaseActivity {
 
 	private void showFriendVoiceDialog(String name, final ChatBean bean, final int position) {
 		final CustomDialog dialog = new CustomDialog(this, R.layout.dialog_voice_request,
-		        ScreenUtil.getScreenWidth(this) * 4 / 5, -2);
+		        ScreenHelper.getScreenWidthPix(this) * 4 / 5, -2);
 		TextView canceV = (TextView) dialog.findViewById(R.id.txv_cancel);
 		TextView nameV = (TextView) dialog.findViewById(R.id.txv_mind_content);
 		EditText contentV = (EditText) dialog.findViewById(R.id.edt_say);
@@ -468,7 +468,7 @@ public class FriendRequestActivity extends BaseActivity {
 			@Override
 			public void onFailure(HttpException error, String msg) {
 				LoadingDialog.getInstance().dismiss();
-				ToastUtil.show(FriendRequestActivity.this, "失败");
+				ToastUtil.showToast(FriendRequestActivity.this, "失败");
 			}
 
 			@Override
@@ -477,11 +477,11 @@ public class FriendRequestActivity extends BaseActivity {
 				BaseResponse result = ResponseParser.toBaseResponse(t.result);
 				if (result != null) {
 					onRequestHandled(bean, position);
-					ToastUtil.show(FriendRequestActivity.this, result.getMessage());
+					ToastUtil.showToast(FriendRequestActivity.this, result.getMessage());
 					// Club chat data is refreshed after a successful join.
 					ClubChatDao.refreshChatUser();
 				} else {
-					ToastUtil.show(FriendRequestActivity.this, "失败");
+					ToastUtil.showToast(FriendRequestActivity.this, "失败");
 
 				}
 			}
@@ -491,7 +491,7 @@ public class FriendRequestActivity extends BaseActivity {
 
 	private void showJoinVoiceDialog(String name, final ChatBean bean, final int position) {
 		final CustomDialog dialog = new CustomDialog(this, R.layout.dialog_voice_request,
-		        ScreenUtil.getScreenWidth(this) * 4 / 5, -2);
+		        ScreenHelper.getScreenWidthPix(this) * 4 / 5, -2);
 		TextView canceV = (TextView) dialog.findViewById(R.id.txv_cancel);
 		TextView nameV = (TextView) dialog.findViewById(R.id.txv_mind_content);
 		EditText contentV = (EditText) dialog.findViewById(R.id.edt_say);
@@ -586,7 +586,7 @@ public class FriendRequestActivity extends BaseActivity {
 				BaseResponse result = ResponseParser.toBaseResponse(t.result);
 				if (result != null) {
 					onRequestHandled(bean, position);
-					ToastUtil.show(FriendRequestActivity.this, result.getMessage());
+					ToastUtil.showToast(FriendRequestActivity.this, result.getMessage());
 				}
 			}
 		});
@@ -594,7 +594,7 @@ public class FriendRequestActivity extends BaseActivity {
 
 	private void showCommunityVoiceDialog(String name, final ChatBean bean, final int position) {
 		final CustomDialog dialog = new CustomDialog(this, R.layout.dialog_voice_request,
-		        ScreenUtil.getScreenWidth(this) * 4 / 5, -2);
+		        ScreenHelper.getScreenWidthPix(this) * 4 / 5, -2);
 		TextView canceV = (TextView) dialog.findViewById(R.id.txv_cancel);
 		TextView nameV = (TextView) dialog.findViewById(R.id.txv_mind_content);
 		EditText contentV = (EditText) dialog.findViewById(R.id.edt_say);
@@ -687,7 +687,7 @@ public class FriendRequestActivity extends BaseActivity {
 				BaseResponse result = ResponseParser.toBaseResponse(t.result);
 				if (result != null) {
 					onRequestHandled(bean, position);
-					ToastUtil.show(FriendRequestActivity.this, result.getMessage());
+					ToastUtil.showToast(FriendRequestActivity.this, result.getMessage());
 				}
 			}
 		});
@@ -718,7 +718,7 @@ public class FriendRequestActivity extends BaseActivity {
 				BaseResponse result = ResponseParser.toBaseResponse(t.result);
 				if (result != null) {
 					onRequestHandled(bean, position);
-					ToastUtil.show(FriendRequestActivity.this, result.getMessage());
+					ToastUtil.showToast(FriendRequestActivity.this, result.getMessage());
 				}
 			}
 		});
@@ -735,7 +735,7 @@ public class FriendRequestActivity extends BaseActivity {
 		ChatDao.saveOrUpdate(bean);
 		// Only the rows of the current page are reloaded. loadPageMessages also recomputes whether
 		// pull-load is enabled.
-		adapter.refresh(loadPageMessages());
+		adapter.updateData(loadPageMessages());
 		markMsgRead(bean);
 	}
 
@@ -746,6 +746,6 @@ public class FriendRequestActivity extends BaseActivity {
 		initViews();
 		// Assigned after initViews, but the downloader is only used from click-driven dialogs, so
 		// it is set before any download starts.
-		downloader = DownloadService.getDownloader(this);
+		downloader = DownloadService.getDownloadManager(this);
 	}
 }

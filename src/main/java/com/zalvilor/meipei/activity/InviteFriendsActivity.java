@@ -12,7 +12,7 @@ import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.zalvilor.meipei.BaseActivity;
-import com.zalvilor.meipei.adapter.InviteAdapter;
+import com.zalvilor.meipei.adapter.FindGridAdapter;
 
 /**
  * 邀请好友
@@ -25,10 +25,10 @@ public class InviteFriendsActivity extends BaseActivity {
     ListView listView;
     @ViewInject(R.id.iv_right_view)
     ImageView rightIcon;
-    private InviteAdapter adapter;
+    private FindGridAdapter adapter;
 
     /**
-     * icons and labels are parallel arrays given to InviteAdapter: index 0 is QQ and index 1 is
+     * icons and labels are parallel arrays given to FindGridAdapter: index 0 is QQ and index 1 is
      * WeChat. Both must keep the same length and order.
      */
     private int[] icons={R.drawable.icon_qq,R.drawable.icon_weixin};
@@ -46,7 +46,7 @@ public class InviteFriendsActivity extends BaseActivity {
         ViewUtils.inject(this);
         initTitle();
         // The adapter needs the injected listView, so this follows ViewUtils.inject.
-        adapter=new InviteAdapter(this,labels,icons);
+        adapter=new FindGridAdapter(this,icons,labels);
         listView.setAdapter(adapter);
 
     }

@@ -19,7 +19,7 @@ import com.zalvilor.meipei.http.xHttpClient;
 import com.zalvilor.meipei.http.xResopnse;
 import com.zalvilor.meipei.model.ChatBean;
 import com.zalvilor.meipei.model.TopicListEntity;
-import com.zalvilor.meipei.util.ShareUtil;
+import com.zalvilor.meipei.util.ShareHelper;
 import com.zalvilor.meipei.util.db.ChatDao;
 import com.zalvilor.meipei.view.xlist.XListView;
 
@@ -96,7 +96,7 @@ public class MindNoticeActivity extends BaseActivity {
 				// page starts at 0 and is advanced before fetching, so the first pull loads page
 				// 1.
 				page++;
-				adapter.addData(loadMessages());
+				adapter.addAll(loadMessages());
 			}
 		});
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -156,7 +156,7 @@ public class MindNoticeActivity extends BaseActivity {
 				TopicListEntity tp = new TopicListEntity();
 				tp.setContent(url);
 				tp.setName(msg);
-				ShareUtil.getInstance().share(MindNoticeActivity.this, tp, true);
+				ShareHelper.getInstance().init(MindNoticeActivity.this, tp, true);
 			}
 
 		});

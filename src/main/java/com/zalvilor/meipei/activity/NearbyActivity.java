@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.teldalin.meipei.R;
+import com.teldalin.meipei.utils.Helper;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -17,13 +18,13 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.lidroid.xutils.view.annotation.event.OnItemClick;
 import com.zalvilor.meipei.ApiConfig;
 import com.zalvilor.meipei.BaseActivity;
-import com.zalvilor.meipei.adapter.UserListAdapter;
+import com.zalvilor.meipei.adapter.NearbyListAdapter;
 import com.zalvilor.meipei.http.JsonUtil;
 import com.zalvilor.meipei.http.xHttpClient;
 import com.zalvilor.meipei.http.xResopnse;
 import com.zalvilor.meipei.model.FindFriendList;
-import com.zalvilor.meipei.util.LocationUtil;
-import com.zalvilor.meipei.util.ToastUtil;
+import com.zalvilor.meipei.util.LocationCache;
+import com.teldalin.meipei.utils.ToastUtil;
 import com.zalvilor.meipei.view.LoadingDialog;
 import com.zalvilor.meipei.view.xlist.XListView;
 
@@ -41,7 +42,7 @@ public class NearbyActivity extends BaseActivity implements XListView.XListViewL
     private TextView rightView;
     @ViewInject(R.id.listview)
     private XListView listView;
-    private UserListAdapter adapter;
+    private NearbyListAdapter adapter;
 
     /**
      * Starts true so the first response replaces the list rather than appending; onRefresh sets it
@@ -54,15 +55,15 @@ public class NearbyActivity extends BaseActivity implements XListView.XListViewL
     private void initView(){
         rightView.setVisibility(View.INVISIBLE);
         titleView.setText("附近的人");
-        adapter = new UserListAdapter(this, userList);
+        adapter = new NearbyListAdapter(this, userList);
         listView.setAdapter(adapter);
         // Load-more stays off until a page with data arrives.
         listView.setPullLoadEnable(false);
         listView.setPullRefreshEnable(true);
         listView.setXListViewListener(this);
         // An empty location only triggers a warning; the search still runs with it as tempAddr.
-        if(TextUtils.isEmpty(LocationUtil.getLocation()))
-            ToastUtil.show(this, "定位失败，请打开定位功能");
+        if(TextUtils.isEmpty(LocationCache.getLoaction()))
+            ToastUtil.showToast(this, "定位失败，请打开定位功能");
         LoadingDialog.getInstance().show(context, "正在为您搜索附近的人...", true);
         loadNearbyUsers();
     }
@@ -101,7 +102,7 @@ public class NearbyActivity extends BaseActivity implements XListView.XListViewL
         client.setParam("gender", "");
         client.setParam("ageBegin", "");
         client.setParam("ageEnd", "");
-        client.setParam("tempAddr", LocationUtil.getLocation());
+        client.setParam("tempAddr", LocationCache.getLoaction());
         client.setParam("pageSize", "10");
         client.setParam("curPage", Integer.toString(curPage));
         client.post(url, new xResopnse() {
@@ -143,18 +144,18 @@ public class NearbyActivity extends BaseActivity implements XListView.XListViewL
                             // Missing data hides the list only when nothing is loaded yet; rows
                             // from earlier pages stay visible.
                             if(userList.isEmpty()){
-                                ToastUtil.show(NearbyActivity.this, find.getMessage());
+                                ToastUtil.showToast(NearbyActivity.this, find.getMessage());
                                 listView.setVisibility(View.INVISIBLE);
                             }
                         }
                     }
                     else{
-                        ToastUtil.show(NearbyActivity.this, find.getMessage());
+                        ToastUtil.showToast(NearbyActivity.this, find.getMessage());
                         listView.setVisibility(View.INVISIBLE);
                     }
                 }
                 else{
-                    ToastUtil.show(NearbyActivity.this, R.string.get_failure);
+                    Helper.showMsg(NearbyActivity.this, R.string.get_failure);
                     listView.setVisibility(View.INVISIBLE);
                 }
                 // Both indicators are reset on every parsed outcome, whether success or error.

@@ -9,13 +9,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.teldalin.meipei.R;
+import com.teldalin.meipei.activity.CitiesActivity;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.zalvilor.meipei.BaseActivity;
-import com.zalvilor.meipei.view.dialog.AgePicker;
-import com.zalvilor.meipei.view.dialog.GenderPicker;
+import com.teldalin.meipei.view.dialog.DialogAge;
+import com.teldalin.meipei.view.dialog.DialogGender;
 
 @ContentView(R.layout.activity_search_friends)
 public class SearchFriendsActivity extends BaseActivity {
@@ -48,7 +49,7 @@ public class SearchFriendsActivity extends BaseActivity {
 
 	private void showGenderPicker() {
 
-		GenderPicker.getInstance().show(this, new View.OnClickListener() {
+		DialogGender.getInstance().show(this, new View.OnClickListener() {
 
 			// 按钮-1
 			@Override
@@ -74,7 +75,7 @@ public class SearchFriendsActivity extends BaseActivity {
 
 	private void showAgePicker() {
 
-		AgePicker.getInstance().show(this,
+		DialogAge.getInstance().show(this,
 
 		new View.OnClickListener() {
 			// 按钮-1

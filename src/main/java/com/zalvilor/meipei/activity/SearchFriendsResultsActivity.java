@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.teldalin.meipei.R;
+import com.teldalin.meipei.utils.Helper;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -17,13 +18,13 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.lidroid.xutils.view.annotation.event.OnItemClick;
 import com.zalvilor.meipei.ApiConfig;
 import com.zalvilor.meipei.BaseActivity;
-import com.zalvilor.meipei.adapter.UserListAdapter;
+import com.zalvilor.meipei.adapter.NearbyListAdapter;
 import com.zalvilor.meipei.http.JsonUtil;
 import com.zalvilor.meipei.http.xHttpClient;
 import com.zalvilor.meipei.http.xResopnse;
 import com.zalvilor.meipei.model.FindFriendList;
 import com.zalvilor.meipei.util.PhoneValidator;
-import com.zalvilor.meipei.util.ToastUtil;
+import com.teldalin.meipei.utils.ToastUtil;
 import com.zalvilor.meipei.view.LoadingDialog;
 import com.zalvilor.meipei.view.xlist.XListView;
 
@@ -46,7 +47,7 @@ public class SearchFriendsResultsActivity extends BaseActivity {
 	private TextView titleView;
 	@ViewInject(R.id.listview)
 	private XListView resultList;
-	private UserListAdapter userAdapter;
+	private NearbyListAdapter userAdapter;
 	// 分页相关
 	private boolean isFirstPage = true;
 	/**
@@ -86,7 +87,7 @@ public class SearchFriendsResultsActivity extends BaseActivity {
 	private void initList() {
 		rightView.setVisibility(View.INVISIBLE);
 
-		userAdapter = new UserListAdapter(this, userList);
+		userAdapter = new NearbyListAdapter(this, userList);
 		resultList.setAdapter(userAdapter);
 		// Load-more stays off until a page comes back with data. Only a response can turn it on.
 		resultList.setPullLoadEnable(false);
@@ -168,15 +169,15 @@ public class SearchFriendsResultsActivity extends BaseActivity {
 							}
 							userAdapter.notifyDataSetChanged();
 						} else {
-							ToastUtil.show(SearchFriendsResultsActivity.this, resutl.getMessage());
+							ToastUtil.showToast(SearchFriendsResultsActivity.this, resutl.getMessage());
 							resultList.setVisibility(View.INVISIBLE);
 						}
 					} else {
-						ToastUtil.show(SearchFriendsResultsActivity.this, resutl.getMessage());
+						ToastUtil.showToast(SearchFriendsResultsActivity.this, resutl.getMessage());
 						resultList.setVisibility(View.INVISIBLE);
 					}
 				} else {
-					ToastUtil.showRes(SearchFriendsResultsActivity.this, R.string.get_failure);
+					Helper.showMsg(SearchFriendsResultsActivity.this, R.string.get_failure);
 					resultList.setVisibility(View.INVISIBLE);
 				}
 

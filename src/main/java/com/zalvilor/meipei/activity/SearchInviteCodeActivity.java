@@ -8,13 +8,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.teldalin.meipei.R;
+import com.teldalin.meipei.activity.CitiesActivity;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.zalvilor.meipei.BaseActivity;
-import com.zalvilor.meipei.view.dialog.AgePicker;
-import com.zalvilor.meipei.view.dialog.GenderPicker;
+import com.teldalin.meipei.view.dialog.DialogAge;
+import com.teldalin.meipei.view.dialog.DialogGender;
 
 /**
  * Filter screen for the invitation-code search. It passes gender, an age range and an address
@@ -103,7 +104,7 @@ public class SearchInviteCodeActivity extends BaseActivity {
 	}
 
 	private void showGenderPicker() {
-		GenderPicker.getInstance().show(this, new View.OnClickListener() {
+		DialogGender.getInstance().show(this, new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				genderView.setText("\u7537");
@@ -121,7 +122,7 @@ public class SearchInviteCodeActivity extends BaseActivity {
 
 	private void showAgePicker() {
 		// Each option sets both bounds together. An open end is left as "".
-		AgePicker.getInstance().show(this, new View.OnClickListener() {
+		DialogAge.getInstance().show(this, new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				ageView.setText("\u4e0d\u9650");

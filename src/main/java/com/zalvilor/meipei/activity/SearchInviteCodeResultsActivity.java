@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.teldalin.meipei.R;
+import com.teldalin.meipei.utils.Helper;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -16,7 +17,7 @@ import com.zalvilor.meipei.AdapterCallbacks;
 import com.zalvilor.meipei.ApiConfig;
 import com.zalvilor.meipei.BaseActivity;
 import com.zalvilor.meipei.UserManager;
-import com.zalvilor.meipei.adapter.InvitationListAdapter;
+import com.zalvilor.meipei.adapter.InviteCodeListAdapter;
 import com.zalvilor.meipei.http.ListResponse;
 import com.zalvilor.meipei.http.ResponseParser;
 import com.zalvilor.meipei.http.xHttpClient;
@@ -24,9 +25,9 @@ import com.zalvilor.meipei.http.xResopnse;
 import com.zalvilor.meipei.model.InvitationCodeDetail;
 import com.zalvilor.meipei.model.User;
 import com.zalvilor.meipei.model.UserDynamicList;
-import com.zalvilor.meipei.util.ClickUtil;
+import com.zalvilor.meipei.util.Utils;
 import com.zalvilor.meipei.util.JsonParser;
-import com.zalvilor.meipei.util.ToastUtil;
+import com.teldalin.meipei.utils.ToastUtil;
 import com.zalvilor.meipei.view.LoadingDialog;
 import com.zalvilor.meipei.view.xlist.XListView;
 
@@ -49,7 +50,7 @@ public class SearchInviteCodeResultsActivity extends BaseActivity {
 	@ViewInject(R.id.rlytBlank)
 	private RelativeLayout blankLayout;
 	// 邀请码
-	private InvitationListAdapter invitationAdapter;
+	private InviteCodeListAdapter invitationAdapter;
 	// 分页相关
 	private boolean isFirstPage = true;
 	private int pageIndex = 1;
@@ -87,15 +88,15 @@ public class SearchInviteCodeResultsActivity extends BaseActivity {
 
 		rightView.setVisibility(View.INVISIBLE);
 
-		invitationAdapter = new InvitationListAdapter(
-				context, new ArrayList<UserDynamicList>());
+		invitationAdapter = new InviteCodeListAdapter(
+				this, new ArrayList<UserDynamicList>());
 		invitationAdapter.setOnChildClickListener(R.id.tv_tip1,
 				new AdapterCallbacks.OnChildClickListener() {
 					@Override
 					public void onChildClick(View v, View parent, Integer position,
 							Object data) {
 						// Repeated quick taps are ignored, so one tap sends one confirmation.
-						if (!ClickUtil.isFastClick()) {
+						if (!Utils.isFastClick()) {
 							confirmInvitation(position);
 						}
 					}
@@ -105,7 +106,7 @@ public class SearchInviteCodeResultsActivity extends BaseActivity {
 					@Override
 					public void onChildClick(View v, View parent, Integer position,
 							Object data) {
-						if (!ClickUtil.isFastClick()) {
+						if (!Utils.isFastClick()) {
 							Bundle bundle = new Bundle();
 							// Opens the profile of the user who owns the tapped order.
 							bundle.putString(
@@ -113,7 +114,7 @@ public class SearchInviteCodeResultsActivity extends BaseActivity {
 									invitationAdapter.getList()
 											.get(position).getOrder()
 											.getUserSysId().getSysId());
-							ToastUtil.launch(context,
+							Helper.starAct(context,
 									BuddyGuyActivity.class, bundle);
 						}
 					}
@@ -143,20 +144,20 @@ public class SearchInviteCodeResultsActivity extends BaseActivity {
 			@Override
 			public void onSuccess(ResponseInfo<String> response) {
 				LoadingDialog.getInstance().dismiss();
-				InvitationCodeDetail details = JsonParser.parseObject(
+				InvitationCodeDetail details = JsonParser.parse(
 						response.result, InvitationCodeDetail.class);
 				if (details != null) {
 					if (details.getCode().equals("200")) {
 						// On success the item is removed locally and the page is not reloaded.
 						removeItem(position);
-						ToastUtil.show(context,
+						ToastUtil.showToast(context,
 								details.getMessage());
 					} else {
-						ToastUtil.show(context,
+						ToastUtil.showToast(context,
 								details.getMessage());
 					}
 				} else {
-					ToastUtil.showRes(context, R.string.get_failure);
+					Helper.showMsg(context, R.string.get_failure);
 				}
 			}
 
@@ -233,7 +234,7 @@ public class SearchInviteCodeResultsActivity extends BaseActivity {
 								isFirstPage = false;
 							}
 							
-							invitationAdapter.addItems(list);
+							invitationAdapter.addAll(list);
 							invitationAdapter.notifyDataSetChanged();
 
 							// The page count comes from the first item's countpage. With countpage
@@ -251,10 +252,10 @@ public class SearchInviteCodeResultsActivity extends BaseActivity {
 							}
 						}
 					} else {
-						ToastUtil.show(context, resutl.getMessage());
+						ToastUtil.showToast(context, resutl.getMessage());
 					}
 				} else {
-					ToastUtil.showRes(context, R.string.get_failure);
+					Helper.showMsg(context, R.string.get_failure);
 				}
 				
 				// 停止滑动

@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.teldalin.meipei.R;
+import com.teldalin.meipei.utils.Helper;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -16,12 +17,12 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.lidroid.xutils.view.annotation.event.OnItemClick;
 import com.zalvilor.meipei.ApiConfig;
 import com.zalvilor.meipei.BaseActivity;
-import com.zalvilor.meipei.adapter.MindAdapter;
+import com.zalvilor.meipei.adapter.SendMindAdapter;
 import com.zalvilor.meipei.http.JsonUtil;
 import com.zalvilor.meipei.http.xHttpClient;
 import com.zalvilor.meipei.http.xResopnse;
 import com.zalvilor.meipei.model.TopicMind;
-import com.zalvilor.meipei.util.ToastUtil;
+import com.teldalin.meipei.utils.ToastUtil;
 import com.zalvilor.meipei.view.LoadingDialog;
 import com.zalvilor.meipei.view.xlist.XListView;
 import com.zalvilor.meipei.view.xlist.XListView.XListViewListener;
@@ -43,7 +44,7 @@ public class SendMindActivity extends BaseActivity {
     @ViewInject(R.id.listview)
     private XListView listView;
 
-    private MindAdapter adapter;
+    private SendMindAdapter adapter;
 
     private boolean isFirstPage = true;
     private int pageNum = 1;
@@ -64,7 +65,7 @@ public class SendMindActivity extends BaseActivity {
         titleView.setText("好友心意");
         rightView.setVisibility(View.INVISIBLE);
 
-        adapter = new MindAdapter(this, minds);
+        adapter = new SendMindAdapter(this, minds);
         listView.setAdapter(adapter);
         listView.setPullLoadEnable(false);
         // Pull-to-refresh is off, so the gesture never reaches onRefresh. Load-more is turned on
@@ -130,16 +131,16 @@ public class SendMindActivity extends BaseActivity {
                             }
                             adapter.notifyDataSetChanged();
                         } else {
-                            ToastUtil.show(SendMindActivity.this, mind.getMessage());
+                            ToastUtil.showToast(SendMindActivity.this, mind.getMessage());
                             // Any failed or empty answer hides the whole list.
                             listView.setVisibility(View.INVISIBLE);
                         }
                     } else {
-                        ToastUtil.show(SendMindActivity.this, mind.getMessage());
+                        ToastUtil.showToast(SendMindActivity.this, mind.getMessage());
                         listView.setVisibility(View.INVISIBLE);
                     }
                 } else {
-                    ToastUtil.show(SendMindActivity.this, R.string.get_failure);
+                    Helper.showMsg(SendMindActivity.this, R.string.get_failure);
                     listView.setVisibility(View.INVISIBLE);
                 }
                 listView.stopRefresh();

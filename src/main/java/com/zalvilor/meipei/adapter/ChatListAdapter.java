@@ -24,9 +24,9 @@ import com.zalvilor.meipei.http.xResopnse;
 import com.zalvilor.meipei.model.ChatBean;
 import com.zalvilor.meipei.model.Friend;
 import com.zalvilor.meipei.model.UserDetail;
-import com.zalvilor.meipei.util.DateFormatUtils;
+import com.teldalin.meipei.utils.DateFormatUtils;
 import com.zalvilor.meipei.util.MsgHelper;
-import com.zalvilor.meipei.view.EmoticonsText;
+import com.teldalin.meipei.view.EmoticonsText;
 import com.zalvilor.meipei.view.roundimageview.RoundImage;
 
 import java.util.HashMap;

@@ -49,7 +49,7 @@ public class InviteCodeListAdapter extends BaseListAdapter<UserDynamicList> {
 
         link.setVisibility(View.GONE);
         name1.setText(data.getUserSysId().getName());
-        image1.setUrl(data.getUserSysId().getSmallPicture(), data.getUserSysId().getIconPicture());
+        image1.setUrlAndIconUrl(data.getUserSysId().getSmallPicture(), data.getUserSysId().getIconPicture());
         time.setText(data.getUpdateTime());
         // When picSysId is empty, a recycled row keeps the previous item's regard image.
         if (!TextUtils.isEmpty(data.getPicSysId())) {

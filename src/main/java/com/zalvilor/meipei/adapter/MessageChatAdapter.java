@@ -32,7 +32,7 @@ import com.zalvilor.meipei.Configs;
 import com.zalvilor.meipei.UserManage;
 import com.zalvilor.meipei.ViewHolder;
 import com.zalvilor.meipei.activity.BuddyGuyActivity;
-import com.zalvilor.meipei.activity.ConfirmOrderActivity;
+import com.teldalin.meipei.activity.ConfirmOrderActivity;
 import com.zalvilor.meipei.activity.LocationActivity;
 import com.zalvilor.meipei.activity.TopicDetailsActivity;
 import com.zalvilor.meipei.http.ListResponse;
@@ -43,12 +43,11 @@ import com.zalvilor.meipei.http.xResopnse;
 import com.zalvilor.meipei.model.ChatBean;
 import com.zalvilor.meipei.model.Product;
 import com.zalvilor.meipei.model.TopicListEntity;
-import com.zalvilor.meipei.util.DateFormatUtils;
+import com.teldalin.meipei.utils.DateFormatUtils;
 import com.zalvilor.meipei.util.DownloadManager;
 import com.zalvilor.meipei.util.DownloadService;
-import com.zalvilor.meipei.util.FaceTextUtils;
 import com.zalvilor.meipei.util.MsgHelper;
-import com.zalvilor.meipei.util.StorageHelper;
+import com.zalvilor.meipei.util.StorageUtil;
 import com.zalvilor.meipei.view.CustomVideoView;
 import com.zalvilor.meipei.view.roundimageview.RoundImage;
 
@@ -463,7 +462,7 @@ public class MessageChatAdapter extends BaseListAdapter<ChatBean> {
 					// voiceDir/<own id>/<sender id>.
 					final String fileName = System.currentTimeMillis()
 							+ ".amr";
-					final String folder = StorageHelper.getVoiceDir(mContext)
+					final String folder = StorageUtil.getStoragePath(mContext)
 							+ File.separator + userSysId + File.separator
 							+ item.getUserSysId();
 					File file = new File(folder);
@@ -472,7 +471,7 @@ public class MessageChatAdapter extends BaseListAdapter<ChatBean> {
 					}
 					final String path = folder + File.separator + fileName;
 					try {
-						downloadManager.addNewDownload(url, fileName, path,
+						downloadManager.download(url, fileName, path,
 								true, // 如果目标文件存在，接着未完成的部分继续下载。服务器不支持RANGE时将从新下载。
 								false, // 如果从请求返回信息中获取到文件名，下载完成后自动重命名。
 								new RequestCallBack<File>() {
@@ -517,7 +516,7 @@ public class MessageChatAdapter extends BaseListAdapter<ChatBean> {
 					String length = item.getMsgContent3();
 					tv_voice_length.setText(length + "''");
 				}
-				layout_voice.setOnClickListener(new NewRecordPlayClickListener(
+				layout_voice.setOnClickListener(new VoicePlayListener(
 						mContext, item, iv_voice));
 			} catch (Exception e) {
 			}
@@ -715,7 +714,7 @@ public class MessageChatAdapter extends BaseListAdapter<ChatBean> {
 				final String url = "http://www.chatapp.example/api/modules/file/download/"
 						+ item.getMsgContent2();// 下载地址
 				final String fileName = System.currentTimeMillis() + ".mp4";
-				final String folder = StorageHelper.getVideoDir(mContext)
+				final String folder = StorageUtil.getVideoDir(mContext)
 						+ File.separator + userSysId + File.separator
 						+ item.getUserSysId();
 				File file = new File(folder);
@@ -725,7 +724,7 @@ public class MessageChatAdapter extends BaseListAdapter<ChatBean> {
 				final String path = folder + File.separator + fileName;
 
 				try {
-					downloadManager.addNewDownload(url, fileName, path,
+					downloadManager.download(url, fileName, path,
 							true, // 如果目标文件存在，接着未完成的部分继续下载。服务器不支持RANGE时将从新下载。
 							false, // 如果从请求返回信息中获取到文件名，下载完成后自动重命名。
 							new RequestCallBack<File>() {
@@ -769,9 +768,8 @@ public class MessageChatAdapter extends BaseListAdapter<ChatBean> {
 			break;
 		case 1:
 			try {
-				// Plain text rows turn face codes into images through FaceTextUtils.
-				SpannableString spannableString = FaceTextUtils
-						.toSpannableString(mContext, text);
+				// Face codes are emoji characters (FaceTextUtils) and show as they are.
+				SpannableString spannableString = new SpannableString(text);
 				tv_message.setText(spannableString);
 			} catch (Exception e) {
 			}

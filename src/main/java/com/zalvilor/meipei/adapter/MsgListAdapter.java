@@ -19,9 +19,9 @@ import com.zalvilor.meipei.http.xHttpClient;
 import com.zalvilor.meipei.http.xResopnse;
 import com.zalvilor.meipei.model.ChatBean;
 import com.zalvilor.meipei.model.UserDetail;
-import com.zalvilor.meipei.util.DateFormatUtils;
+import com.teldalin.meipei.utils.DateFormatUtils;
 import com.zalvilor.meipei.util.MsgHelper;
-import com.zalvilor.meipei.view.EmoticonsText;
+import com.teldalin.meipei.view.EmoticonsText;
 
 /**
  * Desc： 信息列表适配器

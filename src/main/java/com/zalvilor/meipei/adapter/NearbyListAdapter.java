@@ -65,7 +65,7 @@ public class NearbyListAdapter extends BaseAdapter {
         } else {
             holde = (ViewHoldeGroup) convertView.getTag();
         }
-        holde.image.setUrl(data.getImage(), data.getIconPicture());
+        holde.image.setUrlAndIconUrl(data.getImage(), data.getIconPicture());
         holde.image.setById(data.getImage());
         // trim is called on the value itself, so the name must not be null.
         holde.name.setText(data.getName().trim());

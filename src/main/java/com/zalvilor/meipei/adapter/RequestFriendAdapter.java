@@ -23,7 +23,7 @@ import com.zalvilor.meipei.http.xHttpClient;
 import com.zalvilor.meipei.http.xResopnse;
 import com.zalvilor.meipei.model.ChatBean;
 import com.zalvilor.meipei.model.UserDetail;
-import com.zalvilor.meipei.util.DateFormatUtils;
+import com.teldalin.meipei.utils.DateFormatUtils;
 import com.zalvilor.meipei.view.roundimageview.RoundImage;
 
 import java.util.List;

@@ -39,7 +39,7 @@ public class SendMindAdapter extends BaseListAdapter<TopicMind.DataEntity.Datali
 		TextView txvPrice = (TextView)view.findViewById(R.id.tv_price);
 		ImageView img_Mind = (ImageView)view .findViewById(R.id.iv_mind);
 		TopicMind.DataEntity.DatalistEntity item = list.get(position);
-		imgHead.setUrl(item.getUser().getSmallPicture(),item.getUser().getIconPicture());
+		imgHead.setUrlAndIconUrl(item.getUser().getSmallPicture(),item.getUser().getIconPicture());
 		txvName.setText(item.getUser().getName());
 		// Runs after setText with the same name and a limit of 6.
 		TextViewHelper.oderByOmit(txvName,6,item.getUser().getName());

@@ -30,7 +30,9 @@ import com.zalvilor.meipei.http.xHttpClient;
 import com.zalvilor.meipei.http.xResopnse;
 import com.zalvilor.meipei.model.TopicListEntity;
 import com.zalvilor.meipei.model.User;
-import com.zalvilor.meipei.view.CustomDialog;
+import com.teldalin.meipei.utils.Helper;
+import com.teldalin.meipei.utils.ScreenHelper;
+import com.teldalin.meipei.view.CustomDialog;
 
 import java.util.HashMap;
 
