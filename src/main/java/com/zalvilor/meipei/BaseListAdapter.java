@@ -86,6 +86,18 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 		notifyDataSetChanged();
 	}
 
+	/** 追加一项到末尾并刷新 */
+	public void addMessage(T item) {
+		list.add(item);
+		notifyDataSetChanged();
+	}
+
+	/** 去掉 position 处的一项并刷新 */
+	public void removeItem(int position) {
+		list.remove(position);
+		notifyDataSetChanged();
+	}
+
 	public void setOnChildClickListener(int viewId, AdapterCallbacks.OnChildClickListener listener) {
 		childClickListeners.put(viewId, listener);
 	}

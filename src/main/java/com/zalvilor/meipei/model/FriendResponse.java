@@ -3,31 +3,14 @@ package com.zalvilor.meipei.model;
 import java.util.List;
 
 /**
- * 好友列表的返回：code 为 "200" 时成功，data.userList 为好友
+ * 好友列表（或黑名单）
  */
-public class FriendResponse {
+public class FriendResponse extends DataResponse<FriendResponse.DataEntity> {
+	public static class DataEntity {
+		private List<Friend> userList;
 
-    private String code;
-    private String message;
-    private DataEntity data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public DataEntity getData() {
-        return data;
-    }
-
-    public static class DataEntity {
-        private List<Friend> userList;
-
-        public List<Friend> getUserList() {
-            return userList;
-        }
-    }
+		public List<Friend> getUserList() {
+			return userList;
+		}
+	}
 }

@@ -1,18 +1,7 @@
 package com.zalvilor.meipei.model;
 
 /**
- * 领取邀请码的返回：code 为 "200" 时领取成功，message 为提示信息
+ * 领取邀请码的结果：code 为 "200" 时领取成功，message 为提示；data 不用
  */
-public class InvitationCodeDetail {
-
-	private String code;
-	private String message;
-
-	public String getCode() {
-		return code;
-	}
-
-	public String getMessage() {
-		return message;
-	}
+public class InvitationCodeDetail extends DataResponse<Object> {
 }

@@ -27,6 +27,13 @@ public class StorageUtil {
 		return StorageHelper.getImageDir(context);
 	}
 
+	/** 视频文件的目录 */
+	public static String getVideoDir(Context context) {
+		File dir = new File(getStoragePath(context), "video");
+		dir.mkdirs();
+		return dir.getAbsolutePath();
+	}
+
 	/** 裁剪后的头像所在目录 */
 	public static String getAvatarDir(Context context) {
 		return StorageHelper.getAvatorDir(context);
