@@ -22,7 +22,7 @@ import com.zalvilor.meipei.ApiConfig;
 import com.zalvilor.meipei.AppPrefs;
 import com.zalvilor.meipei.BaseActivity;
 import com.zalvilor.meipei.UserManager;
-import com.zalvilor.meipei.adapter.TopicAdapter2;
+import com.zalvilor.meipei.adapter.TopicListAdapter;
 import com.zalvilor.meipei.http.BaseResponse;
 import com.zalvilor.meipei.http.JsonUtil;
 import com.zalvilor.meipei.http.ResponseParser;
@@ -31,10 +31,10 @@ import com.zalvilor.meipei.http.xResopnse;
 import com.zalvilor.meipei.model.Topic;
 import com.zalvilor.meipei.model.TopicListEntity;
 import com.zalvilor.meipei.model.User;
-import com.zalvilor.meipei.util.ClickUtil;
-import com.zalvilor.meipei.util.ToastUtil;
+import com.zalvilor.meipei.util.Utils;
+import com.teldalin.meipei.utils.ToastUtil;
 import com.zalvilor.meipei.util.LocationUtil;
-import com.zalvilor.meipei.util.LocationHelper;
+import com.teldalin.meipei.utils.location.LocationHelper;
 import com.zalvilor.meipei.util.LogUtil;
 import com.zalvilor.meipei.view.LoadingDialog;
 import com.zalvilor.meipei.view.xlist.XListView;
@@ -55,7 +55,7 @@ public class CircleActivity extends BaseActivity {
     @ViewInject(R.id.view_hot) private View hotTabView;
     @ViewInject(R.id.rdoBtnHot) private RadioButton hotRadioButton;
     @ViewInject(R.id.rdoBtnNew) private RadioButton newRadioButton;
-    private TopicAdapter2 adapter;
+    private TopicListAdapter adapter;
     private LocationHelper locationHelper;
     /**
      * Shared by both tabs. Refresh and tab switch reset it to 1. The hot load increments it but
@@ -81,13 +81,13 @@ public class CircleActivity extends BaseActivity {
     private boolean startOnNewTab = false;
 
     public void setupViews() {
-        adapter = new TopicAdapter2(activity, new ArrayList<TopicListEntity>());
+        adapter = new TopicListAdapter(activity, new ArrayList<TopicListEntity>());
         adapter.setOnChildClickListener(R.id.rl_like, new AdapterCallbacks.OnChildClickListener() {
             @Override
             public void onChildClick(View view_container, View view_clickedview, Integer position, Object item) {
                 // Repeated taps inside the fast-click window are ignored, so one praise request is
                 // sent per tap burst.
-                if (!ClickUtil.isFastClick()) {
+                if (!Utils.isFastClick()) {
                     praiseTopic(adapter.getList().get(position));
                 }
             }
@@ -107,7 +107,7 @@ public class CircleActivity extends BaseActivity {
         adapter.setOnChildClickListener(R.id.rl_share, new AdapterCallbacks.OnChildClickListener() {
             @Override
             public void onChildClick(View view_container, View view_clickedview, Integer position, Object item) {
-                if (!ClickUtil.isFastClick()) {
+                if (!Utils.isFastClick()) {
                     Intent intent = new Intent();
                     Bundle bd = new Bundle();
                     bd.putString("sysId", adapter.getList().get(position).getUser().getSysId());
@@ -146,7 +146,7 @@ public class CircleActivity extends BaseActivity {
             @Override
             public void onChildClick(View view, View v1, Integer position, Object item) {
                 //send mind to someone
-                if (ClickUtil.isFastClick()) {
+                if (Utils.isFastClick()) {
                     return;
                 }
                 if (!App.instance.isLogin()) {
@@ -155,7 +155,7 @@ public class CircleActivity extends BaseActivity {
                     // Both ids are user sysIds, so a user cannot send to their own topic. getUser
                     // is reached only after the login check.
                     if (UserManager.getUser().getSysId().equals(adapter.getList().get(position).getUser().getSysId())) {
-                        ToastUtil.show(activity, "\u4e0d\u80fd\u8d60\u9001\u5fc3\u610f\u7ed9\u81ea\u5df1");
+                        ToastUtil.showToast(activity, "\u4e0d\u80fd\u8d60\u9001\u5fc3\u610f\u7ed9\u81ea\u5df1");
                         return;
                     }
                     Intent intent = new Intent();
@@ -215,14 +215,14 @@ public class CircleActivity extends BaseActivity {
         // A location is requested only when either stored coordinate is 0. The helper stops after
         // the first message it delivers.
         if (LocationUtil.getLatitude() == 0 || LocationUtil.getLongitude() == 0) {
-            this.locationHelper.start(activity, new Handler() {
+            this.locationHelper.startLocation(activity, new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
                     super.handleMessage(msg);
-                    locationHelper.stop();
+                    locationHelper.stopLocation();
 
                 }
-            });
+            }, false);
         }
         loadFromCache();
     }
@@ -301,12 +301,12 @@ public class CircleActivity extends BaseActivity {
                             int count = Integer.parseInt(topic.getPraise()) + 1;
                             topic.setPraise(String.valueOf(count));
                             adapter.notifyDataSetChanged();
-                            ToastUtil.show(activity, response.getMessage());
+                            ToastUtil.showToast(activity, response.getMessage());
                         } else {
-                            ToastUtil.show(activity, response.getMessage());
+                            ToastUtil.showToast(activity, response.getMessage());
                         }
                     } else {
-                        ToastUtil.show(activity, "点赞失败");
+                        ToastUtil.showToast(activity, "点赞失败");
                     }
                 }
             });
@@ -389,7 +389,7 @@ public class CircleActivity extends BaseActivity {
      * @param isPerformComment if perform click on comment of that topic
      */
     private void openTopicDetail(int position, String isPerformComment) {
-        if (!ClickUtil.isFastClick()) {
+        if (!Utils.isFastClick()) {
             Intent intent = new Intent();
             Bundle bd = new Bundle();
             bd.putSerializable("topic", adapter.getList().get(position));
@@ -501,13 +501,13 @@ public class CircleActivity extends BaseActivity {
                             } else {
                                 // A 200 response without data empties the shared list.
                                 adapter.getList().clear();
-                                ToastUtil.show(activity, topiclist.getMessage());
+                                ToastUtil.showToast(activity, topiclist.getMessage());
                             }
                         } else {
-                            ToastUtil.show(activity, topiclist.getMessage());
+                            ToastUtil.showToast(activity, topiclist.getMessage());
                         }
                     } else {
-                        ToastUtil.show(activity, "获取数据失败");
+                        ToastUtil.showToast(activity, "获取数据失败");
                     }
                     newListView.stopRefresh();
                     newListView.stopLoadMore();
@@ -583,13 +583,13 @@ public class CircleActivity extends BaseActivity {
                                 }
                             } else {
                                 adapter.getList().clear();
-                                ToastUtil.show(activity, topiclist.getMessage());
+                                ToastUtil.showToast(activity, topiclist.getMessage());
                             }
                         } else {
-                            ToastUtil.show(activity, topiclist.getMessage());
+                            ToastUtil.showToast(activity, topiclist.getMessage());
                         }
                     } else {
-                        ToastUtil.show(activity, "获取数据失败");
+                        ToastUtil.showToast(activity, "获取数据失败");
                     }
                     hotListView.stopRefresh();
                     hotListView.stopLoadMore();

@@ -27,7 +27,7 @@ import com.zalvilor.meipei.http.ResponseParser;
 import com.zalvilor.meipei.http.xHttpClient;
 import com.zalvilor.meipei.http.xResopnse;
 import com.zalvilor.meipei.model.CircleList;
-import com.zalvilor.meipei.util.ToastUtil;
+import com.teldalin.meipei.utils.ToastUtil;
 import com.zalvilor.meipei.util.LocationUtil;
 import com.zalvilor.meipei.util.LogUtil;
 import com.zalvilor.meipei.view.LoadingDialog;
@@ -210,10 +210,10 @@ public class CircleListActivity extends BaseActivity {
 							}
 						}
 					}else if(circleList.getCode().equals("500")){
-						ToastUtil.show(activity, circleList.getMessage());
+						ToastUtil.showToast(activity, circleList.getMessage());
 					}
 				}else{
-					ToastUtil.showRes(activity, R.string.get_failure);
+					ToastUtil.showToast(activity, getString(R.string.get_failure));
 				}
 				// Runs on every parsed outcome so the list's refresh and load indicators always
 				// stop.
@@ -343,7 +343,7 @@ public class CircleListActivity extends BaseActivity {
 				BaseResponse resp = ResponseParser.toBaseResponse(response.result);
 				if(resp != null){
 					if(resp.getCode()==200){
-						ToastUtil.show(CircleListActivity.this, resp. getMessage());
+						ToastUtil.showToast(CircleListActivity.this, resp. getMessage());
 						//返回
 						setResult(-1); 
 						finish(); 
@@ -356,10 +356,10 @@ public class CircleListActivity extends BaseActivity {
 			    		intent.setClass(activity, CircleActivity.class);
 			    		activity.startActivityForResult(intent, 0);
 					}else{
-						ToastUtil.show(CircleListActivity.this, resp. getMessage());
+						ToastUtil.showToast(CircleListActivity.this, resp. getMessage());
 					}
 				}else{
-					ToastUtil.show(CircleListActivity.this, "\u53d1\u5e03\u5931\u8d25");
+					ToastUtil.showToast(CircleListActivity.this, "\u53d1\u5e03\u5931\u8d25");
 				}
 			}
 		});

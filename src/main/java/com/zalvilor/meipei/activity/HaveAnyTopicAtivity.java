@@ -4,13 +4,15 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.teldalin.meipei.utils.Helper;
 import com.teldalin.meipei.R;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
+import com.zalvilor.meipei.App;
 import com.zalvilor.meipei.BaseActivity;
-import com.zalvilor.meipei.util.ToastUtil;
+import com.teldalin.meipei.utils.ToastUtil;
 
 /**
  * Reuses the avatar dialog layout; setDialogTexts replaces all four texts with topic strings.
@@ -45,7 +47,7 @@ public class HaveAnyTopicAtivity extends BaseActivity {
 	public void onClick(View v) {
 		// 进入发布任务界面
 		
-		ToastUtil.startActivity(context, PostTaskActivity.class);
+		App.instance.toPublishTask(context);
 		// Both buttons finish this dialog after starting the next screen, so Back does not return
 		// to it.
 		finish();
@@ -65,7 +67,7 @@ public class HaveAnyTopicAtivity extends BaseActivity {
 			@Override
 			public void onClick(View view) {
 
-				ToastUtil.startActivity(context, WritingTopicsActivity.class);
+				Helper.starAct(context, WritingTopicsActivity.class);
 				finish();
 			}
 		});

@@ -6,20 +6,21 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.teldalin.meipei.utils.Helper;
 import com.teldalin.meipei.R;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.zalvilor.meipei.BaseActivity;
-import com.zalvilor.meipei.fragment.TopicListFragment;
-import com.zalvilor.meipei.util.ToastUtil;
+import com.zalvilor.meipei.fragment.TopicFragment;
+import com.teldalin.meipei.utils.ToastUtil;
 
 @ContentView(R.layout.activity_subject_dynameic)
 public class MoreTopicActivity extends BaseActivity{
 	@ViewInject(R.id.tv_title_view) private TextView titleTextView;
 	@ViewInject(R.id.tv_right_view) private TextView rightTextView;
-	private TopicListFragment topicFragment;
+	private TopicFragment topicFragment;
 	private int type = 1;
 
 	private void initViews(){
@@ -29,10 +30,10 @@ public class MoreTopicActivity extends BaseActivity{
 			// nearby one.
 			type = bundle.getInt("type");
 		}
-		topicFragment = TopicListFragment.newInstance(type, false);
+		topicFragment = TopicFragment.newInstance(type);
 		// The tag "hot_topic_" + type must match the lookup in onKeyDown, or back will not find
 		// this fragment.
-		ToastUtil.showFragment(this, R.id.fragment, topicFragment, "hot_topic_" + type, true);
+		Helper.changeFragment(this, R.id.fragment, topicFragment, "hot_topic_" + type, true);
 		rightTextView.setText("写话题");	
 		// type 1 shows hot topics, anything else nearby topics
 		if(type == 1){
@@ -84,7 +85,7 @@ public class MoreTopicActivity extends BaseActivity{
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			TopicListFragment fragment = (TopicListFragment) this.getSupportFragmentManager().findFragmentByTag("hot_topic_" + type);
+			TopicFragment fragment = (TopicFragment) this.getSupportFragmentManager().findFragmentByTag("hot_topic_" + type);
 			if (fragment != null && fragment.isVisible()) {
 				finish();
 				return false;

@@ -12,7 +12,7 @@ import com.zalvilor.meipei.AdapterCallbacks;
 import com.zalvilor.meipei.ApiConfig;
 import com.zalvilor.meipei.BaseActivity;
 import com.zalvilor.meipei.UserManager;
-import com.zalvilor.meipei.adapter.TopicAdapter3;
+import com.zalvilor.meipei.adapter.FavoriteAdapter;
 import com.zalvilor.meipei.http.JsonUtil;
 import com.zalvilor.meipei.http.xHttpClient;
 import com.zalvilor.meipei.http.xResopnse;
@@ -25,7 +25,7 @@ import java.util.List;
 
 public class MyFavorateActivity extends BaseActivity{
 	private XListView listView;
-	private TopicAdapter3 adapter;
+	private FavoriteAdapter adapter;
 	private ImageView leftView,rightView;
 	private int pageNo = 1;
 	/**
@@ -36,7 +36,7 @@ public class MyFavorateActivity extends BaseActivity{
 	private void initViews(){
 		List<TopicListEntity> datas = new ArrayList<TopicListEntity>();
 		listView = (XListView) findViewById(R.id.list_favorate);
-		adapter = new TopicAdapter3(this, datas);
+		adapter = new FavoriteAdapter(this, datas);
 		listView.setAdapter(adapter);
 		// Load-more stays off until a full page arrives, and pull-to-refresh is never enabled.
 		listView.setPullLoadEnable(false);

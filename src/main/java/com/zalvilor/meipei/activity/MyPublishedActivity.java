@@ -19,7 +19,7 @@ import com.zalvilor.meipei.AdapterCallbacks;
 import com.zalvilor.meipei.ApiConfig;
 import com.zalvilor.meipei.BaseActivity;
 import com.zalvilor.meipei.UserManager;
-import com.zalvilor.meipei.adapter.TopicAdapter;
+import com.zalvilor.meipei.adapter.TopicListAdapter;
 import com.zalvilor.meipei.http.BaseResponse;
 import com.zalvilor.meipei.http.JsonUtil;
 import com.zalvilor.meipei.http.ResponseParser;
@@ -28,8 +28,8 @@ import com.zalvilor.meipei.http.xResopnse;
 import com.zalvilor.meipei.model.Topic;
 import com.zalvilor.meipei.model.TopicListEntity;
 import com.zalvilor.meipei.model.User;
-import com.zalvilor.meipei.util.ClickUtil;
-import com.zalvilor.meipei.util.ToastUtil;
+import com.zalvilor.meipei.util.Utils;
+import com.teldalin.meipei.utils.ToastUtil;
 import com.zalvilor.meipei.view.LoadingDialog;
 import com.zalvilor.meipei.view.xlist.XListView;
 
@@ -49,7 +49,7 @@ public class MyPublishedActivity extends BaseActivity {
     @ViewInject(R.id.tv_nodata)
     private TextView noDataTextView;//数据为空的显示的内容
 
-    private TopicAdapter adapter;
+    private TopicListAdapter adapter;
     private int curPage = 1;//当前的页数
     private boolean refreshing = true;//是否正在刷新数据
 
@@ -75,8 +75,8 @@ public class MyPublishedActivity extends BaseActivity {
                             // match the adapter list when the result comes back.
                             int position = bundle.getInt("position");
                             if (isDel) {
-                                adapter.getData().remove(position);
-                                if (adapter.getData().isEmpty()) {
+                                adapter.getList().remove(position);
+                                if (adapter.getList().isEmpty()) {
                                     topicListView.setVisibility(View.INVISIBLE);
                                     emptyLayout.setVisibility(View.VISIBLE);
                                     noDataTextView.setText("你还没有关注话题");
@@ -84,7 +84,7 @@ public class MyPublishedActivity extends BaseActivity {
                             } else {
                                 // Replaces the entry in place with the returned copy so changes
                                 // made on the detail screen show without reloading.
-                                adapter.getData().set(position, topic);
+                                adapter.getList().set(position, topic);
                             }
                             adapter.notifyDataSetChanged();
                         }
@@ -110,10 +110,10 @@ public class MyPublishedActivity extends BaseActivity {
      */
     private void openTopicDetail(int position, String commentNum) {
         // Ignores rapid repeat taps so only one detail screen opens.
-        if (!ClickUtil.isFastClick()) {
+        if (!Utils.isFastClick()) {
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
-            bundle.putSerializable("topic", adapter.getData().get(position));
+            bundle.putSerializable("topic", adapter.getList().get(position));
             // "type" is added only for a non-empty commentNum; the comment button passes "1", and
             // the row tap passes "".
             if (!TextUtils.isEmpty(commentNum)) {
@@ -182,19 +182,19 @@ public class MyPublishedActivity extends BaseActivity {
      * 初始化
      */
     private void initViews() {
-        adapter = new TopicAdapter(this, new ArrayList<TopicListEntity>());
-        adapter.addChildClickListener(R.id.rl_like,
+        adapter = new TopicListAdapter(this, new ArrayList<TopicListEntity>());
+        adapter.setOnChildClickListener(R.id.rl_like,
                 new AdapterCallbacks.OnChildClickListener() {
 
                     @Override
                     public void onChildClick(View parentView, View childView,
                                              Integer position, Object values) {
-                        if (!ClickUtil.isFastClick()) {
-                            praiseTopic(adapter.getData().get(position));
+                        if (!Utils.isFastClick()) {
+                            praiseTopic(adapter.getList().get(position));
                         }
                     }
                 });
-        adapter.addChildClickListener(R.id.linear_topic,
+        adapter.setOnChildClickListener(R.id.linear_topic,
                 new AdapterCallbacks.OnChildClickListener() {
 
                     @Override
@@ -203,16 +203,16 @@ public class MyPublishedActivity extends BaseActivity {
                         openTopicDetail(position, "");
                     }
                 });
-        adapter.addChildClickListener(R.id.rl_share,
+        adapter.setOnChildClickListener(R.id.rl_share,
                 new AdapterCallbacks.OnChildClickListener() {
 
                     @Override
                     public void onChildClick(View parentView, View childView,
                                              Integer position, Object values) {
-                        if (!ClickUtil.isFastClick()) {
+                        if (!Utils.isFastClick()) {
                             Intent intent = new Intent();
                             Bundle bundle = new Bundle();
-                            bundle.putString("sysId", adapter.getData()
+                            bundle.putString("sysId", adapter.getList()
                                     .get(position).getUser().getSysId());
                             intent.putExtra("isSelectTask", 1);
                             intent.putExtras(bundle);
@@ -222,14 +222,14 @@ public class MyPublishedActivity extends BaseActivity {
                         }
                     }
                 });
-        adapter.addChildClickListener(R.id.img_head,
+        adapter.setOnChildClickListener(R.id.img_head,
                 new AdapterCallbacks.OnChildClickListener() {
                     @Override
                     public void onChildClick(View parentView, View childView,
                                              Integer position, Object values) {
                         Intent intent = new Intent();
                         Bundle bundle = new Bundle();
-                        bundle.putString("sysId", adapter.getData()
+                        bundle.putString("sysId", adapter.getList()
                                 .get(position).getUser()
                                 .getSysId());
                         intent.putExtras(bundle);
@@ -237,7 +237,7 @@ public class MyPublishedActivity extends BaseActivity {
                         startActivity(intent);
                     }
                 });
-        adapter.addChildClickListener(R.id.rl_comment,
+        adapter.setOnChildClickListener(R.id.rl_comment,
                 new AdapterCallbacks.OnChildClickListener() {
 
                     @Override
@@ -252,13 +252,13 @@ public class MyPublishedActivity extends BaseActivity {
                         }
                     }
                 });
-        adapter.addChildClickListener(R.id.rl_regard,
+        adapter.setOnChildClickListener(R.id.rl_regard,
                 new AdapterCallbacks.OnChildClickListener() {
 
                     @Override
                     public void onChildClick(View parentView, View childView,
                                              Integer position, Object values) {
-                        if (!ClickUtil.isFastClick()) {
+                        if (!Utils.isFastClick()) {
                             if (!App.instance.isLogin()) {
                                 App.instance.toLogin(context);
                             } else {
@@ -266,7 +266,7 @@ public class MyPublishedActivity extends BaseActivity {
                                 // Gifts to the topic's own author are refused by comparing user
                                 // sysIds.
                                 if (user.getSysId().equals(
-                                        adapter.getData().get(position)
+                                        adapter.getList().get(position)
                                                 .getUser().getSysId())) {
                                     ToastUtil.showToast(context, "不能赠送心意给自己");
                                 } else {
@@ -275,7 +275,7 @@ public class MyPublishedActivity extends BaseActivity {
                                             MindActivity.class);
                                     Bundle bundle = new Bundle();
                                     bundle.putSerializable("topic",
-                                            adapter.getData().get(position));
+                                            adapter.getList().get(position));
                                     intent.putExtras(bundle);
                                     MyPublishedActivity.this
                                             .startActivityForResult(intent, 1);
@@ -328,8 +328,8 @@ public class MyPublishedActivity extends BaseActivity {
         // The first page and every refresh send no sysId. Later pages also send the sysId of the
         // last topic shown, along with curPage.
         if (!refreshing) {
-            client.setParam("sysId", adapter.getData()
-                    .get(adapter.getData().size() - 1).getSysId());
+            client.setParam("sysId", adapter.getList()
+                    .get(adapter.getList().size() - 1).getSysId());
         }
         client.post(url, new xResopnse() {
 
@@ -362,18 +362,18 @@ public class MyPublishedActivity extends BaseActivity {
                                 topicListView.setPullLoadEnable(false);
                             }
 
-                            adapter.addData(topic.getData().getTopicList());
+                            adapter.addAll(topic.getData().getTopicList());
                         } else {
                             // The empty layout is shown only when nothing is loaded yet, so a
                             // failed or empty later page keeps the topics already listed.
-                            if (adapter.getData().isEmpty()) {
+                            if (adapter.getList().isEmpty()) {
                                 topicListView.setVisibility(View.INVISIBLE);
                                 emptyLayout.setVisibility(View.VISIBLE);
                                 noDataTextView.setText("你还没发表任何话题，可到广场发表");
                             }
                         }
                     } else {
-                        if (adapter.getData().isEmpty()) {
+                        if (adapter.getList().isEmpty()) {
                             topicListView.setVisibility(View.INVISIBLE);
                             emptyLayout.setVisibility(View.VISIBLE);
                             noDataTextView.setText("你还没发表任何话题，可到广场发表");
@@ -381,8 +381,8 @@ public class MyPublishedActivity extends BaseActivity {
                     }
                 } else {
                     ToastUtil.showToast(MyPublishedActivity.this,
-                            R.string.get_failure);
-                    if (adapter.getData().isEmpty()) {
+                            getString(R.string.get_failure));
+                    if (adapter.getList().isEmpty()) {
                         topicListView.setVisibility(View.INVISIBLE);
                         emptyLayout.setVisibility(View.VISIBLE);
                         noDataTextView.setText("你还没发表任何话题，可到广场发表");
@@ -399,7 +399,7 @@ public class MyPublishedActivity extends BaseActivity {
                 LoadingDialog.getInstance().dismiss();
                 topicListView.stopRefresh();
                 topicListView.stopLoadMore();
-                if (adapter.getData().isEmpty()) {
+                if (adapter.getList().isEmpty()) {
                     topicListView.setVisibility(View.INVISIBLE);
                     emptyLayout.setVisibility(View.VISIBLE);
                     noDataTextView.setText("你还没发表任何话题，可到广场发表");
@@ -420,7 +420,7 @@ public class MyPublishedActivity extends BaseActivity {
                 Intent intent = new Intent();
                 intent.setClass(context, WritingTopicsActivity.class);
                 // Request code 2 routes the result to the case 2 branch of onActivityResult.
-                context.startActivityForResult(intent, 2);
+                activity.startActivityForResult(intent, 2);
                 break;
         }
     }

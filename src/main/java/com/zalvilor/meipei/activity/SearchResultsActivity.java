@@ -21,15 +21,15 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.lidroid.xutils.view.annotation.event.OnItemClick;
 import com.zalvilor.meipei.BaseActivity;
-import com.zalvilor.meipei.Constants;
-import com.zalvilor.meipei.adapter.GoodsGridAdapter;
+import com.zalvilor.meipei.ApiConfig;
+import com.zalvilor.meipei.adapter.MallGoodsGridAdapter;
 import com.zalvilor.meipei.http.xHttpClient;
 import com.zalvilor.meipei.http.xResopnse;
 import com.zalvilor.meipei.model.GoodEntity;
 import com.zalvilor.meipei.model.GoodList;
 import com.zalvilor.meipei.util.JsonParser;
 import com.zalvilor.meipei.util.LogUtil;
-import com.zalvilor.meipei.util.ToastUtil;
+import com.teldalin.meipei.utils.ToastUtil;
 import com.zalvilor.meipei.view.LoadingDialog;
 
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public class SearchResultsActivity extends BaseActivity {
 	@ViewInject(R.id.iv_right_view) ImageView rightImageView;
 	@ViewInject(R.id.tv_title_view)	TextView titleView;
 	
-	private GoodsGridAdapter adapter;
+	private MallGoodsGridAdapter adapter;
 	private String goodName;
 	private String goodType;
 	private String category;
@@ -61,7 +61,7 @@ public class SearchResultsActivity extends BaseActivity {
 		
 		titleView.setText(category);
 		rightImageView.setVisibility(View.INVISIBLE);
-		adapter = new GoodsGridAdapter(this, goodList);
+		adapter = new MallGoodsGridAdapter(this, goodList);
 		refreshGridView.setAdapter(adapter);
 		refreshGridView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<GridView>() {
 
@@ -96,7 +96,7 @@ public class SearchResultsActivity extends BaseActivity {
 	
 	private void loadGoods() {
 		xHttpClient client = new xHttpClient("", "");
-		String url = Constants.BASE_URL+"/api/modules/good/goodList";
+		String url = ApiConfig.BASE_URL+"/api/modules/good/goodList";
 		client.setParam("userSysId", "MP100002");
 		client.setParam("pageSize", "10");
 		client.setParam("curPage", Integer.toString(page));
@@ -131,15 +131,15 @@ public class SearchResultsActivity extends BaseActivity {
 							}
 							adapter.notifyDataSetChanged();
 						} else {
-							ToastUtil.show(SearchResultsActivity.this, list.getMessage());
+							ToastUtil.showToast(SearchResultsActivity.this, list.getMessage());
 							// Without data both pulls are switched off.
 							refreshGridView.setMode(PullToRefreshBase.Mode.DISABLED);
 						}
 					} else {
-						ToastUtil.show(SearchResultsActivity.this, list.getMessage());
+						ToastUtil.showToast(SearchResultsActivity.this, list.getMessage());
 					}
 				} else {
-					ToastUtil.show(SearchResultsActivity.this, R.string.get_failure);
+					ToastUtil.showToast(SearchResultsActivity.this, getString(R.string.get_failure));
 				}
 			}
 			@Override

@@ -12,14 +12,14 @@ import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.zalvilor.meipei.BaseActivity;
-import com.zalvilor.meipei.Constants;
+import com.zalvilor.meipei.ApiConfig;
 import com.zalvilor.meipei.adapter.TopicListAdapter;
 import com.zalvilor.meipei.http.JsonUtil;
 import com.zalvilor.meipei.http.xHttpClient;
 import com.zalvilor.meipei.http.xResopnse;
 import com.zalvilor.meipei.model.Topic;
 import com.zalvilor.meipei.model.TopicListEntity;
-import com.zalvilor.meipei.util.ToastUtil;
+import com.teldalin.meipei.utils.ToastUtil;
 import com.zalvilor.meipei.view.xlist.XListView;
 
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ public class SearchTopicActivity extends BaseActivity {
 
 
 	private void loadTopics() {
-		String url = Constants.BASE_URL + "/api/modules/topic/topicList";
+		String url = ApiConfig.BASE_URL + "/api/modules/topic/topicList";
 		xHttpClient client = new xHttpClient("", "");
 		client.setParam("name", topicName);
 		client.setParam("publicAddress","");
@@ -133,11 +133,11 @@ public class SearchTopicActivity extends BaseActivity {
 							adapter.notifyDataSetChanged();
 						}
 					}else{
-						ToastUtil.show(SearchTopicActivity.this, model.getMessage());
+						ToastUtil.showToast(SearchTopicActivity.this, model.getMessage());
 						listView.setVisibility(View.INVISIBLE);
 					}
 				}else{
-					ToastUtil.show(SearchTopicActivity.this, "获取数据失败");
+					ToastUtil.showToast(SearchTopicActivity.this, "获取数据失败");
 					listView.setVisibility(View.INVISIBLE);
 				}
 				listView.stopRefresh();

@@ -21,7 +21,7 @@ import com.zalvilor.meipei.AppPrefs;
 import com.zalvilor.meipei.ApiConfig;
 import com.zalvilor.meipei.BaseActivity;
 import com.zalvilor.meipei.UserManager;
-import com.zalvilor.meipei.adapter.TopicAdapter;
+import com.zalvilor.meipei.adapter.TopicListAdapter;
 import com.zalvilor.meipei.http.BaseResponse;
 import com.zalvilor.meipei.http.JsonUtil;
 import com.zalvilor.meipei.http.ResponseParser;
@@ -30,11 +30,11 @@ import com.zalvilor.meipei.http.xResopnse;
 import com.zalvilor.meipei.model.Topic;
 import com.zalvilor.meipei.model.TopicListEntity;
 import com.zalvilor.meipei.model.User;
-import com.zalvilor.meipei.util.ClickUtil;
-import com.zalvilor.meipei.util.LocationHelper;
+import com.zalvilor.meipei.util.Utils;
+import com.teldalin.meipei.utils.location.LocationHelper;
 import com.zalvilor.meipei.util.LocationUtil;
 import com.zalvilor.meipei.util.LogUtil;
-import com.zalvilor.meipei.util.ToastUtil;
+import com.teldalin.meipei.utils.ToastUtil;
 import com.zalvilor.meipei.view.LoadingDialog;
 import com.zalvilor.meipei.view.xlist.XListView;
 import com.zalvilor.meipei.view.xlist.XListView.XListViewListener;
@@ -54,7 +54,7 @@ public class SelectionActivity extends BaseActivity {
     private XListView listView;
     @ViewInject(R.id.tv_title_view)
     private TextView titleView;
-    private TopicAdapter adapter;
+    private TopicListAdapter adapter;
 
     private LocationHelper locationHelper;
     private int curPage = 1;
@@ -78,7 +78,7 @@ public class SelectionActivity extends BaseActivity {
      * comment button passes "1". Fast repeated taps are dropped.
      */
     private void openTopicDetail(int position, String editFocus) {
-        if (!ClickUtil.isFastClick()) {
+        if (!Utils.isFastClick()) {
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
             bundle.putSerializable("topic", adapter.getList().get(position));
@@ -125,12 +125,12 @@ public class SelectionActivity extends BaseActivity {
                             praiseNum++;
                             topic.setPraise(String.valueOf(praiseNum));
                             adapter.notifyDataSetChanged();
-                            ToastUtil.show(activity, response.getMessage());
+                            ToastUtil.showToast(activity, response.getMessage());
                         } else {
-                            ToastUtil.show(activity, response.getMessage());
+                            ToastUtil.showToast(activity, response.getMessage());
                         }
                     } else {
-                        ToastUtil.show(activity, "点赞失败");
+                        ToastUtil.showToast(activity, "点赞失败");
                     }
                 }
 
@@ -157,7 +157,7 @@ public class SelectionActivity extends BaseActivity {
         try{
             // 先显示缓存的精选话题
             if (searchType == 6) {
-                adapter.append(AppPrefs.getList("selection", TopicListEntity.class));
+                adapter.addAll(AppPrefs.getList("selection", TopicListEntity.class));
             }
         }catch (Exception e) {
 
@@ -222,7 +222,7 @@ public class SelectionActivity extends BaseActivity {
                                         AppPrefs.putList("selection", list);
                                     }
                                 }
-                                adapter.append(list);
+                                adapter.addAll(list);
 
                                 // A page of exactly 10 rows means more may follow. For example, 7
                                 // rows turns load-more off.
@@ -232,13 +232,13 @@ public class SelectionActivity extends BaseActivity {
                                     listView.setPullLoadEnable(false);
                                 }
                             } else {
-                                ToastUtil.show(activity, topic.getMessage());
+                                ToastUtil.showToast(activity, topic.getMessage());
                             }
                         } else {
-                            ToastUtil.show(activity, topic.getMessage());
+                            ToastUtil.showToast(activity, topic.getMessage());
                         }
                     } else {
-                        ToastUtil.show(activity, "获取数据失败");
+                        ToastUtil.showToast(activity, "获取数据失败");
                     }
                     // Runs for every response that reaches onSuccess, parsed or not, so the
                     // spinners and the isLoading guard are reset there too.
@@ -270,31 +270,31 @@ public class SelectionActivity extends BaseActivity {
     public void initView() {
 
         // Each child listener gets the row index as id and uses it to index adapter.getList().
-        adapter = new TopicAdapter(activity, new ArrayList<TopicListEntity>());
-        adapter.setChildClickListener(R.id.rl_like, new OnChildClickListener() {
+        adapter = new TopicListAdapter(activity, new ArrayList<TopicListEntity>());
+        adapter.setOnChildClickListener(R.id.rl_like, new OnChildClickListener() {
             @Override
             public void onChildClick(View parentView, View view, Integer id, Object t) {
-                if (!ClickUtil.isFastClick()) {
+                if (!Utils.isFastClick()) {
                     praiseTopic(adapter.getList().get(id));
                 }
             }
         });
-        adapter.setChildClickListener(R.id.linear_topic, new OnChildClickListener() {
+        adapter.setOnChildClickListener(R.id.linear_topic, new OnChildClickListener() {
             @Override
             public void onChildClick(View parentView, View view, Integer id, Object t) {
                 openTopicDetail(id, "");
             }
         });
-        adapter.setChildClickListener(R.id.txv_content, new OnChildClickListener() {
+        adapter.setOnChildClickListener(R.id.txv_content, new OnChildClickListener() {
             @Override
             public void onChildClick(View parentView, View view, Integer id, Object t) {
                 openTopicDetail(id, "");
             }
         });
-        adapter.setChildClickListener(R.id.rl_share, new OnChildClickListener() {
+        adapter.setOnChildClickListener(R.id.rl_share, new OnChildClickListener() {
             @Override
             public void onChildClick(View parentView, View view, Integer id, Object t) {
-                if (!ClickUtil.isFastClick()) {
+                if (!Utils.isFastClick()) {
                     Intent intent = new Intent();
                     Bundle bundle = new Bundle();
                     TopicListEntity entity = adapter.getList().get(id);
@@ -306,7 +306,7 @@ public class SelectionActivity extends BaseActivity {
                 }
             }
         });
-        adapter.setChildClickListener(R.id.img_head, new OnChildClickListener() {
+        adapter.setOnChildClickListener(R.id.img_head, new OnChildClickListener() {
             @Override
             public void onChildClick(View parentView, View view, Integer id, Object t) {
                 Intent intent = new Intent();
@@ -318,7 +318,7 @@ public class SelectionActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
-        adapter.setChildClickListener(R.id.rl_comment, new OnChildClickListener() {
+        adapter.setOnChildClickListener(R.id.rl_comment, new OnChildClickListener() {
             @Override
             public void onChildClick(View parentView, View view, Integer id, Object t) {
                 if (!App.instance.isLogin()) {
@@ -328,10 +328,10 @@ public class SelectionActivity extends BaseActivity {
                 }
             }
         });
-        adapter.setChildClickListener(R.id.rl_regard, new OnChildClickListener() {
+        adapter.setOnChildClickListener(R.id.rl_regard, new OnChildClickListener() {
             @Override
             public void onChildClick(View parentView, View view, Integer id, Object t) {
-                if (!ClickUtil.isFastClick()) {
+                if (!Utils.isFastClick()) {
                     if (!App.instance.isLogin()) {
                         App.instance.toLogin(activity);
                     } else {
@@ -340,7 +340,7 @@ public class SelectionActivity extends BaseActivity {
                         String authorId = UserManager.getUser().getSysId();
                         String topicAuthorId = adapter.getList().get(id).getUser().getSysId();
                         if (authorId.equals(topicAuthorId)) {
-                            ToastUtil.show(activity, "不能赠送心意给自己");
+                            ToastUtil.showToast(activity, "不能赠送心意给自己");
                         } else {
                             Intent intent = new Intent();
                             intent.setClass(activity, MindActivity.class);
@@ -380,13 +380,13 @@ public class SelectionActivity extends BaseActivity {
         // message the handler receives. The first load does not wait for it and may go out with
         // the placeholder address.
         if (LocationUtil.getLatitude() == 0 || LocationUtil.getLongitude() == 0) {
-            locationHelper.start(activity, new Handler() {
+            locationHelper.startLocation(activity, new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
                     super.handleMessage(msg);
-                    locationHelper.stop();
+                    locationHelper.stopLocation();
                 }
-            });
+            }, false);
         }
         refresh();
     }

@@ -19,7 +19,7 @@ import com.zalvilor.meipei.App;
 import com.zalvilor.meipei.AdapterCallbacks;
 import com.zalvilor.meipei.BaseActivity;
 import com.zalvilor.meipei.UserManager;
-import com.zalvilor.meipei.adapter.TopicAdapter;
+import com.zalvilor.meipei.adapter.TopicListAdapter;
 import com.zalvilor.meipei.http.BaseResponse;
 import com.zalvilor.meipei.http.JsonUtil;
 import com.zalvilor.meipei.http.ResponseParser;
@@ -28,8 +28,8 @@ import com.zalvilor.meipei.http.xResopnse;
 import com.zalvilor.meipei.model.Topic;
 import com.zalvilor.meipei.model.TopicListEntity;
 import com.zalvilor.meipei.model.User;
-import com.zalvilor.meipei.util.ClickUtil;
-import com.zalvilor.meipei.util.ToastUtil;
+import com.zalvilor.meipei.util.Utils;
+import com.teldalin.meipei.utils.ToastUtil;
 import com.zalvilor.meipei.view.LoadingDialog;
 import com.zalvilor.meipei.view.xlist.XListView;
 
@@ -54,7 +54,7 @@ public class SubjectDynamicActivity extends BaseActivity {
     @ViewInject(R.id.listview)
     private XListView topicListView;
 
-    private TopicAdapter topicAdapter;
+    private TopicListAdapter topicAdapter;
 
     @ViewInject(R.id.relativelayout)
     private RelativeLayout emptyLayout;
@@ -94,7 +94,7 @@ public class SubjectDynamicActivity extends BaseActivity {
      * 打开话题详情页
      */
     private void openTopicDetail(int position, String type) {
-        if (!ClickUtil.isFastClick()) {
+        if (!Utils.isFastClick()) {
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
             bundle.putSerializable("topic", topicAdapter.getList().get(position));
@@ -163,14 +163,14 @@ public class SubjectDynamicActivity extends BaseActivity {
      * 初始化话题列表
      */
     private void initList() {
-        topicAdapter = new TopicAdapter(this, new ArrayList<TopicListEntity>());
+        topicAdapter = new TopicListAdapter(this, new ArrayList<TopicListEntity>());
         // 点赞
         topicAdapter.setOnChildClickListener(R.id.rl_like, new AdapterCallbacks.OnChildClickListener() {
 
             @Override
             public void onChildClick(View parentView, View childView, Integer groupPosition, Object data) {
 
-                if (!ClickUtil.isFastClick()) {
+                if (!Utils.isFastClick()) {
                     praiseTopic(topicAdapter.getList().get(groupPosition));
                 }
 
@@ -186,7 +186,7 @@ public class SubjectDynamicActivity extends BaseActivity {
         topicAdapter.setOnChildClickListener(R.id.rl_share, new AdapterCallbacks.OnChildClickListener() {
             @Override
             public void onChildClick(View parentView, View childView, Integer groupPosition, Object data) {
-                if (!ClickUtil.isFastClick()) {
+                if (!Utils.isFastClick()) {
                     Intent intent = new Intent();
                     Bundle bundle = new Bundle();
                     bundle.putString("sysId", topicAdapter.getList().get(groupPosition).getUser().getSysId());
@@ -228,7 +228,7 @@ public class SubjectDynamicActivity extends BaseActivity {
             @Override
             public void onChildClick(View parentView, View childView, Integer groupPosition, Object data) {
 
-                if (!ClickUtil.isFastClick()) {
+                if (!Utils.isFastClick()) {
 
                     if (!App.instance.isLogin()) {
                         App.instance.toLogin(activity);
@@ -311,10 +311,10 @@ public class SubjectDynamicActivity extends BaseActivity {
                         } else {
                             // 加载数据
                             if (refreshing) {
-                                topicAdapter.clearList();
+                                topicAdapter.clear();
                                 refreshing = false;
                             }
-                            topicAdapter.addList(topicEntity.getData().getTopicList());
+                            topicAdapter.addAll(topicEntity.getData().getTopicList());
                             topicAdapter.notifyDataSetChanged();
                             if (topicEntity.getData().getPageSum() > pageNum) {
                                 topicListView.setPullLoadEnable(true);
@@ -332,7 +332,7 @@ public class SubjectDynamicActivity extends BaseActivity {
                     }
 
                 } else {
-                    ToastUtil.showToast(SubjectDynamicActivity.this, R.string.get_failure);
+                    ToastUtil.showToast(SubjectDynamicActivity.this, getString(R.string.get_failure));
                     if (topicAdapter.getList().isEmpty()) {
                         topicListView.setVisibility(View.INVISIBLE);
                         emptyLayout.setVisibility(View.VISIBLE);

@@ -13,6 +13,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.teldalin.meipei.view.dialog.DialogReport;
+import com.teldalin.meipei.utils.Helper;
 import com.teldalin.meipei.R;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.exception.HttpException;
@@ -20,13 +22,14 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
+import com.zalvilor.meipei.util.TextViewHelper;
 import com.zalvilor.meipei.AdapterCallbacks;
 import com.zalvilor.meipei.ApiConfig;
 import com.zalvilor.meipei.App;
 import com.zalvilor.meipei.BaseActivity;
 import com.zalvilor.meipei.UserManager;
-import com.zalvilor.meipei.adapter.CommentListAdapter;
-import com.zalvilor.meipei.adapter.ThemePicClickListener;
+import com.zalvilor.meipei.adapter.TopicDetailsListAdapter;
+import com.zalvilor.meipei.adapter.ImageClickListener;
 import com.zalvilor.meipei.http.BaseResponse;
 import com.zalvilor.meipei.http.JsonUtil;
 import com.zalvilor.meipei.http.ObjectResponse;
@@ -39,19 +42,19 @@ import com.zalvilor.meipei.model.MindPicture;
 import com.zalvilor.meipei.model.SysPicture;
 import com.zalvilor.meipei.model.TopicListEntity;
 import com.zalvilor.meipei.model.User;
-import com.zalvilor.meipei.util.ClickUtil;
+import com.zalvilor.meipei.util.Utils;
 import com.zalvilor.meipei.util.DialogUtil;
 import com.zalvilor.meipei.util.JsonParser;
-import com.zalvilor.meipei.util.ScreenUtil;
-import com.zalvilor.meipei.util.ShareUtil;
-import com.zalvilor.meipei.util.ToastUtil;
+import com.teldalin.meipei.utils.ScreenHelper;
+import com.zalvilor.meipei.util.ShareHelper;
+import com.teldalin.meipei.utils.ToastUtil;
 import com.zalvilor.meipei.view.LoadingDialog;
-import com.zalvilor.meipei.view.TitlePopup;
-import com.zalvilor.meipei.view.dialog.OtherCommentMenuDialog;
-import com.zalvilor.meipei.view.dialog.OwnCommentMenuDialog;
+import com.teldalin.meipei.view.TitleRightPopup;
+import com.teldalin.meipei.view.dialog.DialogSelectForOther;
+import com.teldalin.meipei.view.dialog.DialogSelectForMy;
 import com.zalvilor.meipei.view.dialog.ReportDialog;
 import com.zalvilor.meipei.view.roundimageview.RoundImage;
-import com.zalvilor.meipei.view.roundimageview.RoundedImageView;
+import com.teldalin.meipei.view.roundimageview.RoundedImageView;
 import com.zalvilor.meipei.view.xlist.XListView;
 
 import java.util.ArrayList;
@@ -136,14 +139,14 @@ public class TopicDetailsActivity extends BaseActivity {
     //@区域
     private LinearLayout atContentLayout;
 
-    private TitlePopup titlePopup;
+    private TitleRightPopup titlePopup;
 
     //加关注/私聊
     private TextView addBuddyView;
     //图标
     private ImageView addFriendIcon;
 
-    private CommentListAdapter adapter;
+    private TopicDetailsListAdapter adapter;
 
     //当前话题
     private TopicListEntity topic;
@@ -176,7 +179,7 @@ public class TopicDetailsActivity extends BaseActivity {
 
         // The order of addAction calls fixes the indexes that onItemSelected switches on: 0 关注, 1
         // 举报, 2 分享. "删除", added later for the author only, becomes index 3.
-        titlePopup = new TitlePopup(this, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        titlePopup = new TitleRightPopup(this, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         titlePopup.addAction("关注");
         titlePopup.addAction("举报");
         titlePopup.addAction("分享");
@@ -193,9 +196,9 @@ public class TopicDetailsActivity extends BaseActivity {
     private void initTitleBar() {
         titleView.setText("话题");
         initHeader();
-        titlePopup.setItemSelectListener(new TitlePopup.ItemSelectListener() {
+        titlePopup.setItemOnClickListener(new TitleRightPopup.OnItemOnClickListener() {
             @Override
-            public void onItemSelected(String s, int position) {
+            public void onItemClick(String s, int position) {
                 switch (position) {
                     case 0:
                         // isCollected is set by loadCollectionState, collectTopic and
@@ -210,7 +213,7 @@ public class TopicDetailsActivity extends BaseActivity {
                         showReportDialog(1, null);
                         break;
                     case 2:
-                        ShareUtil.getInstance().share(TopicDetailsActivity.this, topic, false);
+                        ShareHelper.getInstance().init(TopicDetailsActivity.this, topic, false);
                         break;
                     case 3:
                         deleteTopic();
@@ -284,7 +287,7 @@ public class TopicDetailsActivity extends BaseActivity {
      * List的Adapter相关一系列事件
      */
     private void initList() {
-        adapter = new CommentListAdapter(this, new ArrayList<GoodDetailComment.DataEntity.CommentListEntity>());
+        adapter = new TopicDetailsListAdapter(this, new ArrayList<GoodDetailComment.DataEntity.CommentListEntity>());
         adapter.setOnChildClickListener(R.id.iv_comments, new AdapterCallbacks.OnChildClickListener() {
             @Override
             public void onChildClick(View v, View child, Integer i, Object data) {
@@ -292,7 +295,7 @@ public class TopicDetailsActivity extends BaseActivity {
                 if (!App.instance.isLogin()) {
                     App.instance.toLogin(activity);
                 } else {
-                    GoodDetailComment.DataEntity.CommentListEntity entity = adapter.getData().get(i);
+                    GoodDetailComment.DataEntity.CommentListEntity entity = adapter.getList().get(i);
                     // Compares the comment author's sysId with the current user's to choose the
                     // menu type.
                     if (entity.getUser().getSysId().equals(UserManager.getUser().getSysId())) {
@@ -311,7 +314,7 @@ public class TopicDetailsActivity extends BaseActivity {
                 if (adapter != null) {
                     // Only the tapped comment's big picture is shown, at index 0. Concatenating
                     // with "" turns a null URL into the text "null".
-                    urls.add("" + adapter.getData().get(i).getBigPicture());
+                    urls.add("" + adapter.getList().get(i).getBigPicture());
                     App.instance.loadBigPic(TopicDetailsActivity.this, urls, 0);
                 }
             }
@@ -323,7 +326,7 @@ public class TopicDetailsActivity extends BaseActivity {
                 if (adapter != null) {
                     Intent intent = new Intent();
                     Bundle bundle = new Bundle();
-                    bundle.putString("sysId", adapter.getData().get(i).getUser().getSysId());
+                    bundle.putString("sysId", adapter.getList().get(i).getUser().getSysId());
                     intent.putExtras(bundle);
                     intent.setClass(TopicDetailsActivity.this, BuddyGuyActivity.class);
                     startActivity(intent);
@@ -416,7 +419,7 @@ public class TopicDetailsActivity extends BaseActivity {
                 if (!App.instance.isLogin()) {
                     App.instance.toLogin(TopicDetailsActivity.this);
                 } else if (UserManager.getUser().getSysId().equals(topic.getUser().getSysId())) {
-                    ToastUtil.show(TopicDetailsActivity.this, "不能添加自己为好友");
+                    ToastUtil.showToast(TopicDetailsActivity.this, "不能添加自己为好友");
                 } else {
                     if (isFriend) {
                         if (topic != null) {
@@ -464,7 +467,7 @@ public class TopicDetailsActivity extends BaseActivity {
     private void showTopic() {
         if (topic != null) {
             // 头像和VIP
-            headView.setHeadPicture(topic.getUser().getSmallPicture(), topic.getUser().getIconPicture());
+            headView.setUrlAndIconUrl(topic.getUser().getSmallPicture(), topic.getUser().getIconPicture());
             if (topic.getUser().getAttr2() != null) {
                 headView.setVipString(topic.getUser().getAttr2());
             }
@@ -473,9 +476,9 @@ public class TopicDetailsActivity extends BaseActivity {
             }
             nameView.setText(topic.getUser().getName());
             timeView.setText(topic.getUpdDateTime());
-            ToastUtil.setTopicContent(contentView, null, topic.getContent(), new ToastUtil.OnLinkClickListener() {
+            TextViewHelper.setTopicContent(contentView, null, topic.getContent(), new TextViewHelper.SpanClick() {
                 @Override
-                public void onLinkClick(View v) {   //跳转话题
+                public void onClick(View v) {   //跳转话题
                     Intent intent = new Intent();
                     Bundle bundle = new Bundle();
                     bundle.putString("topicName", topic.getName());
@@ -539,15 +542,15 @@ public class TopicDetailsActivity extends BaseActivity {
             }
             // Listeners are attached to all nine slots. Indexes 0 to 8 match themePic1 to
             // themePic9.
-            img1.setOnClickListener(new ThemePicClickListener(this, topic, 0));
-            img2.setOnClickListener(new ThemePicClickListener(this, topic, 1));
-            img3.setOnClickListener(new ThemePicClickListener(this, topic, 2));
-            img4.setOnClickListener(new ThemePicClickListener(this, topic, 3));
-            img5.setOnClickListener(new ThemePicClickListener(this, topic, 4));
-            img6.setOnClickListener(new ThemePicClickListener(this, topic, 5));
-            img7.setOnClickListener(new ThemePicClickListener(this, topic, 6));
-            img8.setOnClickListener(new ThemePicClickListener(this, topic, 7));
-            img9.setOnClickListener(new ThemePicClickListener(this, topic, 8));
+            img1.setOnClickListener(new ImageClickListener(this, topic, 0));
+            img2.setOnClickListener(new ImageClickListener(this, topic, 1));
+            img3.setOnClickListener(new ImageClickListener(this, topic, 2));
+            img4.setOnClickListener(new ImageClickListener(this, topic, 3));
+            img5.setOnClickListener(new ImageClickListener(this, topic, 4));
+            img6.setOnClickListener(new ImageClickListener(this, topic, 5));
+            img7.setOnClickListener(new ImageClickListener(this, topic, 6));
+            img8.setOnClickListener(new ImageClickListener(this, topic, 7));
+            img9.setOnClickListener(new ImageClickListener(this, topic, 8));
             showPraiseAndMind(topic);
         }
 
@@ -610,7 +613,7 @@ public class TopicDetailsActivity extends BaseActivity {
             for (int i = 0; i < list_mind; i++) {
                 mind = mindList.get(i);
                 ImageView img = new ImageView(this);
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ToastUtil.dip2px(this, 30.0F), ToastUtil.dip2px(this, 30.0F));
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(Helper.convertDipToPx(this, 30.0F), Helper.convertDipToPx(this, 30.0F));
                 params.setMargins(2, 2, 2, 2);
                 img.setLayoutParams(params);
                 // The mind entry's small picture field is passed as an id to getPicById. The real
@@ -642,13 +645,13 @@ public class TopicDetailsActivity extends BaseActivity {
         img.setVisibility(View.VISIBLE);
         img.setScaleType(ImageView.ScaleType.FIT_XY);
 
-        int item_space = ToastUtil.dip2px(TopicDetailsActivity.this, 2.0F);
-        int page_space = ToastUtil.dip2px(TopicDetailsActivity.this, 20.0F);
+        int item_space = Helper.convertDipToPx(TopicDetailsActivity.this, 2.0F);
+        int page_space = Helper.convertDipToPx(TopicDetailsActivity.this, 20.0F);
         // Four pictures fit per row. Two 20dp page paddings are taken off the screen width, plus
         // eight 2dp margins (left and right of each of the four cells), and the rest is split
         // evenly. At density 3 on a 1080px screen: (1080 - 2*60 - 8*6) / 4 = 912 / 4 = 228px
         // square.
-        int img_width = (ScreenUtil.getScreenWidth(TopicDetailsActivity.this) - page_space * 2 - item_space * 8) / 4;
+        int img_width = (ScreenHelper.getScreenWidthPix(TopicDetailsActivity.this) - page_space * 2 - item_space * 8) / 4;
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(img_width, img_width);
         params.setMargins(item_space, item_space, item_space, item_space);
         img.setLayoutParams(params);
@@ -724,7 +727,7 @@ public class TopicDetailsActivity extends BaseActivity {
                         });
                         // Uses the same 30dp size and 2px margins that createAvatarView already
                         // set.
-                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ToastUtil.dip2px(TopicDetailsActivity.this.activity, 30.0F), ToastUtil.dip2px(TopicDetailsActivity.this.activity, 30.0F));
+                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(Helper.convertDipToPx(TopicDetailsActivity.this.activity, 30.0F), Helper.convertDipToPx(TopicDetailsActivity.this.activity, 30.0F));
                         params.setMargins(2, 2, 2, 2);
                         img.setLayoutParams(params);
                         ApiConfig.imageLoader.displayImage("" + atUser.getSmallPicture(), img, ApiConfig.headOptions);
@@ -761,7 +764,7 @@ public class TopicDetailsActivity extends BaseActivity {
                 // Any 200 response counts as collected. Otherwise the default "关注" title and
                 // isCollected false remain.
                 if (mStr != null && mStr.getCode() == 200) {
-                    titlePopup.setActionTitle(0, "取消关注");
+                    titlePopup.replaceAction(0, "取消关注");
                     isCollected = true;
                 }
             }
@@ -807,10 +810,10 @@ public class TopicDetailsActivity extends BaseActivity {
                         // Clears the adapter and restarts at page 1 so the reload replaces the
                         // comment list instead of appending to it.
                         curPage = 1;
-                        adapter.getData().clear();
+                        adapter.getList().clear();
                         loadComments();
                     } else {
-                        ToastUtil.show(TopicDetailsActivity.this, mStr.getMessage());
+                        ToastUtil.showToast(TopicDetailsActivity.this, mStr.getMessage());
                     }
                 }
             }
@@ -832,7 +835,7 @@ public class TopicDetailsActivity extends BaseActivity {
         img.setTileModeX(Shader.TileMode.CLAMP);
         img.setTileModeY(Shader.TileMode.CLAMP);
         img.setBorderWidth(getResources().getDimension(R.dimen.border_width));
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ToastUtil.dip2px(this, 30.0F), ToastUtil.dip2px(this, 30.0F));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(Helper.convertDipToPx(this, 30.0F), Helper.convertDipToPx(this, 30.0F));
         params.setMargins(2, 2, 2, 2);
         img.setLayoutParams(params);
         return img;
@@ -866,7 +869,7 @@ public class TopicDetailsActivity extends BaseActivity {
                     // isLoadMore picks between appending the page to the adapter and replacing the
                     // adapter's contents with it.
                     if (isLoadMore) {
-                        adapter.addData(list);
+                        adapter.addAll(list);
                         // A page size that is a multiple of the request size 10 is taken as a sign
                         // that more pages may exist, so pull-to-load is enabled. An empty page
                         // also gives 0 % 10 == 0.
@@ -874,11 +877,11 @@ public class TopicDetailsActivity extends BaseActivity {
                             listView.setPullLoadEnable(true);
                         }
                     } else {
-                        adapter.clearData();
-                        adapter.addData(list);
+                        adapter.clear();
+                        adapter.addAll(list);
                         // On refresh the whole adapter list was just replaced, so its size equals
                         // this page's size. The same multiple-of-10 rule applies.
-                        if (adapter.getData().size() % 10 == 0) {
+                        if (adapter.getList().size() % 10 == 0) {
                             listView.setPullLoadEnable(true);
                         }
                     }
@@ -934,17 +937,17 @@ public class TopicDetailsActivity extends BaseActivity {
                         int praiseNum = Integer.parseInt(topic.getPraise()) + 1;
                         topic.setPraise(String.valueOf(praiseNum));
                         praiseView.setText("" + topic.getPraise());
-                        ToastUtil.show(TopicDetailsActivity.this, res.getMessage());
+                        ToastUtil.showToast(TopicDetailsActivity.this, res.getMessage());
                     } else if (res != null) {
-                        ToastUtil.show(TopicDetailsActivity.this, res.getMessage());
+                        ToastUtil.showToast(TopicDetailsActivity.this, res.getMessage());
                     } else {
-                        ToastUtil.show(TopicDetailsActivity.this, "点赞失败");
+                        ToastUtil.showToast(TopicDetailsActivity.this, "点赞失败");
                     }
                 }
 
                 @Override
                 public void onFailure(HttpException e, String s) {
-                    ToastUtil.show(TopicDetailsActivity.this, "点赞失败");
+                    ToastUtil.showToast(TopicDetailsActivity.this, "点赞失败");
                     LoadingDialog.getInstance().dismiss();
                 }
             });
@@ -960,7 +963,7 @@ public class TopicDetailsActivity extends BaseActivity {
         if (!App.instance.isLogin()) {
             App.instance.toLogin(this);
         } else if (UserManager.getUser().getSysId().equals(topic.getUser().getSysId())) {
-            ToastUtil.show(this, "不能赠送心意给自己");
+            ToastUtil.showToast(this, "不能赠送心意给自己");
         } else {
             Intent intent = new Intent();
             intent.setClass(this, MindActivity.class);
@@ -995,15 +998,15 @@ public class TopicDetailsActivity extends BaseActivity {
                 BaseResponse mStr = ResponseParser.toBaseResponse(result);
                 if (mStr != null) {
                     if (mStr.getCode() == 200) {
-                        ToastUtil.show(TopicDetailsActivity.this, "关注成功");
-                        titlePopup.setActionTitle(0, "取消关注");
+                        ToastUtil.showToast(TopicDetailsActivity.this, "关注成功");
+                        titlePopup.replaceAction(0, "取消关注");
                         isCollected = true;
                     } else {
-                        ToastUtil.show(TopicDetailsActivity.this, mStr.getMessage());
+                        ToastUtil.showToast(TopicDetailsActivity.this, mStr.getMessage());
                     }
                 } else {
                     // Reached only when the response cannot be parsed.
-                    ToastUtil.show(TopicDetailsActivity.this, "关注失败");
+                    ToastUtil.showToast(TopicDetailsActivity.this, "关注失败");
                 }
             }
 
@@ -1034,8 +1037,8 @@ public class TopicDetailsActivity extends BaseActivity {
                 BaseResponse mStr = ResponseParser.toBaseResponse(result);
                 if (mStr != null) {
                     if (mStr.getCode() == 200) {
-                        ToastUtil.showRes(TopicDetailsActivity.this, R.string.cancel_favorate_suc);
-                        titlePopup.setActionTitle(0, "关注");
+                        ToastUtil.showToast(TopicDetailsActivity.this, getString(R.string.cancel_favorate_suc));
+                        titlePopup.replaceAction(0, "关注");
                         isCollected = false;
                         // Opened from the collection list: cancelling closes the screen with isDel
                         // true, so the caller drops this entry at the returned position.
@@ -1044,11 +1047,11 @@ public class TopicDetailsActivity extends BaseActivity {
                             finish();
                         }
                     } else {
-                        ToastUtil.show(TopicDetailsActivity.this, mStr.getMessage());
+                        ToastUtil.showToast(TopicDetailsActivity.this, mStr.getMessage());
                     }
                 } else {
                     // Reached only when the response cannot be parsed.
-                    ToastUtil.showRes(TopicDetailsActivity.this, R.string.cancel_favorate_fau);
+                    ToastUtil.showToast(TopicDetailsActivity.this, getString(R.string.cancel_favorate_fau));
                 }
             }
 
@@ -1080,16 +1083,16 @@ public class TopicDetailsActivity extends BaseActivity {
                 BaseResponse mStr = ResponseParser.toBaseResponse(result);
                 if (mStr != null) {
                     if (mStr.getCode() == 200) {
-                        ToastUtil.show(TopicDetailsActivity.this, mStr.getMessage());
+                        ToastUtil.showToast(TopicDetailsActivity.this, mStr.getMessage());
                         // isDel true tells the caller to remove this topic at the returned
                         // position.
                         finishWithResult(true);
                     } else {
-                        ToastUtil.show(TopicDetailsActivity.this, mStr.getMessage());
+                        ToastUtil.showToast(TopicDetailsActivity.this, mStr.getMessage());
                     }
                 } else {
                     // Reached only when the response cannot be parsed.
-                    ToastUtil.showRes(TopicDetailsActivity.this, R.string.get_failure);
+                    ToastUtil.showToast(TopicDetailsActivity.this, getString(R.string.get_failure));
                 }
             }
 
@@ -1130,13 +1133,13 @@ public class TopicDetailsActivity extends BaseActivity {
                     }
                 } else {
                     // Reached only when the response cannot be parsed.
-                    ToastUtil.showRes(TopicDetailsActivity.this, R.string.get_failure);
+                    ToastUtil.showToast(TopicDetailsActivity.this, getString(R.string.get_failure));
                 }
             }
 
             @Override
             public void onFailure(HttpException e, String s) {
-                ToastUtil.showRes(TopicDetailsActivity.this, R.string.get_failure);
+                ToastUtil.showToast(TopicDetailsActivity.this, getString(R.string.get_failure));
             }
         });
     }
@@ -1149,7 +1152,7 @@ public class TopicDetailsActivity extends BaseActivity {
                 ClipboardManager cm = (ClipboardManager) TopicDetailsActivity.this.getSystemService(Context.CLIPBOARD_SERVICE);
                 // Copies the topic text with surrounding whitespace trimmed.
                 cm.setText(topic.getContent().trim());
-                DialogUtil.show(TopicDetailsActivity.this, "复制成功！");
+                DialogUtil.showMessage(TopicDetailsActivity.this, "复制成功！");
             }
         }, new View.OnClickListener() {
             @Override
@@ -1191,19 +1194,19 @@ public class TopicDetailsActivity extends BaseActivity {
                 BaseResponse mStr = ResponseParser.toBaseResponse(result);
                 if (mStr != null) {
                     if (mStr.getCode() == 200) {
-                        ToastUtil.show(TopicDetailsActivity.this, mStr.getMessage());
+                        ToastUtil.showToast(TopicDetailsActivity.this, mStr.getMessage());
                     } else {
-                        ToastUtil.show(TopicDetailsActivity.this, mStr.getMessage());
+                        ToastUtil.showToast(TopicDetailsActivity.this, mStr.getMessage());
                     }
                 } else {
                     // Reached only when the response cannot be parsed.
-                    ToastUtil.showRes(TopicDetailsActivity.this, R.string.get_failure);
+                    ToastUtil.showToast(TopicDetailsActivity.this, getString(R.string.get_failure));
                 }
             }
 
             @Override
             public void onFailure(HttpException e, String s) {
-                ToastUtil.showRes(TopicDetailsActivity.this, R.string.get_failure);
+                ToastUtil.showToast(TopicDetailsActivity.this, getString(R.string.get_failure));
             }
         });
     }
@@ -1227,7 +1230,7 @@ public class TopicDetailsActivity extends BaseActivity {
                 BaseResponse mStr = ResponseParser.toBaseResponse(responseInfo.result);
                 if (mStr != null) {
                     if (mStr.getCode() == 200) {
-                        ToastUtil.show(TopicDetailsActivity.this, mStr.getMessage());
+                        ToastUtil.showToast(TopicDetailsActivity.this, mStr.getMessage());
                         // Resets to the first page, then reloads after the count is decremented.
                         curPage = 1;
                         // Recovers the current count by stripping "评论", the brackets and spaces
@@ -1237,13 +1240,13 @@ public class TopicDetailsActivity extends BaseActivity {
                         // Integer.valueOf throw.
                         int commentNum = Integer.valueOf(commentNumView.getText().toString().replace("(", "").replace(")", "").replace("评论", "").trim()).intValue() - 1;
                         commentNumView.setText("评论    ( " + commentNum + " )");
-                        adapter.getData().clear();
+                        adapter.getList().clear();
                         loadComments();
                     } else {
-                        ToastUtil.show(TopicDetailsActivity.this, mStr.getMessage());
+                        ToastUtil.showToast(TopicDetailsActivity.this, mStr.getMessage());
                     }
                 } else {
-                    ToastUtil.showRes(TopicDetailsActivity.this, R.string.get_failure);
+                    ToastUtil.showToast(TopicDetailsActivity.this, getString(R.string.get_failure));
                 }
             }
 
@@ -1259,7 +1262,7 @@ public class TopicDetailsActivity extends BaseActivity {
         // Type 1 gives reply or delete for one's own comment. Any other type gives reply or
         // report.
         if (type == 1) {
-            OwnCommentMenuDialog.getInstance().show(activity, new View.OnClickListener() {
+            DialogSelectForMy.getInstance().show(activity, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     writeComment(topicListEntity, comment);
@@ -1271,7 +1274,7 @@ public class TopicDetailsActivity extends BaseActivity {
                 }
             });
         } else {
-            OtherCommentMenuDialog.getInstance().show(activity, new View.OnClickListener() {
+            DialogSelectForOther.getInstance().show(activity, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     writeComment(topicListEntity, comment);
@@ -1287,7 +1290,7 @@ public class TopicDetailsActivity extends BaseActivity {
 
     // 选择举报原因
     private void showReportDialog(int type, final GoodDetailComment.DataEntity.CommentListEntity comment) {
-        ReportDialog.getInstance().showReasons(this, new View.OnClickListener() {
+        DialogReport.getInstance().show(this, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Each reason is sent as the report's demo text, with the type passed through
@@ -1340,7 +1343,7 @@ public class TopicDetailsActivity extends BaseActivity {
                             // Runs even when no topic came back, so a written comment shows up
                             // without a full detail reload.
                             curPage = 1;
-                            adapter.getData().clear();
+                            adapter.getList().clear();
                             loadComments();
                         }
                     }
@@ -1357,7 +1360,7 @@ public class TopicDetailsActivity extends BaseActivity {
     public void onClick(View v) {
         // Rapid repeated taps are dropped so actions such as praise or open-screen are not fired
         // twice.
-        if (ClickUtil.isFastClick()) {
+        if (Utils.isFastClick()) {
             return;
         }
         switch (v.getId()) {

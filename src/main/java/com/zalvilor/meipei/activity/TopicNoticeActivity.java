@@ -21,7 +21,7 @@ import com.zalvilor.meipei.AppPrefs;
 import com.zalvilor.meipei.ApiConfig;
 import com.zalvilor.meipei.BaseActivity;
 import com.zalvilor.meipei.UserManager;
-import com.zalvilor.meipei.adapter.TopicNoticeAdapter;
+import com.zalvilor.meipei.adapter.TaskNoticeAdapter;
 import com.zalvilor.meipei.http.ObjectResponse;
 import com.zalvilor.meipei.http.ResponseParser;
 import com.zalvilor.meipei.http.msg.TopicPager;
@@ -31,7 +31,7 @@ import com.zalvilor.meipei.http.xResopnse;
 import com.zalvilor.meipei.model.ChatBean;
 import com.zalvilor.meipei.model.Topic;
 import com.zalvilor.meipei.model.TopicResult;
-import com.zalvilor.meipei.util.ToastUtil;
+import com.teldalin.meipei.utils.ToastUtil;
 import com.zalvilor.meipei.util.db.ChatDao;
 import com.zalvilor.meipei.view.LoadingDialog;
 import com.zalvilor.meipei.view.xlist.XListView;
@@ -47,7 +47,7 @@ public class TopicNoticeActivity extends BaseActivity {
 
 	private XListView listView;
 	private int page;
-	private TopicNoticeAdapter adapter;
+	private TaskNoticeAdapter adapter;
 	private ImageView backButton;
 	/**
 	 * Stays true until the first scroll comes to rest. While true, showNoticeHint() only hides the
@@ -240,7 +240,7 @@ public class TopicNoticeActivity extends BaseActivity {
 		listView = (XListView) findViewById(R.id.list_topic_notice);
 		listView.setPullRefreshEnable(false);
 		listView.setPullLoadEnable(false);
-		adapter = new TopicNoticeAdapter(this, loadPage());
+		adapter = new TaskNoticeAdapter(this, loadPage());
 		listView.setAdapter(adapter);
 
 		listView.setXListViewListener(new XListViewListener() {
@@ -253,7 +253,7 @@ public class TopicNoticeActivity extends BaseActivity {
 			@Override
 			public void onLoadMore() {
 				page++;
-				adapter.addList(loadPage());
+				adapter.addAll(loadPage());
 
 			}
 		});

@@ -21,7 +21,7 @@ import com.zalvilor.meipei.http.JsonUtil;
 import com.zalvilor.meipei.http.xHttpClient;
 import com.zalvilor.meipei.http.xResopnse;
 import com.zalvilor.meipei.model.TopicPraise;
-import com.zalvilor.meipei.util.ToastUtil;
+import com.teldalin.meipei.utils.ToastUtil;
 import com.zalvilor.meipei.view.LoadingDialog;
 import com.zalvilor.meipei.view.xlist.XListView;
 import com.zalvilor.meipei.view.xlist.XListView.XListViewListener;
@@ -158,7 +158,7 @@ public class TopicPraiseActivity extends BaseActivity{
 						listView.setVisibility(View.INVISIBLE);
 					}
 				} else {
-					ToastUtil.showToast(TopicPraiseActivity.this,R.string.get_failure);
+					ToastUtil.showToast(TopicPraiseActivity.this,getString(R.string.get_failure));
 					listView.setVisibility(View.INVISIBLE);
 				}
 				// Reached on every successful response, so both spinners stop. onFailure leaves

@@ -18,6 +18,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.teldalin.meipei.utils.Helper;
 import com.teldalin.meipei.R;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -25,27 +26,27 @@ import com.zalvilor.meipei.ApiConfig;
 import com.zalvilor.meipei.App;
 import com.zalvilor.meipei.BaseActivity;
 import com.zalvilor.meipei.UserManager;
-import com.zalvilor.meipei.adapter.EmoPagerAdapter;
-import com.zalvilor.meipei.adapter.FaceGridAdapter;
+import com.teldalin.meipei.adapter.EmoViewPagerAdapter;
+import com.teldalin.meipei.adapter.EmoteAdapter;
 import com.zalvilor.meipei.http.BaseResponse;
 import com.zalvilor.meipei.http.ObjectResponse;
 import com.zalvilor.meipei.http.ResponseParser;
 import com.zalvilor.meipei.http.xHttpClient;
 import com.zalvilor.meipei.http.xResopnse;
-import com.zalvilor.meipei.model.FaceText;
+import com.teldalin.meipei.model.FaceText;
 import com.zalvilor.meipei.model.GoodDetailComment;
 import com.zalvilor.meipei.model.SysPicture;
 import com.zalvilor.meipei.model.TopicListEntity;
 import com.zalvilor.meipei.model.User;
-import com.zalvilor.meipei.plugins.imageswitch.ImageSwitchActivity;
-import com.zalvilor.meipei.util.StorageUtil;
-import com.zalvilor.meipei.util.EmoticonUtils;
-import com.zalvilor.meipei.util.ToastUtil;
-import com.zalvilor.meipei.util.BitmapUtil;
-import com.zalvilor.meipei.util.ImagePicker;
-import com.zalvilor.meipei.view.EmoticonsEditText;
+import com.teldalin.meipei.view.imageswitch.ImageSwitchActivity;
+import com.teldalin.meipei.utils.StorageHelper;
+import com.teldalin.meipei.utils.FaceTextUtils;
+import com.teldalin.meipei.utils.ToastUtil;
+import com.teldalin.meipei.utils.image.ImageHelper;
+import com.teldalin.meipei.utils.PhotoHelper;
+import com.teldalin.meipei.view.EmoticonsEditText;
 import com.zalvilor.meipei.view.LoadingDialog;
-import com.zalvilor.meipei.view.dialog.ConfirmDialog;
+import com.teldalin.meipei.view.dialog.DialogSave;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,7 +94,7 @@ public class WriteCommentActivity extends BaseActivity implements View.OnClickLi
             list1.addAll(faceTexts.subList(105, faceTexts.size()));
         }
 
-        final FaceGridAdapter adapter1 = new FaceGridAdapter(this, list1);
+        final EmoteAdapter adapter1 = new EmoteAdapter(this, list1);
         gridView1.setAdapter(adapter1);
         gridView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -173,7 +174,7 @@ public class WriteCommentActivity extends BaseActivity implements View.OnClickLi
                         // The result must be set before finish() so the calling screen receives
                         // it.
                         putResult();
-                        ToastUtil.hideSoftInput(getApplicationContext(), contentEdit);
+                        Helper.forceHideKeyboard(getApplicationContext(), contentEdit);
                         finish();
                     } else {
                         ToastUtil.showToast(WriteCommentActivity.this, "" + response.getMessage());
@@ -200,7 +201,7 @@ public class WriteCommentActivity extends BaseActivity implements View.OnClickLi
         cancelButton.setOnClickListener(this);
 
         contentEdit = (EmoticonsEditText) findViewById(R.id.et_content);
-        ToastUtil.showSoftInput(this, contentEdit);
+        Helper.forceShowKeyboard(this, contentEdit);
 
         albumButton = (ImageButton) findViewById(R.id.button2);
         albumButton.setOnClickListener(this);
@@ -288,7 +289,7 @@ public class WriteCommentActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void setupEmoPager() {
-        faceTexts = EmoticonUtils.faceTexts;
+        faceTexts = FaceTextUtils.faceTexts;
         List<View> list = new ArrayList<>();
         View view;
         // The six pages, 0 to 5, must match the branches in createEmoPage; any other position
@@ -298,7 +299,7 @@ public class WriteCommentActivity extends BaseActivity implements View.OnClickLi
             list.add(view);
         }
 
-        EmoPagerAdapter emoPagerAdapter = new EmoPagerAdapter(list);
+        EmoViewPagerAdapter emoPagerAdapter = new EmoViewPagerAdapter(list);
         emoPager.setAdapter(emoPagerAdapter);
     }
 
@@ -367,7 +368,7 @@ public class WriteCommentActivity extends BaseActivity implements View.OnClickLi
         if (text.trim().equals("")) {
             finish();
         } else {
-            ConfirmDialog.getInstance().show(context, "是否放弃输入的内容?", "继续编辑", "确认放弃", new View.OnClickListener() {
+            DialogSave.getInstance().show(context, "是否放弃输入的内容?", "继续编辑", "确认放弃", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                 }
@@ -385,11 +386,11 @@ public class WriteCommentActivity extends BaseActivity implements View.OnClickLi
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 256:
-                    String path = ImagePicker.getResultPath(this, data, StorageUtil.getPictureDir(this));
+                    String path = PhotoHelper.getResultPhotoPath(this, data, StorageHelper.getImageDir(this));
                     // A 150x150 bitmap is used only for the preview; the 640x853 compressed copy
                     // is what gets uploaded.
-                    Bitmap bitmap = BitmapUtil.decodeBitmap(path, 150, 150, true);
-                    String newPath = BitmapUtil.compressImage(this, path, 640, 853);
+                    Bitmap bitmap = ImageHelper.extractThumbNail(path, 150, 150, true);
+                    String newPath = ImageHelper.saveThumbNail(this, path, 640, 853);
                     // If decoding fails, the preview and tag stay unchanged, so no picture is
                     // attached.
                     if (bitmap != null) {
@@ -402,8 +403,8 @@ public class WriteCommentActivity extends BaseActivity implements View.OnClickLi
                     // The picker is limited to one picture, so only the first path is used.
                     filePaths = data.getExtras().getStringArrayList("filePaths");
                     if (filePaths.size() != 0) {
-                        Bitmap bitmapFromAlbum = BitmapUtil.decodeBitmap(filePaths.get(0), 150, 150, true);
-                        String picPath = BitmapUtil.compressImage(this, filePaths.get(0), 640, 853);
+                        Bitmap bitmapFromAlbum = ImageHelper.extractThumbNail(filePaths.get(0), 150, 150, true);
+                        String picPath = ImageHelper.saveThumbNail(this, filePaths.get(0), 640, 853);
                         if (bitmapFromAlbum != null) {
                             picLayout.setVisibility(View.VISIBLE);
                             picImage.setImageBitmap(bitmapFromAlbum);
@@ -453,7 +454,7 @@ public class WriteCommentActivity extends BaseActivity implements View.OnClickLi
 
             case R.id.button3:
                 emoLayout.setVisibility(View.GONE);
-                ImagePicker.takePhoto(this, StorageUtil.getPictureDir(this),
+                PhotoHelper.takePhoto(this, StorageHelper.getImageDir(this),
                         String.valueOf(System.currentTimeMillis()) + ".jpg", 256
                 );
                 break;

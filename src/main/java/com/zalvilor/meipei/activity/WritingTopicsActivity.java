@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.teldalin.meipei.utils.Helper;
 import com.teldalin.meipei.R;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.exception.HttpException;
@@ -31,30 +32,30 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.zalvilor.meipei.ApiConfig;
 import com.zalvilor.meipei.BaseActivity;
 import com.zalvilor.meipei.UserManager;
-import com.zalvilor.meipei.adapter.EmoPagerAdapter;
-import com.zalvilor.meipei.adapter.FaceGridAdapter;
+import com.teldalin.meipei.adapter.EmoViewPagerAdapter;
+import com.teldalin.meipei.adapter.EmoteAdapter;
 import com.zalvilor.meipei.http.BaseResponse;
 import com.zalvilor.meipei.http.JsonUtil;
 import com.zalvilor.meipei.http.ObjectResponse;
 import com.zalvilor.meipei.http.ResponseParser;
 import com.zalvilor.meipei.http.xHttpClient;
 import com.zalvilor.meipei.http.xResopnse;
-import com.zalvilor.meipei.model.FaceText;
+import com.teldalin.meipei.model.FaceText;
 import com.zalvilor.meipei.model.Name;
 import com.zalvilor.meipei.model.SysPicture;
-import com.zalvilor.meipei.plugins.imageswitch.ImageSwitchActivity;
-import com.zalvilor.meipei.util.BitmapUtil;
-import com.zalvilor.meipei.util.EmoticonUtils;
-import com.zalvilor.meipei.util.ImagePicker;
-import com.zalvilor.meipei.util.LocationHelper;
+import com.teldalin.meipei.view.imageswitch.ImageSwitchActivity;
+import com.teldalin.meipei.utils.image.ImageHelper;
+import com.teldalin.meipei.utils.FaceTextUtils;
+import com.teldalin.meipei.utils.PhotoHelper;
+import com.teldalin.meipei.utils.location.LocationHelper;
 import com.zalvilor.meipei.util.LocationUtil;
 import com.zalvilor.meipei.util.LogUtil;
 import com.zalvilor.meipei.util.NetworkUtils;
-import com.zalvilor.meipei.util.StorageUtil;
-import com.zalvilor.meipei.util.ToastUtil;
-import com.zalvilor.meipei.view.EmoticonsEditText;
+import com.teldalin.meipei.utils.StorageHelper;
+import com.teldalin.meipei.utils.ToastUtil;
+import com.teldalin.meipei.view.EmoticonsEditText;
 import com.zalvilor.meipei.view.LoadingDialog;
-import com.zalvilor.meipei.view.dialog.ConfirmDialog;
+import com.teldalin.meipei.view.dialog.DialogSave;
 import com.zalvilor.meipei.view.sortlist.AtUserList;
 
 import java.io.File;
@@ -194,7 +195,7 @@ public class WritingTopicsActivity extends BaseActivity {
             @Override
             public void onFailure(HttpException error, String msg) {
                 LoadingDialog.getInstance().dismiss();
-                ToastUtil.showToast(WritingTopicsActivity.this, R.string.get_failure);
+                ToastUtil.showToast(WritingTopicsActivity.this, getString(R.string.get_failure));
             }
 
             @Override
@@ -251,7 +252,7 @@ public class WritingTopicsActivity extends BaseActivity {
         } else if (index == 5) {
             data.addAll(faceTexts.subList(105, faceTexts.size()));
         }
-        final FaceGridAdapter adapter = new FaceGridAdapter(this, data);
+        final EmoteAdapter adapter = new EmoteAdapter(this, data);
         faceGridView.setAdapter(adapter);
 
         faceGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -293,7 +294,7 @@ public class WritingTopicsActivity extends BaseActivity {
     private void initEmoPager() {
         // faceTexts must be set before createEmoPageView runs. The loop builds exactly the six
         // pages 0..5 that createEmoPageView knows.
-        faceTexts = EmoticonUtils.faceList;
+        faceTexts = FaceTextUtils.faceTexts;
 
         List<View> viewPages = new ArrayList<View>();
         for (int i = 0; i <= 5; i++) {
@@ -301,7 +302,7 @@ public class WritingTopicsActivity extends BaseActivity {
             viewPages.add(view);
         }
 
-        EmoPagerAdapter adapter = new EmoPagerAdapter(viewPages);
+        EmoViewPagerAdapter adapter = new EmoViewPagerAdapter(viewPages);
         pagerEmo.setAdapter(adapter);
     }
 
@@ -314,7 +315,7 @@ public class WritingTopicsActivity extends BaseActivity {
         picContainer.removeAllViews();
         for (int i = 0; i < picPaths.size(); i++) {
             final String path = picPaths.get(i);
-            Bitmap bitmap = BitmapUtil.compressBitmap(path, 150, 150, true);
+            Bitmap bitmap = ImageHelper.extractThumbNail(path, 150, 150, true);
 
             final View picView = LayoutInflater.from(this).inflate(
                     R.layout.layout_write_topic_pic, null);
@@ -421,7 +422,7 @@ public class WritingTopicsActivity extends BaseActivity {
             finish();
         } else {
             // The "继续编辑" listener is empty on purpose, so the draft stays open.
-            ConfirmDialog.getInstance().show(activity, "是否放弃输入的内容?", "继续编辑", "确认放弃",
+            DialogSave.getInstance().show(activity, "是否放弃输入的内容?", "继续编辑", "确认放弃",
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -448,7 +449,7 @@ public class WritingTopicsActivity extends BaseActivity {
         // ids.
         xHttpClient ht = new xHttpClient("", "");
         LogUtil.logPath(picPaths.get(position));
-        String path = BitmapUtil.compressImage(this, picPaths.get(position), 853, 640);
+        String path = ImageHelper.saveThumbNail(this, picPaths.get(position), 853, 640);
         ht.upload(ApiConfig.BASE_URL + "/api/modules/picture/upload", path, new xResopnse() {
             @Override
             public void onStart() {
@@ -673,9 +674,9 @@ public class WritingTopicsActivity extends BaseActivity {
                 if (response != null) {
                     if (response.getCode() == 200) {
                         ToastUtil.showToast(WritingTopicsActivity.this, response.getMessage());
-                        ToastUtil.hideKeyboard(WritingTopicsActivity.this.getApplicationContext(),
+                        Helper.forceHideKeyboard(WritingTopicsActivity.this.getApplicationContext(),
                                 topicContent);
-                        ToastUtil.hideKeyboard(WritingTopicsActivity.this.getApplicationContext(),
+                        Helper.forceHideKeyboard(WritingTopicsActivity.this.getApplicationContext(),
                                 topicTitle);
                         // On success the result is OK, this screen finishes, and CircleActivity
                         // opens with isNew for the circle just used.
@@ -709,9 +710,9 @@ public class WritingTopicsActivity extends BaseActivity {
                 case 256:
                     // The camera picture is resolved and compressed first. It is added only if the
                     // resulting file exists.
-                    pictureFilePath = ImagePicker.getImagePath(this, data,
-                            StorageUtil.getImageDir(this));
-                    pictureFilePath = BitmapUtil.compressImage(this, pictureFilePath, 853, 640);// 对图片压缩
+                    pictureFilePath = PhotoHelper.getResultPhotoPath(this, data,
+                            StorageHelper.getImageDir(this));
+                    pictureFilePath = ImageHelper.saveThumbNail(this, pictureFilePath, 853, 640);// 对图片压缩
 
                     if (pictureFilePath != null && !pictureFilePath.equals("")) {
                         File file = new File(pictureFilePath);
@@ -768,7 +769,7 @@ public class WritingTopicsActivity extends BaseActivity {
         // Click handler for the toolbar, back icon and circle row.
         switch (v.getId()) {
             case R.id.iv_left_view:// 确认离开
-                ToastUtil.hideKeyboard(activity, topicContent);
+                Helper.forceHideKeyboard(activity, topicContent);
 
                 confirmDiscard();
                 break;
@@ -778,7 +779,7 @@ public class WritingTopicsActivity extends BaseActivity {
                 // emoticon panel when showing it. With none, it opens the picker directly.
                 if (0 != picPaths.size()) {
                     if (layoutPic.getVisibility() == View.GONE) {
-                        ToastUtil.hideKeyboard(activity,
+                        Helper.forceHideKeyboard(activity,
                                 topicContent);
                         layoutPic.setVisibility(View.VISIBLE);
                         layoutEmo.setVisibility(View.GONE);
@@ -802,7 +803,7 @@ public class WritingTopicsActivity extends BaseActivity {
                     ToastUtil.showToast(WritingTopicsActivity.this, "最多只能上传9张图片");
                 } else {
                     layoutEmo.setVisibility(View.GONE);
-                    ImagePicker.takePhoto(WritingTopicsActivity.this, StorageUtil.getImageDir(
+                    PhotoHelper.takePhoto(WritingTopicsActivity.this, StorageHelper.getImageDir(
                                     WritingTopicsActivity.this), System.currentTimeMillis() + ".jpg",
                             256);
                 }
@@ -830,13 +831,13 @@ public class WritingTopicsActivity extends BaseActivity {
                 break;
 
             case R.id.button6:// 提交到后台
-                if (!NetworkUtils.isNetworkAvailable())// 检查网络
+                if (!NetworkUtils.isConnected(this))// 检查网络
                     checkAndPublish();
                 break;
 
             case R.id.button7://关闭当前Activity
-                ToastUtil.hideKeyboard(activity, topicContent);
-                ToastUtil.hideKeyboard(activity, topicTitle);
+                Helper.forceHideKeyboard(activity, topicContent);
+                Helper.forceHideKeyboard(activity, topicTitle);
                 finish();
                 break;
 
@@ -865,7 +866,7 @@ public class WritingTopicsActivity extends BaseActivity {
         // A location is requested only when no coordinate is cached. publishAddress comes from
         // LocationUtil.
         if (LocationUtil.getLatitude() == 0 || LocationUtil.getLongitude() == 0) {
-            locationHelper.locate(this, null);
+            locationHelper.startLocation(this, null, false);
         }
         topicTitle.addTextChangedListener(new TextWatcher() {
             @Override
@@ -915,8 +916,8 @@ public class WritingTopicsActivity extends BaseActivity {
         AtUserList.selectedUsers.clear();
         CircleListActivity.selectedIds.clear();
         CircleListActivity.selectedNames.clear();
-        ToastUtil.hideKeyboard(getApplicationContext(), topicContent);
-        ToastUtil.hideKeyboard(getApplicationContext(), topicTitle);
+        Helper.forceHideKeyboard(getApplicationContext(), topicContent);
+        Helper.forceHideKeyboard(getApplicationContext(), topicTitle);
     }
 
     @Override

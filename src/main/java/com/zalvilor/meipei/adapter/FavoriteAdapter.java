@@ -10,11 +10,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.teldalin.meipei.R;
+import com.zalvilor.meipei.util.TextViewHelper;
 import com.zalvilor.meipei.BaseListAdapter;
 import com.zalvilor.meipei.Configs;
 import com.zalvilor.meipei.model.TopicListEntity;
-import com.zalvilor.meipei.util.Helper;
-import com.zalvilor.meipei.util.ScreenHelper;
+import com.teldalin.meipei.utils.Helper;
+import com.teldalin.meipei.utils.ScreenHelper;
 import com.zalvilor.meipei.view.roundimageview.RoundImage;
 
 import java.util.List;
@@ -59,8 +60,8 @@ public class FavoriteAdapter extends BaseListAdapter<TopicListEntity> {
 			// getUser() must be non-null for any non-null entry.
 			txvName.setText(topicListEntity.getUser().getName());
 			txvTime.setText(topicListEntity.getUpdDateTime());
-			imgHead.setUrl(topicListEntity.getUser().getSmallPicture(),topicListEntity.getUser().getIconPicture());
-			Helper.setTopicContent(txvContent, topicListEntity.getName(), topicListEntity.getContent(), null);
+			imgHead.setUrlAndIconUrl(topicListEntity.getUser().getSmallPicture(),topicListEntity.getUser().getIconPicture());
+			TextViewHelper.setTopicContent(txvContent, topicListEntity.getName(), topicListEntity.getContent(), null);
 			// A slot shows only when its picture and small path are present and non-empty;
 			// otherwise it is GONE. The index passed to ImageClickListener (0 to 8) follows the
 			// slot order.

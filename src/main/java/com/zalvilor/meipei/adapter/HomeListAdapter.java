@@ -102,7 +102,7 @@ public class HomeListAdapter extends BaseAdapter {
         holde.tip2.setText("完成了任务");
         holde.link.setVisibility(View.GONE);
         holde.name1.setText(data.getUserSysId().getName());
-        holde.image1.setUrl(data.getUserSysId().getSmallPicture(), data.getUserSysId().getIconPicture());
+        holde.image1.setUrlAndIconUrl(data.getUserSysId().getSmallPicture(), data.getUserSysId().getIconPicture());
         holde.time.setText(data.getUpdateTime());
 
 
@@ -114,7 +114,7 @@ public class HomeListAdapter extends BaseAdapter {
         // them.
         if (!data.getType().equals("4") && !data.getType().equals("7")){
             holde.name2.setText(data.getPaymentUserSysId().getName());
-            holde.image2.setUrl(data.getPaymentUserSysId().getSmallPicture(), data.getPaymentUserSysId().getIconPicture());
+            holde.image2.setUrlAndIconUrl(data.getPaymentUserSysId().getSmallPicture(), data.getPaymentUserSysId().getIconPicture());
         }
 
 

@@ -13,7 +13,7 @@ import com.teldalin.meipei.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zalvilor.meipei.BaseListAdapter;
 import com.zalvilor.meipei.model.GoodDetailComment;
-import com.zalvilor.meipei.view.EmoticonsText;
+import com.teldalin.meipei.view.EmoticonsText;
 import com.zalvilor.meipei.view.roundimageview.RoundImage;
 
 import java.util.List;
@@ -48,7 +48,7 @@ public class TopicDetailsListAdapter extends BaseListAdapter<GoodDetailComment.D
 		// hidden again below when there is nothing to show.
 		rl3.setVisibility(View.VISIBLE);
 		pic.setVisibility(View.VISIBLE);
-		head.setUrl(data.getUser().getSmallPicture(),data.getUser().getIconPicure());
+		head.setUrlAndIconUrl(data.getUser().getSmallPicture(),data.getUser().getIconPicure());
 		name.setText(data.getUser().getName());
 		// When extContent is empty the content view is not written, so it keeps whatever text it
 		// already holds.

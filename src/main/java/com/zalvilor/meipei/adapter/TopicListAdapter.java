@@ -12,12 +12,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.teldalin.meipei.R;
+import com.zalvilor.meipei.util.TextViewHelper;
 import com.zalvilor.meipei.BaseListAdapter;
 import com.zalvilor.meipei.Configs;
 import com.zalvilor.meipei.activity.SearchTopicActivity;
 import com.zalvilor.meipei.model.TopicListEntity;
-import com.zalvilor.meipei.util.Helper;
-import com.zalvilor.meipei.util.ScreenHelper;
+import com.teldalin.meipei.utils.Helper;
+import com.teldalin.meipei.utils.ScreenHelper;
 import com.zalvilor.meipei.view.roundimageview.RoundImage;
 
 import java.util.List;
@@ -97,12 +98,12 @@ public class TopicListAdapter extends BaseListAdapter<TopicListEntity> {
 		txvName.setText(topicListEntity.getUser().getName());
 		txvTime.setText(topicListEntity.getUpdDateTime());
 
-		imgHead.setUrl(topicListEntity.getUser().getSmallPicture(),topicListEntity.getUser().getIconPicture());
+		imgHead.setUrlAndIconUrl(topicListEntity.getUser().getSmallPicture(),topicListEntity.getUser().getIconPicture());
 
 		// The span click reads list.get(position) when it is clicked, not the entity bound here,
 		// so it uses whatever the list holds at that moment.
-		Helper.setTopicContent(txvContent, null, topicListEntity.getContent(),
-				new Helper.SpanClick() {
+		TextViewHelper.setTopicContent(txvContent, null, topicListEntity.getContent(),
+				new TextViewHelper.SpanClick() {
 					@Override
 					public void onClick(View arg0) {
 						Intent intent = new Intent();

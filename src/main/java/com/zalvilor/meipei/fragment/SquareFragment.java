@@ -22,15 +22,13 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.zalvilor.meipei.App;
-import com.zalvilor.meipei.BaseFragment;
+import com.brinero.framework.base.BaseFragment;
 import com.zalvilor.meipei.UserManage;
 import com.zalvilor.meipei.activity.HaveAnyTopicAtivity;
 import com.zalvilor.meipei.activity.HaveUploadedAvatarActivity;
-import com.zalvilor.meipei.activity.MainActivity;
 import com.zalvilor.meipei.activity.MoreTopicActivity;
+import com.zalvilor.meipei.activity.MyFavorateActivity;
 import com.zalvilor.meipei.activity.MyPublishedActivity;
-import com.zalvilor.meipei.activity.MyTopicCollectionListActivity;
-import com.zalvilor.meipei.activity.PostTaskActivity;
 import com.zalvilor.meipei.activity.SearchFriendsActivity;
 import com.zalvilor.meipei.activity.SearchInviteCodeActivity;
 import com.zalvilor.meipei.activity.SendRedBagActivity;
@@ -44,9 +42,9 @@ import com.zalvilor.meipei.model.TopicCount;
 import com.zalvilor.meipei.model.TopicListEntity;
 import com.zalvilor.meipei.model.User;
 import com.zalvilor.meipei.model.UserDetail;
-import com.zalvilor.meipei.util.Helper;
-import com.zalvilor.meipei.util.ValidateHelper;
-import com.zalvilor.meipei.view.ProgressHelper;
+import com.teldalin.meipei.utils.Helper;
+import com.teldalin.meipei.utils.ValidateHelper;
+import com.teldalin.meipei.view.ProgressHelper;
 import com.zalvilor.meipei.view.TitleLeftPopup;
 
 import java.util.ArrayList;
@@ -107,21 +105,20 @@ public class SquareFragment extends BaseFragment {
 		ViewUtils.inject(this, view);
 
 		initViews();
-		initDatas();
 		return view;
 	}
 
 	public void initViews() {
 		rlytNearby.setVisibility(View.GONE);
 		rlytHot.setVisibility(View.GONE);
-		initPop();
         tvHome.performClick();
 	}
 
-	public void initPop() {
+	@Override
+	public void initListener() {
 
-		TopPopup = new TitleLeftPopup(act, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		CodePopup = new TitleLeftPopup(act, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		TopPopup = new TitleLeftPopup(getActivity(), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		CodePopup = new TitleLeftPopup(getActivity(), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
 		TopPopup.addAction("热门话题");
 		TopPopup.addAction("附近话题");
@@ -142,42 +139,42 @@ public class SquareFragment extends BaseFragment {
 					// 跳转界面热门话题界面
 					bundle.putInt("type", 1);
 					intent.putExtras(bundle);
-					intent.setClass(act, MoreTopicActivity.class);
+					intent.setClass(getActivity(), MoreTopicActivity.class);
 					break;
 				case 1:
 					// 跳转附近话题界面
 					bundle.putInt("type", 2);
 					intent.putExtras(bundle);
-					intent.setClass(act, MoreTopicActivity.class);
+					intent.setClass(getActivity(), MoreTopicActivity.class);
 					break;
 				case 2:
 					// 跳转好友话题界面
 					if (!App.instance.isLogin()) {
-						App.instance.showLoginDialog(act);
+						App.instance.showLoginDialog(getActivity());
 						return;
 					}
-					intent.setClass(act, SubjectDynamicActivity.class);
+					intent.setClass(getActivity(), SubjectDynamicActivity.class);
 					break;
 				case 3:
 					// 跳转关注话题界面
 					if (!App.instance.isLogin()) {
-						App.instance.showLoginDialog(act);
+						App.instance.showLoginDialog(getActivity());
 						return;
 					}
-					intent.setClass(act, MyTopicCollectionListActivity.class);
+					intent.setClass(getActivity(), MyFavorateActivity.class);
 					break;
 				case 4:
 					// 跳转发表话题界面
 					if (!App.instance.isLogin()) {
-						App.instance.showLoginDialog(act);
+						App.instance.showLoginDialog(getActivity());
 						return;
 					}
-					intent.setClass(act, MyPublishedActivity.class);
+					intent.setClass(getActivity(), MyPublishedActivity.class);
 					break;
 				default:
 					return;
 				}
-				act.startActivityForResult(intent, 2);
+				getActivity().startActivityForResult(intent, 2);
 			}
 		});
 
@@ -189,7 +186,7 @@ public class SquareFragment extends BaseFragment {
 			public void onItemClick(String item, int position) {
 
 				if (!App.instance.isLogin()) {
-					App.instance.showLoginDialog(act);
+					App.instance.showLoginDialog(getActivity());
 				} else {
 					switch (position) {
 					case 0:
@@ -199,13 +196,13 @@ public class SquareFragment extends BaseFragment {
 
 					case 1:
 						// 跳转到发布任务界面
-						App.instance.toPublishTask(act);
+						App.instance.toPublishTask(getActivity());
 						break;
 					case 2:
 						// 跳转到发送红包界面
 						Intent intent = new Intent();
-						intent.setClass(act, SendRedBagActivity.class);
-						act.startActivity(intent);
+						intent.setClass(getActivity(), SendRedBagActivity.class);
+						getActivity().startActivity(intent);
 						break;
 
 					}
@@ -214,7 +211,8 @@ public class SquareFragment extends BaseFragment {
 		});
 	}
 
-	private void initDatas() {
+	@Override
+	public void initData() {
 		HomeFragment homeFragment = new HomeFragment();
 		TopicFragment topicFragment = TopicFragment.newInstance(3);
 		TaskFragment taskFragment = new TaskFragment();
@@ -238,20 +236,20 @@ public class SquareFragment extends BaseFragment {
 				switch (position) {
 				case 0:
 					vHome.setVisibility(View.VISIBLE);
-					tvHome.setTextColor(act.getResources().getColor(
+					tvHome.setTextColor(getActivity().getResources().getColor(
 							R.color.green));
 					ivRight.setText("邀请码");
 					break;
 				case 1:
 					vTopic.setVisibility(View.VISIBLE);
-					tvTopic.setTextColor(act.getResources()
+					tvTopic.setTextColor(getActivity().getResources()
 							.getColor(R.color.green));
 					ivRight.setText("写话题");
 					tvLeft.setImageResource(R.drawable.top_more);
 					break;
 				case 2:
 					vTask.setVisibility(View.VISIBLE);
-					tvTask.setTextColor(act.getResources()
+					tvTask.setTextColor(getActivity().getResources()
 							.getColor(R.color.green));
 					ivRight.setText("发布任务");
 					tvLeft.setImageResource(R.drawable.top_search);
@@ -279,7 +277,7 @@ public class SquareFragment extends BaseFragment {
 	private void sendInviteCode() {
 
 		if (!UserManage.getUser().getRoleName().contains("神")) {
-			Helper.showMsg(act, "只有男神，女神才能发送验证码");
+			Helper.showMsg(getActivity(), "只有男神，女神才能发送验证码");
 		} else {
 			if (App.instance.isLogin()) {
 
@@ -300,26 +298,26 @@ public class SquareFragment extends BaseFragment {
 						
 						if (response!=null) {
 							if (response.getCode() == 200) {
-								Helper.showMsg(act, response.getMessage());
-								MainActivity.clickToHome();
+								Helper.showMsg(getActivity(), response.getMessage());
+								localToHome();
 							} else {
-								Helper.showMsg(act, response.getMessage());
+								Helper.showMsg(getActivity(), response.getMessage());
 							}
 						} else
-							Helper.showMsg(act, R.string.get_failure);
+							Helper.showMsg(getActivity(), R.string.get_failure);
 					}
 
 					// 正在获取数据
 					@Override
 					public void onStart() {
-						ProgressHelper.getInstance().show(act,
+						ProgressHelper.getInstance().show(getActivity(),
 								"正在发送邀请码，请稍等...", true);
 					}
 
 					@Override
 					public void onFailure(HttpException error, String msg) {
 						ProgressHelper.getInstance().cancel();
-						Helper.showMsg(act, R.string.get_failure);
+						Helper.showMsg(getActivity(), R.string.get_failure);
 					}
 				});
 			}
@@ -361,14 +359,14 @@ public class SquareFragment extends BaseFragment {
 								Helper.starAct(context,
 										HaveAnyTopicAtivity.class);
 							} else {// 话题数量为0时,跳到发布任务界面
-								Helper.starAct(context, PostTaskActivity.class);
+								App.instance.toPublishTask(context);
 							}
 						} else {
-							Helper.starAct(context, PostTaskActivity.class);
+							App.instance.toPublishTask(context);
 						}
 					} else {
 						Helper.showMsg(context, R.string.get_failure);
-						Helper.starAct(context, PostTaskActivity.class);
+						App.instance.toPublishTask(context);
 					}
 				}
 
@@ -379,7 +377,7 @@ public class SquareFragment extends BaseFragment {
 				@Override
 				public void onFailure(HttpException arg0, String msg) {
 					Helper.showMsg(context, R.string.get_failure);
-					Helper.starAct(context, PostTaskActivity.class);
+					App.instance.toPublishTask(context);
 				}
 			});
 		}
@@ -416,9 +414,9 @@ public class SquareFragment extends BaseFragment {
 		vTopic.setVisibility(View.INVISIBLE);
 		vTask.setVisibility(View.INVISIBLE);
 
-		tvHome.setTextColor(act.getResources().getColor(R.color.txt_black));
-		tvTask.setTextColor(act.getResources().getColor(R.color.txt_black));
-		tvTopic.setTextColor(act.getResources().getColor(R.color.txt_black));
+		tvHome.setTextColor(getActivity().getResources().getColor(R.color.txt_black));
+		tvTask.setTextColor(getActivity().getResources().getColor(R.color.txt_black));
+		tvTopic.setTextColor(getActivity().getResources().getColor(R.color.txt_black));
 	}
 
 
@@ -464,14 +462,14 @@ public class SquareFragment extends BaseFragment {
 	
 		case R.id.tv_topic:
 			vTopic.setVisibility(View.VISIBLE);
-			tvTopic.setTextColor(act.getResources().getColor(R.color.green));
+			tvTopic.setTextColor(getActivity().getResources().getColor(R.color.green));
 			pager.setCurrentItem(1);
 			ivRight.setText("写话题");
 			tvLeft.setImageResource(R.drawable.top_more);
 			break;
 		case R.id.tv_task:
 			vTask.setVisibility(View.VISIBLE);
-			tvTask.setTextColor(act.getResources().getColor(R.color.green));
+			tvTask.setTextColor(getActivity().getResources().getColor(R.color.green));
 			pager.setCurrentItem(2);
 			ivRight.setText("发布任务");
 			tvLeft.setImageResource(R.drawable.top_search);
@@ -484,8 +482,8 @@ public class SquareFragment extends BaseFragment {
 				Bundle bundle = new Bundle();
 				bundle.putString("type", "1");
 				intent.putExtras(bundle);
-				intent.setClass(act, SearchFriendsActivity.class);
-				act.startActivity(intent);
+				intent.setClass(getActivity(), SearchFriendsActivity.class);
+				getActivity().startActivity(intent);
 			}else{
 				if (ivRight.getText().equals("写话题")) {
 					TopPopup.show(v);
@@ -501,23 +499,23 @@ public class SquareFragment extends BaseFragment {
 
 			} else {
 				if (ivRight.getText().equals("发布任务")) {
-					App.instance.toPublishTask(act);
+					App.instance.toPublishTask(getActivity());
 				}
 				else if(ivRight.getText().equals("写话题")){
 				Intent intent = new Intent();
-				intent.setClass(act, WritingTopicsActivity.class);
-				act.startActivityForResult(intent, 2);
+				intent.setClass(getActivity(), WritingTopicsActivity.class);
+				getActivity().startActivityForResult(intent, 2);
 				}else{
 					Intent intent = new Intent();
-					intent.setClass(act, SearchInviteCodeActivity.class);
-					act.startActivity(intent);
+					intent.setClass(getActivity(), SearchInviteCodeActivity.class);
+					getActivity().startActivity(intent);
 				}
 			}
 			break;
 
         case R.id.tv_home:
             vHome.setVisibility(View.VISIBLE);
-            tvHome.setTextColor(act.getResources().getColor(R.color.green));
+            tvHome.setTextColor(getActivity().getResources().getColor(R.color.green));
             tvLeft.setImageResource(R.drawable.top_more);
             pager.setCurrentItem(0);
             ivRight.setText("邀请码");

@@ -14,9 +14,9 @@ import com.teldalin.meipei.R;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.zalvilor.meipei.App;
-import com.zalvilor.meipei.BaseFragment;
-import com.zalvilor.meipei.BaseListAdapter;
-import com.zalvilor.meipei.CacheManage;
+import com.brinero.framework.base.BaseFragment;
+import com.zalvilor.meipei.AdapterCallbacks;
+import com.teldalin.meipei.utils.cache.CacheManage;
 import com.zalvilor.meipei.UserManage;
 import com.zalvilor.meipei.activity.BuddyGuyActivity;
 import com.zalvilor.meipei.activity.MindActivity;
@@ -30,13 +30,13 @@ import com.zalvilor.meipei.http.xResopnse;
 import com.zalvilor.meipei.model.Topic;
 import com.zalvilor.meipei.model.TopicListEntity;
 import com.zalvilor.meipei.model.User;
-import com.zalvilor.meipei.util.Helper;
+import com.teldalin.meipei.utils.Helper;
 import com.zalvilor.meipei.util.LocationCache;
-import com.zalvilor.meipei.util.LocationHelper;
+import com.teldalin.meipei.utils.location.LocationHelper;
 import com.zalvilor.meipei.util.Logger;
 import com.zalvilor.meipei.util.ShareHelper;
 import com.zalvilor.meipei.util.Utils;
-import com.zalvilor.meipei.view.ProgressHelper;
+import com.teldalin.meipei.view.ProgressHelper;
 import com.zalvilor.meipei.view.xlist.XListView;
 
 import java.util.ArrayList;
@@ -77,70 +77,65 @@ public class TopicFragment extends BaseFragment {
 		return mFragmentView;
 	}
 
-	@Override
-	public void onActivityCreated(Bundle savedInstanceState) {
-		super.onActivityCreated(savedInstanceState);
-		initDatas();
-	}
-
 	private int type=4;
-	public void initDatas(){
+	@Override
+	public void initData(){
 		type= getArguments() != null ? getArguments().getInt("type") : 1;
 		adapter=new TopicListAdapter(getActivity(), new ArrayList<TopicListEntity>());
-		adapter.setOnInViewClickListener(R.id.rl_like, new BaseListAdapter.onInternalClickListener() {
+		adapter.setOnChildClickListener(R.id.rl_like, new AdapterCallbacks.OnChildClickListener() {
 			@Override
-			public void OnClickListener(View parentV, View v, Integer position, Object values) {
+			public void onChildClick(View parentV, View v, Integer position, Object values) {
 				if(!Utils.isFastClick()){
 					topicPraise(adapter.getList().get(position));
 				}
 			}
 		});
-		adapter.setOnInViewClickListener(R.id.linear_topic, new BaseListAdapter.onInternalClickListener() {
+		adapter.setOnChildClickListener(R.id.linear_topic, new AdapterCallbacks.OnChildClickListener() {
 			@Override
-			public void OnClickListener(View parentV, View v, Integer position, Object values) {
+			public void onChildClick(View parentV, View v, Integer position, Object values) {
 				startTopicDetail(position, "");
 			}
 		});
-		adapter.setOnInViewClickListener(R.id.rl_share, new BaseListAdapter.onInternalClickListener() {
+		adapter.setOnChildClickListener(R.id.rl_share, new AdapterCallbacks.OnChildClickListener() {
 			@Override
-			public void OnClickListener(View parentV, View v, Integer position, Object values) {
+			public void onChildClick(View parentV, View v, Integer position, Object values) {
 				if(!Utils.isFastClick()){
-					ShareHelper.getInstance().init(act, adapter.getList().get(position), false);
+					ShareHelper.getInstance().init(getActivity(), adapter.getList().get(position), false);
 				}
 			}
 		});
-		adapter.setOnInViewClickListener(R.id.img_head, new BaseListAdapter.onInternalClickListener() {
+		adapter.setOnChildClickListener(R.id.img_head, new AdapterCallbacks.OnChildClickListener() {
 			@Override
-			public void OnClickListener(View parentV, View v, Integer position, Object values) {
+			public void onChildClick(View parentV, View v, Integer position, Object values) {
 				Intent intent = new Intent();
 				Bundle bundle=new Bundle();
 				bundle.putString("sysId", adapter.getList().get(position).getUser().getSysId());
 				intent.putExtras(bundle);
-				intent.setClass(act, BuddyGuyActivity.class);
+				intent.setClass(getActivity(), BuddyGuyActivity.class);
 				startActivity(intent);
 			}
 		});
-		adapter.setOnInViewClickListener(R.id.rl_comment, new BaseListAdapter.onInternalClickListener() {
+		adapter.setOnChildClickListener(R.id.rl_comment, new AdapterCallbacks.OnChildClickListener() {
 			@Override
-			public void OnClickListener(View parentV, View v, Integer position, Object values) {
+			public void onChildClick(View parentV, View v, Integer position, Object values) {
 	            if(!App.instance.isLogin()){
-	            	App.instance.showLoginDialog(act);
+	            	App.instance.showLoginDialog(getActivity());
 	            }else{
 	            	startTopicDetail(position, "1");
 	            }
 			}
 		});
-		adapter.setOnInViewClickListener(R.id.rl_regard, new BaseListAdapter.onInternalClickListener() {
+		adapter.setOnChildClickListener(R.id.rl_regard, new AdapterCallbacks.OnChildClickListener() {
 			@Override
-			public void OnClickListener(View parentV, View v, Integer position, Object values) {
+			public void onChildClick(View parentV, View v, Integer position, Object values) {
 	            if(!Utils.isFastClick()){
 		            if(!App.instance.isLogin()){
-		            	App.instance.showLoginDialog(act);
+		            	App.instance.showLoginDialog(getActivity());
 		            }else if(UserManage.getUser().getSysId().equals(adapter.getList().get(position).getUser().getSysId())){
-						Helper.showMsg(act, "不能赠送心意给自己");
+						Helper.showMsg(getActivity(), "不能赠送心意给自己");
 					}else{
 						Intent intent = new Intent();
-						intent.setClass(act, MindActivity.class);
+						intent.setClass(getActivity(), MindActivity.class);
 						Bundle bundle=new Bundle();
 						bundle.putInt("position", position);
 						bundle.putSerializable("topic", adapter.getList().get(position));
@@ -153,6 +148,21 @@ public class TopicFragment extends BaseFragment {
 		listview.setAdapter(adapter);
 		listview.setPullLoadEnable(false);
 		listview.setPullRefreshEnable(true);
+		locationHelper =new LocationHelper();
+		if(LocationCache.getLat()==0||LocationCache.getLng()==0){
+			locationHelper .startLocation(getActivity(), new Handler(){
+				@Override
+				public void handleMessage(Message msg) {
+					super.handleMessage(msg);
+					locationHelper.stopLocation() ;
+				}
+			}, false);
+		}
+		lazyLoad();
+	}
+
+	@Override
+	public void initListener() {
 		listview.setXListViewListener(new XListView.XListViewListener() {
 			@Override
 			public void onRefresh() {
@@ -166,17 +176,6 @@ public class TopicFragment extends BaseFragment {
 				getTopic();
 			}
 		});
-		locationHelper =new LocationHelper();
-		if(LocationCache.getLat()==0||LocationCache.getLng()==0){
-			locationHelper .startLocation(getActivity(), new Handler(){
-				@Override
-				public void handleMessage(Message msg) {
-					super.handleMessage(msg);
-					locationHelper.stopLocation() ;
-				}
-			});
-		}
-		lazyLoad();
 	}
 
 	private void lazyLoad(){
@@ -249,13 +248,13 @@ public class TopicFragment extends BaseFragment {
 								listview.setPullLoadEnable(false);
 							}
 						}else{
-							Helper.showMsg(act, response.getMessage());
+							Helper.showMsg(getActivity(), response.getMessage());
 						}
 					}else{
-						Helper.showMsg(act, response.getMessage());
+						Helper.showMsg(getActivity(), response.getMessage());
 					}
 				}else{
-					Helper.showMsg(act, "获取数据失败");
+					Helper.showMsg(getActivity(), "获取数据失败");
 				}
 				listview.stopLoadMore();
 				listview.stopRefresh();
@@ -301,7 +300,7 @@ public class TopicFragment extends BaseFragment {
 			xHttpClient.post(url,new xResopnse(){
 				@Override
 				public void onStart() {
-					ProgressHelper.getInstance().show(act, "话题点赞中，请稍等...",true);
+					ProgressHelper.getInstance().show(getActivity(), "话题点赞中，请稍等...",true);
 				}
 				@Override
 				public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -313,18 +312,18 @@ public class TopicFragment extends BaseFragment {
 						   c+=1;
 						   topic.setPraise(String.valueOf(c));
 						   adapter.notifyDataSetChanged();
-						   Helper.showMsg(act, response.getMessage());
+						   Helper.showMsg(getActivity(), response.getMessage());
 						}else{
-							Helper.showMsg(act, response.getMessage());
+							Helper.showMsg(getActivity(), response.getMessage());
 						}
 					}else{
-						Helper.showMsg(act,"点赞失败");
+						Helper.showMsg(getActivity(),"点赞失败");
 					}
 				}
 				@Override
 				public void onFailure(HttpException error, String msg) {
 					ProgressHelper.getInstance().cancel();
-					Helper.showMsg(act,R.string.get_failure);
+					Helper.showMsg(getActivity(),R.string.get_failure);
 				}
 			});
 		}else{

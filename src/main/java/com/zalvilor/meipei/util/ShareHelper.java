@@ -20,6 +20,9 @@ import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.teldalin.meipei.R;
+import com.teldalin.meipei.utils.Helper;
+import com.teldalin.meipei.utils.ScreenHelper;
+import com.teldalin.meipei.view.CustomDialog;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.zalvilor.meipei.App;
@@ -30,7 +33,6 @@ import com.zalvilor.meipei.http.xHttpClient;
 import com.zalvilor.meipei.http.xResopnse;
 import com.zalvilor.meipei.model.TopicListEntity;
 import com.zalvilor.meipei.model.User;
-import com.zalvilor.meipei.view.CustomDialog;
 
 import java.util.HashMap;
 
