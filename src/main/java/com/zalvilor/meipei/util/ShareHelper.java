@@ -20,6 +20,9 @@ import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.teldalin.meipei.R;
+import com.teldalin.meipei.utils.Helper;
+import com.teldalin.meipei.utils.ScreenHelper;
+import com.teldalin.meipei.view.CustomDialog;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.zalvilor.meipei.App;
