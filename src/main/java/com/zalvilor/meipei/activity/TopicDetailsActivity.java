@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.teldalin.meipei.activity.MindActivity;
 import com.teldalin.meipei.view.dialog.DialogReport;
 import com.teldalin.meipei.utils.Helper;
 import com.teldalin.meipei.R;

@@ -19,7 +19,7 @@ import com.zalvilor.meipei.AdapterCallbacks;
 import com.teldalin.meipei.utils.cache.CacheManage;
 import com.zalvilor.meipei.UserManage;
 import com.zalvilor.meipei.activity.BuddyGuyActivity;
-import com.zalvilor.meipei.activity.MindActivity;
+import com.teldalin.meipei.activity.MindActivity;
 import com.zalvilor.meipei.activity.TopicDetailsActivity;
 import com.zalvilor.meipei.adapter.TopicListAdapter;
 import com.zalvilor.meipei.http.BaseResponse;
