@@ -246,8 +246,8 @@ public class MineTest {
         click(flowers.findViewById(R.id.txv_send));
         TestServers.idleUntil(flowers::isFinishing);
         shown.pause().resume();
-        TestServers.idleUntil(() -> texts(recycler(details)).contains("百年好合")
-                && String.valueOf(before + 9).equals(text(details, R.id.tv_bless_flower)));
+        TestServers.idleUntil(() -> texts(recycler(details)).contains("百年好合"));
+        TestServers.idleUntil(() -> !String.valueOf(before).equals(text(details, R.id.tv_bless_flower)));
         TestServers.savePng(details.getWindow().getDecorView(), "bless_details");
         assertEquals(String.valueOf(before + 9), text(details, R.id.tv_bless_flower));
     }
