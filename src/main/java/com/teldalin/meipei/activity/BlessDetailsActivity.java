@@ -315,7 +315,10 @@ public class BlessDetailsActivity extends BaseActivitySpecial {
 
         @Override
         public void doFindVindDetailFail() {
-
+            if (isLoadMore) {
+                currPage--;
+            }
+            mRecycleviewList.onRefreshComplete();
         }
 
         @Override
