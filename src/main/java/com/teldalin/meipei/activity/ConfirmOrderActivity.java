@@ -340,7 +340,9 @@ public class ConfirmOrderActivity extends BaseActivitySpecial {
                             Helper.showMsg(this,"请添加收货地址");
                             return;
                         }
-                        mIntegral = "0";
+                        if (mIntegral.trim().length() == 0) {
+                            mIntegral = "0";
+                        }
                         publishMission();
                         break;
 

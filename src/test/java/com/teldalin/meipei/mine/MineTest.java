@@ -133,6 +133,7 @@ public class MineTest {
         ConfirmOrderActivity publish = start(ConfirmOrderActivity.class, new Intent().putExtras(task));
         TestServers.idleUntil(() -> text(publish, R.id.tv_receive_name).contains("赵敏"));
         ((EditText) publish.findViewById(R.id.edt_for_other)).setText("想要巧克力");
+        ((EditText) publish.findViewById(R.id.edt_integral)).setText("5");
         click(publish.findViewById(R.id.btn_confirm));
         TestServers.idleUntil(publish::isFinishing);
         assertTrue(ShadowToast.showedToast("发布任务成功"));
@@ -161,6 +162,7 @@ public class MineTest {
         TestServers.idleUntil(() -> done.getChildCount() > 0);
         TestServers.savePng(mine.getWindow().getDecorView(), "task_mine");
         assertTrue(texts(done).contains("想要巧克力"));
+        assertTrue(texts(done).contains("发布了任务,积分5"));
     }
 
     @Test
