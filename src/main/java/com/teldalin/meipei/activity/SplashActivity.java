@@ -63,8 +63,8 @@ public class SplashActivity extends BaseActivitySpecial {
                     Helper.starAct(SplashActivity.this, GuidePageActivity.class);
                 }
                 //设置默认震动通知
-                CacheManage.getAccessor().put("vibrator", true);
-                CacheManage.getAccessor().put("newRemind", true);
+                CacheManage.getAccessor().put("vibrator", CacheManage.getAccessor().getBoolean("vibrator", true));
+                CacheManage.getAccessor().put("newRemind", CacheManage.getAccessor().getBoolean("newRemind", true));
                 finish();
             }
         }, SPLASH_DISPLAY_LENGHT);

@@ -1,6 +1,7 @@
 package com.teldalin.meipei.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import com.teldalin.meipei.R;
 import com.teldalin.meipei.TestServers;
 import com.teldalin.meipei.model.MindBean;
 import com.teldalin.meipei.utils.CustomActivityOnCrash;
+import com.teldalin.meipei.utils.cache.CacheManage;
 
 import java.time.Duration;
 
@@ -85,9 +87,11 @@ public class AppStartTest {
         }
         assertEquals(View.VISIBLE, activity.findViewById(R.id.fl_main_content).getVisibility());
 
-        // the second launch opens MainActivity alone
+        // the second launch opens MainActivity alone and keeps the vibration the user turned off
+        CacheManage.getAccessor().put("vibrator", false);
         assertEquals(MainActivity.class.getName(), launch().getNextStartedActivity().getComponent().getClassName());
         assertNull(app.getNextStartedActivity());
+        assertFalse(CacheManage.getAccessor().getBoolean("vibrator", true));
     }
 
     @Test
