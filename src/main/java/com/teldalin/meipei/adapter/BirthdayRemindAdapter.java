@@ -56,10 +56,13 @@ public class BirthdayRemindAdapter extends BaseRecyclerViewAdapter<BirthdayRemin
         // Reads the birthday as digits with the year first, e.g. 19900512 becomes "1990" removed,
         // then "0512", shown as "05月12日".
         String birthday = String.valueOf(data.getBirdthday());
-        birthday = birthday.replaceAll(birthday.substring(0,4),"");
-        // Needs at least four digits left after the year is removed, or substring throws
-        // StringIndexOutOfBoundsException.
-        birthday = birthday.substring(0,2)+"月"+birthday.substring(2,4)+"日";
+        // Values shorter than eight digits are shown empty.
+        if (birthday.length() >= 8) {
+            birthday = birthday.substring(4);
+            birthday = birthday.substring(0,2)+"月"+birthday.substring(2,4)+"日";
+        } else {
+            birthday = "";
+        }
         holder.tvBirthday.setText(birthday);
     }
 
