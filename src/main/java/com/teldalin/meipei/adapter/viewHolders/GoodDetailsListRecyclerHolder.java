@@ -88,7 +88,7 @@ public class GoodDetailsListRecyclerHolder extends BaseRecyclerViewHolder<GoodCo
 				.findViewById(R.id.rl_comment_two_2);
 		tvTopicCommentUserName2 = (TextView) view
 				.findViewById(R.id.tv_topic_comment_user_name_2);
-		tvReply2 = (TextView) view.findViewById(R.id.tv_reply_1);
+		tvReply2 = (TextView) view.findViewById(R.id.tv_reply_2);
 		tvTopicCommentTargetName2 = (TextView) view
 				.findViewById(R.id.tv_topic_comment_target_name_2);
 		tvReplycontent2 = (EmoticonsText) view
