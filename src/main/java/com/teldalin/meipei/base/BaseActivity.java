@@ -137,9 +137,9 @@ public abstract class BaseActivity extends AppCompatActivity implements ViewInte
                     toolbarCustomViewRes = R.layout.toolbar_custom_with_right_btn;
                     setDefaultToolbarView(toolbar, toolbarCustomViewRes);
 
-                } else if (isSquareTab) {
-                    // Subclasses on the square toolbar must return a layout from
-                    // getActionBarCustomView.
+                } else if (isSquareTab && layoutResId != 0) {
+                    // Subclasses on the square toolbar return a layout from
+                    // getActionBarCustomView; 0 adds no custom view.
                     initSquareToolbarView(toolbar, layoutResId);
                 }
             } else {
