@@ -8,8 +8,8 @@ import com.teldalin.meipei.protobuf.pb.ProSysRsp;
 public class LoveWallTools {
 
     /**
-     * The sender is always mapped; the receiver is attached only when getFriendCommon() is
-     * non-null, otherwise the bean carries no receiver.
+     * The sender is always mapped; the receiver is attached only when the friend common field
+     * is set, otherwise the bean carries no receiver.
      */
     public static LoveWallBean toPdLoveData(ProSysRsp.ProLoveData data) {
         LoveWallBean loveWallBean = new LoveWallBean();
@@ -18,7 +18,7 @@ public class LoveWallTools {
         loveWallBean.setCreateTime(data.getCreateTime());
         loveWallBean.setType(data.getType());
         loveWallBean.setContext(data.getContent());
-        if (data.getFriendCommon() != null) {
+        if (data.hasFriendCommon()) {
             loveWallBean.setReceiveUser(UserTools.toPbUserCommonReceive(data));
         }
         return loveWallBean;
