@@ -146,6 +146,7 @@ public class AddFriendFragment extends BaseFragment {
                 getActivity().finish();
                 break;
             case R.id.btn_msg_send:
+            case R.id.tv_send:
                 sendRequest();
                 break;
         }

@@ -142,6 +142,14 @@ public class FriendsTest {
         refused(10701, "再问一次", "已经发送过好友请求了");
         refused(10709, "我自己", "不能添加自己为好友");
         refused(10705, "老朋友", "你们已经是好友了");
+        // the page's send-a-mood button sends the request too
+        ShadowToast.reset();
+        Bundle args = new Bundle();
+        args.putLong("friendId", 10701);
+        DisplayFragmentWithBackBtnActivity again = FriendScreens.open(DisplayFragmentWithBackBtnEnum.ADD_FRIEND, args);
+        FriendScreens.click(again.findViewById(R.id.tv_send));
+        awaitToast("已经发送过好友请求了");
+        again.finish();
 
         // the asked user refuses: no friendship
         TestServers.login("13800007001", "123456");
