@@ -121,6 +121,7 @@ public class CircleTopicListFragment extends BaseFragment
 																		@Override
 																		public void GetCircleTopicListNewFail()
 																		{
+																			mRecycleviewCircleListNew.onRefreshComplete();
 																		}
 																		@Override
 																		public void GetCircleTopicListHotStart()
@@ -145,6 +146,7 @@ public class CircleTopicListFragment extends BaseFragment
 																		@Override
 																		public void GetCircleTopicListHotFail()
 																		{
+																			mRecycleviewCircleListHot.onRefreshComplete();
 																		}
 																		@Override
 																		public void DoPraiseStart()
@@ -430,6 +432,7 @@ public class CircleTopicListFragment extends BaseFragment
 				isHot = false;
 				// Switching tabs resets the cursor, so the tab always reloads from its first page.
 				tidNew = 0;
+				isLoadMoreNew = false;
 				// The indicator views use INVISIBLE to keep their layout space, while the list
 				// containers use GONE.
 				mViewHot.setVisibility(View.INVISIBLE);
@@ -443,6 +446,7 @@ public class CircleTopicListFragment extends BaseFragment
 			{
 				isHot = true;
 				tidTimeHot = 0;
+				isLoadMoreHot = false;
 				mViewNew.setVisibility(View.INVISIBLE);
 				mViewHot.setVisibility(View.VISIBLE);
 				flNew.setVisibility(View.GONE);
