@@ -60,6 +60,10 @@ public class ClubCreateInfoFragment extends BaseFragment {
      */
     private String picFile = "";
     /**
+     * 图片是否已上传成功
+     */
+    private boolean mPicUploaded = false;
+    /**
      * Snapshot taken when create is tapped; the dialog callback submits these values, not later
      * edits in the text fields.
      */
@@ -167,8 +171,11 @@ public class ClubCreateInfoFragment extends BaseFragment {
      * 创建社团
      */
     private void createClub() {
-        // Sends whatever picFile holds at this moment: the local path right after cropping, or the
-        // server file id once the upload has succeeded.
+        // Sends picFile only once the upload has succeeded and it holds the server file id.
+        if (!mPicUploaded) {
+            Helper.showMsg(getActivity(), R.string.club_create_club_icon_no);
+            return;
+        }
         mMessagePresenter.doClubCreate(mClubName, picFile, mClubNotice);
     }
 
@@ -216,6 +223,7 @@ public class ClubCreateInfoFragment extends BaseFragment {
                             // Assigned before the upload is requested because cloudUpLoadPic reads
                             // picFile.
                             picFile = file;
+                            mPicUploaded = false;
                             //调用图片上传接口
                             mMessagePresenter.doUploadPic();
                         }
@@ -274,17 +282,19 @@ public class ClubCreateInfoFragment extends BaseFragment {
                     public void onSuccess(final String filePath, final String fileId) {
                         // The success callback may arrive off the UI thread, so view updates are
                         // moved onto it.
-                        getActivity().runOnUiThread(new Runnable() {
+                        mMainHandler.post(new Runnable() {
                             @Override
                             public void run() {
+                                // From here picFile holds the server file id rather than a path,
+                                // and that id is what createClub sends.
+                                picFile = fileId;
+                                mPicUploaded = true;
+                                if (getActivity() == null || mRiHead == null) return;
                                 Helper.showMsg(getActivity(), "头像上传成功");
                                 // A 150x150 thumbnail of the uploaded local file is shown in the
                                 // round head view.
                                 Bitmap bitmap = ImageHelper.extractThumbNail(filePath, 150, 150, true);
                                 mRiHead.setImageBitmap(bitmap);
-                                // From here picFile holds the server file id rather than a path,
-                                // and that id is what createClub sends.
-                                picFile = fileId;
                             }
                         });
                     }
