@@ -417,6 +417,10 @@ public class ClubMyDetailsFragment extends BaseFragment {
                 break;
         }
 
+        // The popup is rebuilt on each load so it holds the intro entry and at most one role action.
+        titleRightPopup = new TitleRightPopup(getActivity(), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        titleRightPopup.addAction("社团介绍");
+        initListener();
         //当前人在社团里
         if (!clubMyDetailsBean.getIsSignin().equals("-1")) {
             //设置签到
