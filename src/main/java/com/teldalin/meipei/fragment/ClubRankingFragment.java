@@ -414,6 +414,7 @@ public class ClubRankingFragment extends BaseFragment {
                 for (int i = 0; i < clubListBeen.size(); i++) {
                     mDatas3.add(clubListBeen.get(i));
                 }
+                mAdapter.notifyDataSetChanged(false, mDatas);
             } else if (clubListBeen.size() >= 4) {
                 for (int i = 0; i < 3; i++) {
                     mDatas3.add(clubListBeen.get(i));
