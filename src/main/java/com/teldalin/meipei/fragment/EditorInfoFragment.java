@@ -310,12 +310,18 @@ public class EditorInfoFragment extends BaseFragment {
                 PicUpLoad.picUpLoad(picFile, serverString, new PicUpLoadListener() {
                     @Override
                     public void onSuccess(final String filePath, final String fileId) {
-                        getActivity().runOnUiThread(new Runnable() {
+                        final Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                Helper.showMsg(getActivity(), "头像上传成功");
+                                Helper.showMsg(activity, "头像上传成功");
                                 Bitmap bitmap = ImageHelper.extractThumbNail(filePath, 150, 150, true);
-                                mRiHead.setImageBitmap(bitmap);
+                                if (mRiHead != null) {
+                                    mRiHead.setImageBitmap(bitmap);
+                                }
                                 // mHead changes only after a successful upload, so saving before
                                 // then sends the old icon.
                                 mHead = fileId;
