@@ -26,6 +26,10 @@ public class BannerView extends FrameLayout {
     public void setRefresh(int seconds) {
     }
 
+    /** Stops the banner; it holds nothing. */
+    public void destroy() {
+    }
+
     public void setADListener(AbstractBannerADListener listener) {
         mListener = listener;
     }

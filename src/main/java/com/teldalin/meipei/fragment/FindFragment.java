@@ -276,6 +276,11 @@ public class FindFragment extends BaseFragment implements NativeExpressAD.Native
         if (nativeExpressADView != null) {
             nativeExpressADView.destroy();
         }
+        if (bv != null) {
+            bannerContainer.removeView(bv);
+            bv.destroy();
+            bv = null;
+        }
         // Unbinding clears the bound view fields, so it runs after the other teardown steps.
         ButterKnife.unbind(this);
     }
