@@ -158,6 +158,7 @@ public class ForgetPasswordFragment extends BaseFragment {
     public void onStop() {
         super.onStop();
         time.cancel();
+        time.onFinish();
         Helper.forceHideKeyboard(getActivity(),mEtCode);
     }
 
