@@ -152,8 +152,7 @@ public class FriendRequestFragment extends BaseFragment {
     }
 
     private void loadMoreDatas() {
-        // The page is incremented before the request, and getFindFriendBookFail does not change it
-        // back.
+        // The page is incremented before the request, and getFindFriendBookFail steps it back.
         currPage++;
         isLoadMore = true;
         mMessagePresenter.doFindFriendBook(currPage);
@@ -282,8 +281,11 @@ public class FriendRequestFragment extends BaseFragment {
                     ProgressHelper.getInstance().cancel();
                 }
             });
-            // On failure only the progress and refresh state are reset. The list and page counter
-            // are left as they are.
+            // On failure the progress and refresh state are reset. The list is left as it is, and a
+            // failed load-more page is stepped back so it is requested again.
+            if (isLoadMore && currPage > 0) {
+                currPage--;
+            }
             mRecycleviewList.onRefreshComplete();
         }
 
