@@ -76,12 +76,18 @@ public class FriendsListFragment extends BaseFragment {
             // that filledData assigns.
             Collections.sort(mDatas, pinyinComparator);
             mAdapter.notifyDataSetChanged();
+            if (!mDatas.isEmpty()) {
+                mListview.setVisibility(View.VISIBLE);
+                mRlBlank.setVisibility(View.GONE);
+                mTvNodata.setVisibility(View.GONE);
+            }
         }
 
         @Override
         public void getAllFriendsFail() {
-            // The list is emptied here, but no adapter refresh happens until the next notify.
+            // The list is emptied here and the adapter is refreshed at once.
             mDatas.clear();
+            mAdapter.notifyDataSetChanged();
             mTvNodata.setVisibility(View.VISIBLE);
         }
     };
