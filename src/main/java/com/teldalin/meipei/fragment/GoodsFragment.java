@@ -170,9 +170,11 @@ public class GoodsFragment extends BaseFragment {
     }
 
     private void lazyLoad() {
-        // Empties the list given to the adapter in initData before fetching. currPage and
-        // isLoadMore are left as they were.
+        // Empties the list given to the adapter in initData before fetching, and reloads from
+        // page 0.
         mData.clear();
+        currPage = 0;
+        isLoadMore = false;
         getGoodList();
     }
     private void getGoodList() {
@@ -191,6 +193,8 @@ public class GoodsFragment extends BaseFragment {
                     }
                     @Override
                     public void onFailure(Throwable e, int code, String errMessage) {
+                        if (isLoadMore)
+                            currPage--;
                         pullToRefreshGridView.onRefreshComplete();
                     }
                 });
