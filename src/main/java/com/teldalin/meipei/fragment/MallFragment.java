@@ -177,9 +177,10 @@ public class MallFragment extends BaseFragment{
         if (fragment != null) {
             transaction.hide(fragment);
         }
-        // Tab clicks do nothing until the categories have loaded. After loading there must be at
-        // least four entries, because indices 0 to 3 are read below.
-        if (!mData.isEmpty()) {
+        // Tab clicks do nothing until the categories have loaded, nor on a tab the server sent no
+        // category for (tabs 0 to 3 read mData at their own index below).
+        int index = view.getId() == R.id.tv_hot ? 1 : view.getId() == R.id.tv_topic ? 2 : view.getId() == R.id.tv_nearby ? 3 : 0;
+        if (mData.size() > index) {
         resetTabBtn();
 
         switch (view.getId()) {
@@ -285,12 +286,11 @@ public class MallFragment extends BaseFragment{
                 mData.clear();
                 mData.addAll(goodTypeBean);
 
-                // Throws IndexOutOfBoundsException if the server returns fewer than four
-                // categories.
-                tvHome.setText(mData.get(0).getTypeName());
-                tvHot.setText(mData.get(1).getTypeName());
-                tvTopic.setText(mData.get(2).getTypeName());
-                tvNearby.setText(mData.get(3).getTypeName());
+                // Only the tabs that have a returned category get a label.
+                if (mData.size() > 0) tvHome.setText(mData.get(0).getTypeName());
+                if (mData.size() > 1) tvHot.setText(mData.get(1).getTypeName());
+                if (mData.size() > 2) tvTopic.setText(mData.get(2).getTypeName());
+                if (mData.size() > 3) tvNearby.setText(mData.get(3).getTypeName());
                 // Runs onClick now that mData is filled. This attaches the first category's list
                 // and shows it.
                 tvHome.performClick();
