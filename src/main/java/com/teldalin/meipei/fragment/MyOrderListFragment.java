@@ -156,7 +156,10 @@ public class MyOrderListFragment extends BaseFragment {
 
         @Override
         public void doFindOrderFail() {
-
+            if (isLoadMore) {
+                page--;
+            }
+            mRecycleviewList.onRefreshComplete();
         }
     };
 
