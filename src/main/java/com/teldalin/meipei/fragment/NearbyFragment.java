@@ -176,13 +176,13 @@ public class NearbyFragment extends BaseFragment {
      * 加载更多
      */
     private void loadMoreDatas() {
-        // The page advances even when the position is unknown and no request is sent.
-        currPage++;
         isLoadMore = true;
         if (mLatitude != -1 && mLongitude != -1) {
+            currPage++;
             mMessagePresenter.doNearbyUser(currPage, mLatitude, mLongitude);
         } else {
             Helper.showMsg(getActivity(), "未知位置");
+            mRecycleview.onRefreshComplete();
         }
     }
 
@@ -233,6 +233,10 @@ public class NearbyFragment extends BaseFragment {
             mRlBlank.setVisibility(View.VISIBLE);
             mBtnSkip.setVisibility(View.VISIBLE);
             mTvNodata.setText(R.string.near_user_tips);
+            if (isLoadMore && currPage > 0) {
+                currPage--;
+            }
+            mRecycleview.onRefreshComplete();
         }
 
         @Override
