@@ -114,6 +114,10 @@ public class PersonHomePageFragment extends BaseFragment {
      * ConfirmOrderActivity.
      */
     private boolean isTopPay = false;
+    /**
+     * True while the popup holds an action at position 2.
+     */
+    private boolean hasHoneyAction = false;
 
     private RoundImage ivHeadView;
     private Account mAccount;
@@ -171,6 +175,7 @@ public class PersonHomePageFragment extends BaseFragment {
 
         @Override
         public void GetTopicListPersonHomePageFail() {
+            mRecycleviewListTopic.onRefreshComplete();
         }
 
         @Override
@@ -217,11 +222,12 @@ public class PersonHomePageFragment extends BaseFragment {
                 @Override
                 public void run() {
                     // Popup positions are 0 report, 1 delete friend, 2 honey action. Position 2
-                    // exists here only for a viewer with gender "0" looking at grander 1. It is
+                    // exists here only while hasHoneyAction is true. It is
                     // removed before 1 so that removing 1 does not shift it.
-                    if (mAccount.getGender().equals("0") && mUserData.getGrander() == 1) {
+                    if (hasHoneyAction) {
                         titleRightPopup.removeAction(2);
                         titleRightPopup.removeAction(1);
+                        hasHoneyAction = false;
                     } else {
                         titleRightPopup.removeAction(1);
                     }
@@ -344,6 +350,7 @@ public class PersonHomePageFragment extends BaseFragment {
                 titleRightPopup.replaceAction(2, "设为男闺蜜");
             } else if (mAccount.getGender().equals("1") && mUserData.getGrander() == 0) {
                 titleRightPopup.removeAction(2);
+                hasHoneyAction = false;
             }
             // Both branches store a fresh record with the current time and count "1". The set
             // branch in initListener reads that record to enforce a 24-hour wait after a cancel.
@@ -523,7 +530,7 @@ public class PersonHomePageFragment extends BaseFragment {
         mRecycleviewListTask.getRefreshableView().addItemDecoration(new DividerListItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         mRecycleviewListTask.getRefreshableView().setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecycleviewListTask.setScrollingWhileRefreshingEnabled(true);
-        mRecycleviewListTask.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+        mRecycleviewListTask.setMode(PullToRefreshBase.Mode.DISABLED);
         mRecycleviewListTask.getRefreshableView().setHasFixedSize(true);
         mRecycleviewListTask.getRefreshableView().setItemAnimator(new DefaultItemAnimator());
         if (isTopic) {
@@ -957,9 +964,11 @@ public class PersonHomePageFragment extends BaseFragment {
                 } else {
                     titleRightPopup.addAction("设为男闺蜜");
                 }
+                hasHoneyAction = true;
             } else if (mAccount.getGender().equals("1") && data.getGrander() == 0) {
                 if (data.isHoney()) {
                     titleRightPopup.addAction("取消男闺蜜");
+                    hasHoneyAction = true;
                 }
             }
         } else {
