@@ -220,6 +220,7 @@ public class RankingListFragment extends BaseFragment {
                 if (!App.self.checkLogin()) {
                     App.self.showLoginDialog(getActivity());
                 } else {
+                    if (mAccount == null) mAccount = Preferences.getPreferences(getActivity()).getDefaultAccount();
                     TopicBean bean = new TopicBean();
                     bean.setContent("男闺蜜");
                     UserCommon u = new UserCommon();
@@ -234,7 +235,7 @@ public class RankingListFragment extends BaseFragment {
     }
 
     /**
-     * Shows a progress dialog that only ymdRankListSuccess cancels.
+     * Shows a progress dialog that ymdRankListSuccess or ymdRankListFail cancels.
      */
     private void initSearch() {
         ProgressHelper.getInstance().show(getActivity(), "正在加载中...", true);
@@ -269,7 +270,7 @@ public class RankingListFragment extends BaseFragment {
 
         @Override
         public void ymdRankListFail() {
-
+            ProgressHelper.getInstance().cancel();
         }
 
         @Override
