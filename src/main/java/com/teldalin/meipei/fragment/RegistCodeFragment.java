@@ -182,6 +182,7 @@ public class RegistCodeFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        handlerTime.removeCallbacks(runnable);
         super.onDestroyView();
         mMessagePresenter.removeListener(mMessagePresenterListener);
         // Removes every SMSSDK event handler, not only the one registered here.
@@ -201,6 +202,7 @@ public class RegistCodeFragment extends BaseFragment {
         // An empty code or one shorter than four characters is rejected here and never submitted.
         if (TextUtils.isEmpty(code) || code.length() < 4) {
             Helper.showMsg(getActivity(), R.string.forget_password_code_error);
+            ProgressHelper.getInstance().cancel();
             return;
         }
         SMSSDK.submitVerificationCode("86", mPhone.trim(), code);
