@@ -113,6 +113,13 @@ public class RegistInfoFragment extends BaseFragment {
                 @Override
                 public void registFail() {
                     XLog.debugLog("dbg", ">>> doTestFail");
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ProgressHelper.getInstance().cancel();
+                            Helper.showMsg(getActivity(), "注册失败");
+                        }
+                    });
                 }
 
                 @Override
@@ -365,12 +372,18 @@ public class RegistInfoFragment extends BaseFragment {
                 PicUpLoad.picUpLoad(picFile, data, new PicUpLoadListener() {
                     @Override
                     public void onSuccess(final String filePath, final String fileId) {
-                        getActivity().runOnUiThread(new Runnable() {
+                        final Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                Helper.showMsg(getActivity(), "头像上传成功");
+                                Helper.showMsg(activity, "头像上传成功");
                                 Bitmap bitmap = ImageHelper.extractThumbNail(filePath, 150, 150, true);
-                                mRiHead.setImageBitmap(bitmap);
+                                if (mRiHead != null) {
+                                    mRiHead.setImageBitmap(bitmap);
+                                }
                                 mHead=fileId;
                             }
                         });
