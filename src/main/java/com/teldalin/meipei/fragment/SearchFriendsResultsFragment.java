@@ -274,7 +274,10 @@ public class SearchFriendsResultsFragment extends BaseFragment {
 
         @Override
         public void findUserFail() {
-
+            if (isLoadMore && currPage > 0) {
+                currPage--;
+            }
+            mRecycleview.onRefreshComplete();
         }
 
         @Override
