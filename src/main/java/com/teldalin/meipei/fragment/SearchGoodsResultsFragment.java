@@ -122,6 +122,7 @@ public class SearchGoodsResultsFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(Throwable e, int code, String errMessage) {
+                        if (currPage > 0) currPage--;
                         pullRefreshGrid.onRefreshComplete();
                     }
                 });
