@@ -1,5 +1,6 @@
 package com.teldalin.meipei.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -170,6 +171,7 @@ public class SettingsFragment extends BaseFragment {
     private void checkOut(){
 
         if (getActivity() != null) {
+            final Activity activity = getActivity();
             App.setUid(0L);
             App.setToken("");
             Account mAccount = Preferences.getPreferences(getActivity()).getDefaultAccount();
@@ -186,14 +188,14 @@ public class SettingsFragment extends BaseFragment {
 
                 @Override
                 public void onSuccess() {
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            Helper.showMsg(getActivity(), R.string.settings_check_out);
-                            // finish() only schedules closing, so getActivity() still returns the
-                            // activity for opening the login screen on the next line.
-                            getActivity().finish();
-                            DisplayFragmentWithBackBtnActivity.showSimpleBack(getActivity(), DisplayFragmentWithBackBtnEnum.LOGIN);
+                            Helper.showMsg(activity, R.string.settings_check_out);
+                            // finish() only schedules closing, so the activity can still be used
+                            // for opening the login screen on the next line.
+                            activity.finish();
+                            DisplayFragmentWithBackBtnActivity.showSimpleBack(activity, DisplayFragmentWithBackBtnEnum.LOGIN);
                         }
                     });
                 }
@@ -207,12 +209,12 @@ public class SettingsFragment extends BaseFragment {
                 // goes to login either way.
                 @Override
                 public void onError(int code, String message) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            Helper.showMsg(getActivity(), R.string.settings_check_out);
-                            getActivity().finish();
-                            DisplayFragmentWithBackBtnActivity.showSimpleBack(getActivity(), DisplayFragmentWithBackBtnEnum.LOGIN);
+                            Helper.showMsg(activity, R.string.settings_check_out);
+                            activity.finish();
+                            DisplayFragmentWithBackBtnActivity.showSimpleBack(activity, DisplayFragmentWithBackBtnEnum.LOGIN);
                         }
                     });
                 }
