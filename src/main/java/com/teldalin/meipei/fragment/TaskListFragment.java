@@ -216,7 +216,10 @@ public class TaskListFragment extends BaseFragment {
 
         @Override
         public void getTaskListFail() {
-
+            if(isLoadMore) {
+                page--;
+            }
+            mRecycleviewList.onRefreshComplete();
         }
     };
 
