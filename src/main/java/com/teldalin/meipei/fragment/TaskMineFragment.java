@@ -270,6 +270,11 @@ public class TaskMineFragment extends BaseFragment {
 
         @Override
         public void doFindMyTaskSuccess(List<TaskBean> data) {
+            // Each result replaces the rows and counts of an earlier one.
+            llytNoCompleteTask.removeAllViews();
+            llytCompleteTask.removeAllViews();
+            noCompleteTastNum = 0;
+            completeTastNum = 0;
             if (data != null) {
 
 
@@ -285,8 +290,7 @@ public class TaskMineFragment extends BaseFragment {
                     }
                 }
 
-                // The counters are added to and never reset here, so each row added raises them by
-                // one.
+                // Each row added raises its counter by one.
                 for (TaskBean item : noCompleteTask) {
                     View viewNoCompleTask = createNoCompleteTask(item);
                     llytNoCompleteTask.addView(viewNoCompleTask);
