@@ -262,6 +262,9 @@ public class TestAPIFragment extends BaseFragment {
 		Protocol.getInstance().getGoodsTypeList(new OkCallback<GoodsInfoList>(new JSONObjectParser<GoodsInfoList>(resultType)) {
 			@Override
 			public void onSuccess(int code, GoodsInfoList response) {
+				if (tvResponse == null) {
+					return;
+				}
 				Log.d("qxian", ""+response.getCode());
 				Log.d("qxian", response.getMessage());
 				
@@ -276,7 +279,9 @@ public class TestAPIFragment extends BaseFragment {
 
 			@Override
 			public void onFailure(Throwable e, int code, String errMessage) {
-				tvResponse.setText(e.getMessage()+ ">>code>>"+code + ">>errMessage>>"+errMessage);
+				if (tvResponse != null) {
+					tvResponse.setText(e.getMessage()+ ">>code>>"+code + ">>errMessage>>"+errMessage);
+				}
 
 			}
 		});
