@@ -27,6 +27,7 @@ import com.brinero.framework.base.BaseFragment;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
@@ -86,9 +87,12 @@ public class TestGoodDetailsListFragmen extends BaseFragment {
 
                     @Override
                     public void onSuccess(int httpResponseCode, GoodCommentListBean goodsBeen) {
+                        if (mRecycleviewList == null) {
+                            return;
+                        }
 
                         // Group the replies under their parent comment by comment id
-                        HashMap<String, GoodCommentBean> maps = new HashMap<String, GoodCommentBean>();
+                        HashMap<String, GoodCommentBean> maps = new LinkedHashMap<String, GoodCommentBean>();
                         List<GoodCommentBean> goodCommentBeans = new ArrayList<GoodCommentBean>();
                         for (GoodComment comment : goodsBeen.getComment()) {
                             GoodCommentBean b = new GoodCommentBean();
@@ -105,8 +109,8 @@ public class TestGoodDetailsListFragmen extends BaseFragment {
                             b.addTargetBean(twocomment);
                         }
 
-                        // HashMap iteration order is unspecified, so this list's order need not
-                        // match the order the server sent.
+                        // LinkedHashMap keeps insertion order, so this list follows the order the
+                        // server sent.
                         for (GoodCommentBean key : maps.values()) {
                             goodCommentBeans.add(key);
                         }
@@ -119,6 +123,9 @@ public class TestGoodDetailsListFragmen extends BaseFragment {
 
                     @Override
                     public void onFailure(Throwable e, int code, String errMessage) {
+                        if (mRecycleviewList == null) {
+                            return;
+                        }
                         mRecycleviewList.onRefreshComplete();
                     }
 
