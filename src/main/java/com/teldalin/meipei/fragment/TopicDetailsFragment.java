@@ -142,6 +142,10 @@ public class TopicDetailsFragment extends BaseFragment {
      * Author name from the last topic load, handed to the chat user info when a chat is opened.
      */
     private String ngmUserName;
+    /**
+     * Whether the delete action has been appended to the current titleRightPopup.
+     */
+    private boolean deleteActionAdded = false;
     @Bind(R.id.rl_gift)
     protected RelativeLayout mRlGift;
     @Bind(R.id.rl_comment)
@@ -176,6 +180,7 @@ public class TopicDetailsFragment extends BaseFragment {
         titleRightPopup.addAction("关注");
         titleRightPopup.addAction("举报");
         titleRightPopup.addAction("分享");
+        deleteActionAdded = false;
         // Inflated without a parent; initData adds it to the adapter as the list header, as wide
         // as the list.
         headView = LayoutInflater.from(getActivity()).inflate(
@@ -596,6 +601,9 @@ public class TopicDetailsFragment extends BaseFragment {
                     ProgressHelper.getInstance().cancel();
                 }
             });
+            if (isLoadMore) {
+                currPage--;
+            }
             mRecycleviewList.onRefreshComplete();
         }
 
@@ -624,7 +632,12 @@ public class TopicDetailsFragment extends BaseFragment {
 
         @Override
         public void GetTopicInfoDeleteTopicFail() {
-
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    ProgressHelper.getInstance().cancel();
+                }
+            });
         }
 
         @Override
@@ -652,7 +665,12 @@ public class TopicDetailsFragment extends BaseFragment {
 
         @Override
         public void GetTopicInfoDeleCommentFail() {
-
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    ProgressHelper.getInstance().cancel();
+                }
+            });
         }
 
         @Override
@@ -682,7 +700,12 @@ public class TopicDetailsFragment extends BaseFragment {
 
         @Override
         public void DoPraiseFail() {
-
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    ProgressHelper.getInstance().cancel();
+                }
+            });
         }
 
         @Override
@@ -708,7 +731,12 @@ public class TopicDetailsFragment extends BaseFragment {
 
         @Override
         public void doReportFail() {
-
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    ProgressHelper.getInstance().cancel();
+                }
+            });
         }
     };
 
@@ -779,6 +807,7 @@ public class TopicDetailsFragment extends BaseFragment {
         }else {
             // A local Bundle, separate from the args field that holds the fragment arguments.
             Bundle args = new Bundle();
+            if (mTopicBean == null && v.getId() != R.id.rl_comment) return;
             switch (v.getId()) {
                 case R.id.rl_gift:
                     // Gift opens the topic author's homepage with "isTask" set.
@@ -863,9 +892,8 @@ public class TopicDetailsFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // Reloads on every resume, so returning from the write-comment or mind screens shows fresh
-        // counts and comments. It reuses the current currPage and isLoadMore rather than resetting
-        // them.
-        getData();
+        // counts and comments. It restarts at page 0 in replace mode, like a pull-down.
+        refreshData();
     }
 
     @Override
@@ -933,11 +961,14 @@ public class TopicDetailsFragment extends BaseFragment {
             ivAddFriend.setVisibility(View.VISIBLE);
         }
         // For the author's own topic, the friend controls are hidden and the delete action is
-        // appended at position 3. This runs on every topic load.
+        // appended at position 3, once per popup.
         if (topicBean.getUserCommon().getUid() == App.getUid()){
             tvAddBuddy.setVisibility(View.GONE);
             ivAddFriend.setVisibility(View.GONE);
-            titleRightPopup.addAction("删除");
+            if (!deleteActionAdded) {
+                titleRightPopup.addAction("删除");
+                deleteActionAdded = true;
+            }
         }
 
         // Releases the pull header once the header data is in.
