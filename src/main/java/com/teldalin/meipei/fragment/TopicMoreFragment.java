@@ -1,6 +1,8 @@
 package com.teldalin.meipei.fragment;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -100,7 +102,9 @@ public class TopicMoreFragment extends BaseFragment {
                 mRlBlank.setVisibility(View.GONE);
                 // The next page request starts after this tid, so the cursor moves forward with
                 // every page that arrives.
-                lastId = topicBeanList.get(topicBeanList.size() - 1).getTid();
+                if (!topicBeanList.isEmpty()) {
+                    lastId = topicBeanList.get(topicBeanList.size() - 1).getTid();
+                }
                 mAdapter.notifyDataSetChanged(isLoadMore, topicBeanList);
                 // A short page means there is nothing more to fetch. For example, 7 rows leave
                 // only pull-down; 10 or more keep pull-up too.
@@ -116,7 +120,7 @@ public class TopicMoreFragment extends BaseFragment {
 
         @Override
         public void GetTopicListMoreFail() {
-
+            mRecycleviewList.onRefreshComplete();
         }
 
         @Override
@@ -372,10 +376,10 @@ public class TopicMoreFragment extends BaseFragment {
                 public void onError(final int code, final String error) {
                     // The toast is posted to the main thread because views may only be touched
                     // there.
-                    getActivity().runOnUiThread(new Runnable() {
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
-                            ToastUtil.showToast(getActivity(), ">>code>" + code + ">>error>" + error);
+                            ToastUtil.showToast(App.getContext(), ">>code>" + code + ">>error>" + error);
                         }
                     });
                 }
