@@ -77,7 +77,7 @@ public class TopicNoticeFragment extends BaseFragment {
 
         @Override
         public void getUpdateTopicStateFail() {
-
+            showData();
         }
 
         @Override
@@ -99,9 +99,9 @@ public class TopicNoticeFragment extends BaseFragment {
                 }
             });
                  // Passes the time of the last item and then of the first item as the bounds for
-                 // the state update. That update's success then calls showData. A null result
-                 // skips the update and shows what is already stored.
-                 if (mTopicMessageBeen != null) {
+                 // the state update. That update's success then calls showData. A null or empty
+                 // result skips the update and shows what is already stored.
+                 if (mTopicMessageBeen != null && !mTopicMessageBeen.isEmpty()) {
                      mMessagePresenter.doUpdateTopicState(mTopicMessageBeen.get(mTopicMessageBeen.size() - 1).getTime(),mTopicMessageBeen.get(0).getTime());
                 } else {
                     showData();
@@ -117,6 +117,9 @@ public class TopicNoticeFragment extends BaseFragment {
                     ProgressHelper.getInstance().cancel();
                 }
             });
+           if (isLoadMore) {
+               currPage--;
+           }
            // Ends the pull gesture so the list can be pulled again after a failed request.
            mRecycleviewList.onRefreshComplete();
 
