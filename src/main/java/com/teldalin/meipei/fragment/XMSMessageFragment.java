@@ -94,6 +94,9 @@ public class XMSMessageFragment extends BaseFragment {
                     ProgressHelper.getInstance().cancel();
                 }
             });
+            if (isLoadMore) {
+                currPage--;
+            }
             // Ends the pull animation; without it the list stays in its refreshing state after a
             // failed load.
             mRecycleviewList.onRefreshComplete();
@@ -111,7 +114,7 @@ public class XMSMessageFragment extends BaseFragment {
 
         @Override
         public void getUpdateSecreStateFail() {
-
+            showData();
         }
     };
 
@@ -211,7 +214,7 @@ public class XMSMessageFragment extends BaseFragment {
             }else{
                 mRecycleviewList.setMode(PullToRefreshBase.Mode.BOTH);
             }
-        } else {
+        } else if (!isLoadMore) {
             mRlBlank.setVisibility(View.VISIBLE);
             mRecycleviewList.setVisibility(View.GONE);
         }
