@@ -331,6 +331,11 @@ public class CircleFragment extends BaseFragment implements NativeExpressAD.Nati
         if (nativeExpressADView != null) {
             nativeExpressADView.destroy();
         }
+        if (bv != null) {
+            bannerContainer.removeView(bv);
+            bv.destroy();
+            bv = null;
+        }
         ButterKnife.unbind(this);
     }
 
