@@ -375,10 +375,11 @@ public class LoveWallFragment extends BaseFragment {
         @Override
         public void getFindLoveWallSuccess(List<LoveWallBean> loveWallBeen) {
             if (loveWallBeen != null) {
-                CacheManage.remove("LoveWall");//先移除旧的缓存
-                // The cache keeps only the latest response; after a pull-up load that is the
-                // appended page, not the whole list.
-                CacheManage.put("LoveWall", loveWallBeen);//存到缓存相应的数据
+                // The cache keeps only the latest first page; pull-up pages are not stored.
+                if (!isLoadMore) {
+                    CacheManage.remove("LoveWall");//先移除旧的缓存
+                    CacheManage.put("LoveWall", loveWallBeen);//存到缓存相应的数据
+                }
                 // isLoadMore tells the adapter whether this is a later page (true) or a fresh
                 // first page (false).
                 mAdapter.notifyDataSetChanged(isLoadMore, loveWallBeen);
@@ -390,6 +391,10 @@ public class LoveWallFragment extends BaseFragment {
 
         @Override
         public void getFindLoveWallFail() {
+            if (isLoadMore) {
+                currPage--;
+            }
+            mRecycleviewList.onRefreshComplete();
         }
 
         @Override
