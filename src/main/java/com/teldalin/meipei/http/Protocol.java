@@ -179,7 +179,7 @@ public class Protocol {
 
 	/**
 	 * Blocks on execute(), so it must not run on the Android main thread. The listener is called
-	 * on the calling thread. On IOException neither onSuccess nor onFail fires. author and
+	 * on the calling thread. On IOException onFail fires. author and
 	 * SigParameter are used exactly as passed, with no encoding.
 	 */
 	public void sendSmsBy(String author, String SigParameter, String phone, String[] datas, FriendSendSmsListener listener) {
@@ -215,6 +215,7 @@ public class Protocol {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			listener.onFail();
 		}
 
 	}
