@@ -15,6 +15,7 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 import okhttp3.Response;
@@ -46,7 +47,7 @@ public class GoodCommentParse<T> extends OkJsonParser<T> {
 			JsonStr = jsonObject.getString("data").toString();
 			Gson gson = new Gson();
 			GoodCommentListBean goodCommentLIst = gson.fromJson(JsonStr, GoodCommentListBean.class);
-			HashMap<String ,GoodCommentBean> maps = new HashMap<>();
+			HashMap<String ,GoodCommentBean> maps = new LinkedHashMap<>();
 			List<GoodCommentBean> goodCommentBeans = new ArrayList<>();
 			// Comments are keyed by commentId, so a duplicate id replaces the earlier bean.
 			for(GoodComment comment :goodCommentLIst.getComment()){
@@ -61,7 +62,7 @@ public class GoodCommentParse<T> extends OkJsonParser<T> {
 				b.addTargetBean(twocomment);
 			}
 			
-			// The values come from a HashMap, so their order is not the order in the response.
+			// The values come from a LinkedHashMap, so their order is the order in the response.
 			for(GoodCommentBean key : maps.values()){
 				goodCommentBeans.add(key);
 			}
@@ -69,7 +70,7 @@ public class GoodCommentParse<T> extends OkJsonParser<T> {
 			
 
 			Log.d("JsonParser", JsonStr);
-			t = mGson.fromJson(JsonStr, type);
+			t = (T) goodCommentBeans;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
