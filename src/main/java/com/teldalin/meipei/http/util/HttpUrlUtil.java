@@ -22,11 +22,11 @@ public class HttpUrlUtil {
 	 * @return
 	 */
 	public static String getUrl(CommandType command, String extra) {
-		// Every URL is the App base URL followed by one command suffix.
+		// Every URL is the App base URL followed by one command suffix and the extra.
 		StringBuilder url = new StringBuilder(App.getGoodUrl());
 		String requestCommand = "";
 
-		// A command without a case leaves requestCommand empty, and the bare base URL is returned.
+		// A command without a case leaves requestCommand empty, and the base URL with the extra is returned.
 		switch (command) {
 		case GET_JOKE_LIST:
 			// This suffix is a query string, not a path, so it follows the base URL directly.
@@ -64,6 +64,9 @@ public class HttpUrlUtil {
 			break;
 		}
 		url.append(requestCommand);
+		if (extra != null) {
+			url.append(extra);
+		}
 		return url.toString();
 	}
 
