@@ -368,6 +368,10 @@ public class DateFormatUtils {
         } else {
             Date time1 = parseStrToCustomPatternDate(dateStr1, pattern);
             Date time2 = parseStrToCustomPatternDate(dateStr2, pattern);
+            if (time1 == null || time2 == null) {
+                comparedInt = 888;
+                return comparedInt;
+            }
             comparedInt = time1.compareTo(time2);
             return comparedInt;
         }
@@ -461,6 +465,9 @@ public class DateFormatUtils {
         } else if (updateDate.length() >= 10) {
             String updateStr = updateDate + " " + updateTime;
             Date date = DateFormatUtils.parseStrToDateTime(updateStr);
+            if (date == null) {
+                return result;
+            }
             long time = ((System.currentTimeMillis() - date.getTime()) / 1000);
             if (time / (60 * 60 * 24) == 0) {
                 result = "1天前";
@@ -512,6 +519,9 @@ public class DateFormatUtils {
         } else if (updateDate.length() >= 10) {
             String updateStr = updateDate + " " + updateTime;
             Date date = DateFormatUtils.parseStrToDateTime(updateStr);
+            if (date == null) {
+                return result;
+            }
             long time = ((System.currentTimeMillis() - date.getTime()) / 1000);
             if (time / (60 * 60 * 24) == 0) {
                 if (time <= 0) {
@@ -542,6 +552,7 @@ public class DateFormatUtils {
             birthdayDate = sdf.parse(birthday);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         Date curDate = new Date(System.currentTimeMillis());
         long age = (curDate.getTime() - birthdayDate.getTime()) / (1000 * 60 * 60 * 24)
