@@ -84,6 +84,23 @@ public class SlideShowView extends FrameLayout {
 		scheduler.scheduleAtFixedRate(new AutoScrollTask(), 1, 4, TimeUnit.SECONDS);
 	}
 
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (viewPager != null && (scheduler == null || scheduler.isShutdown())) {
+			startAutoScroll();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (scheduler != null) {
+			scheduler.shutdownNow();
+		}
+		handler.removeCallbacksAndMessages(null);
+		super.onDetachedFromWindow();
+	}
+
 	private void setupViews(Context context) {
 		// With no images nothing is inflated and viewPager stays null.
 		if (imageUrls == null || imageUrls.size() == 0) {
