@@ -74,8 +74,10 @@ public class DatePickerDialog
 		int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
 		// Dates travel as eight-digit yyyyMMdd strings, e.g. 5 March 1998 gives "19980305".
 		final SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
-		// date starts as today's date and changes only when the picker reports a change.
-		date = sdf.format(calendar.getTime());
+		// date starts as the date the picker opens on and changes only when the picker reports a change.
+		Calendar start = (Calendar) calendar.clone();
+		start.set(Calendar.YEAR, year);
+		date = sdf.format(start.getTime());
 		// The picker opens on year 1998 with today's month and day. monthOfYear is 0-based, as in
 		// Calendar.
 		datePicker.init(year, monthOfYear, dayOfMonth,
@@ -127,10 +129,6 @@ public class DatePickerDialog
 				datePicker.clearFocus();
 				if (curData.after(selectData))
 				{
-					if (date.contains("2016"))
-					{
-						date =  date.replaceAll("2016", "1998");
-					}
 					dateCallBack.onDate(date);
 				} else
 				{
