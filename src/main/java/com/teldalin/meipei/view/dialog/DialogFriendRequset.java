@@ -79,6 +79,7 @@ public class DialogFriendRequset
 				sure.onClick(arg0);
 			}
 		});
+		mDialog = dialog;
 		dialog.show();
 	}
 
