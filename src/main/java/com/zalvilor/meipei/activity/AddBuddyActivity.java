@@ -113,7 +113,7 @@ public class AddBuddyActivity extends BaseActivity {
 								long now = DateUtil.now();
 								String time = String.valueOf(now);
 								// userTime is set here because a stored time of "0" only reaches
-								// this point through the first-send branch in OnClick.
+								// this point through a first-send branch in OnClick that sets it.
 								userTime.setAddFriendTime(time);
 								userTime.setAddFriendCount("1");
 								UserTimeManage.update(userTime, friendId);
@@ -387,8 +387,9 @@ public class AddBuddyActivity extends BaseActivity {
 					UserTimeManage.update(userTime, friendId);
 					sendVerification(msgContent);
 				} else {
-					// A later send needs a stored time, count "1", and at least one day since that
-					// time; a sooner attempt only shows the daily-limit toast.
+					// A record still at time "0" sends the first verification again. Otherwise a
+					// later send needs count "1" and at least one day since the stored time; a
+					// sooner attempt only shows the daily-limit toast.
 					if (!UserTimeManage.getTargetId(friendId)
 							.getAddFriendTime().equals("0")) {
 						if (UserTimeManage.getTargetId(friendId)
@@ -407,6 +408,13 @@ public class AddBuddyActivity extends BaseActivity {
 							}
 
 						}
+					} else {
+						userTime = new UserTime();
+						userTime.setUserSysId(UserManager.getUser().getUserId());
+						userTime.setTargetId(friendId);
+						userTime.setAddFriendTime("0");
+						userTime.setAddFriendCount("0");
+						sendVerification(msgContent);
 					}
 				}
 				break;
