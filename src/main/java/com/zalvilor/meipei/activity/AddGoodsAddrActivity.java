@@ -135,7 +135,8 @@ public class AddGoodsAddrActivity extends BaseActivity {
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
-
+				LoadingDialog.getInstance().dismiss();
+				ToastUtil.show(AddGoodsAddrActivity.this, R.string.get_failure);
 			}
 
 			@Override
