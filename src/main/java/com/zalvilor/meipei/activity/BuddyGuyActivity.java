@@ -848,6 +848,10 @@ public class BuddyGuyActivity extends BaseActivity {
                     } else {
                         if (isFriend) {
                             //如果是好友就发消息
+                            if (userDetail == null) {
+                                Helper.showMsg(BuddyGuyActivity.this, R.string.get_failure);
+                                break;
+                            }
                             Intent intent = new Intent();
                             intent.setClass(this, ChatActivity.class);
                             Bundle bundle = new Bundle();
@@ -1133,8 +1137,9 @@ public class BuddyGuyActivity extends BaseActivity {
      * 刷新话题列表
      */
     private void refreshTopics() {
-        // The list is cleared directly rather than through the refresh flag, so page and refresh
-        // keep their current values.
+        // The list is cleared directly rather than through the refresh flag, and page goes back to
+        // the first page.
+        page = 1;
         topicAdapter.getList().clear();
         loadTopicList();
     }
