@@ -1405,11 +1405,14 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
                 final ChatBean bean = (ChatBean) data;
                 LogUtil.log(new Gson().toJson(bean));
                 // 如果是图片
-                if (bean.getMsgType() == 14 || bean.getMsgType() == 114) {
-                    // Images are uploaded again from the local path in msgContent4, then sent with
-                    // the new file id. The status handling matches sendImageMessage.
+                int baseType = bean.getMsgType() % 100;
+                if (baseType == 14 || ((baseType == 11 || baseType == 15) && TextUtils.isEmpty(bean.getMsgContent2()))) {
+                    // Images, and voice or video without a file id, are uploaded again from the
+                    // local path in msgContent4, then sent with the new file id. The status
+                    // handling matches sendImageMessage.
+                    String kind = baseType == 11 ? "voice" : (baseType == 15 ? "video" : "image");
                     xHttpClient http = new xHttpClient("", "");
-                    http.uploadFile(ApiConfig.BASE_URL + "/api/modules/file/upload", bean.getMsgContent4(), friendId + "image", "/image",
+                    http.uploadFile(ApiConfig.BASE_URL + "/api/modules/file/upload", bean.getMsgContent4(), friendId + kind, "/" + kind,
                             new xResopnse() {
 
                                 @Override
@@ -1451,8 +1454,8 @@ public class ChatActivity extends BaseActivity implements XListView.XListViewLis
                                 }
                             });
                 } else {
-                    // All other types, including voice and video, are posted again as they are,
-                    // with whatever file id msgContent2 already holds.
+                    // All other types, including voice and video that already hold a file id in
+                    // msgContent2, are posted again as they are.
                     sendMessage(bean);
                 }
                 dialogInterface.dismiss();
