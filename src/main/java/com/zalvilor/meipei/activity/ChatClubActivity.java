@@ -258,6 +258,10 @@ public class ChatClubActivity extends BaseActivity implements XListView.XListVie
         chatBean.setStatus(1);
         chatBean.setBelongId(UserManager.getUser().getUserId());
         chatBean.setCreateAt(timeStamp);
+        ClubChat clubChat = new ClubChat();
+        clubChat.setType(16);
+        clubChat.setContent(good.getSysId() + "[#mp#]" + good.getPicSysid() + "[#mp#]" + good.getGoodName() + "[#mp#]" + good.getPrice() + "[#mp#]");
+        sendChatMessage(clubChat);
     }
 
     /**
@@ -320,6 +324,10 @@ public class ChatClubActivity extends BaseActivity implements XListView.XListVie
         chatBean.setUpdTime(formatTime(timeStamp));
         chatBean.setBelongId(UserManager.getUser().getUserId());
         chatBean.setCreateAt(timeStamp);
+        ClubChat clubChat = new ClubChat();
+        clubChat.setType(12);
+        clubChat.setContent(address + "[#mp#]" + String.valueOf(x) + "[#mp#]" + String.valueOf(y) + "[#mp#]");
+        sendChatMessage(clubChat);
     }
 
     /**
