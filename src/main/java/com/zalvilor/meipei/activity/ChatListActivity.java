@@ -171,6 +171,11 @@ public class ChatListActivity extends BaseActivity {
 
 			@Override
 			public void onRefresh() {
+				if (adapter != null) {
+					adapter.updateData(loadAllChats());
+					adapter.notifyDataSetChanged();
+					chatList.stopRefresh();
+				}
 			}
 
 			// This reloads every chat from the database and ends the refresh animation.
@@ -224,12 +229,12 @@ public class ChatListActivity extends BaseActivity {
 
 					@Override
 					public void onClick(DialogInterface arg0, int arg1) {
-						adapter.getFriends(position);
+						final Friend f = adapter.getFriends(position);
 						String url = ApiConfig.BASE_URL
 								+ "/app/modules/loginMsg/deleteMsgByFriendId";
 						xHttpClient client = new xHttpClient("", "");
 						client.setParam("userSysId", UserManager.getUser().getUserId());
-						client.setParam("friendId", adapter.getFriends(position).getUserSysId());
+						client.setParam("friendId", f.getUserSysId());
 						client.post(url, new xResopnse() {
 
 							@Override
@@ -243,12 +248,12 @@ public class ChatListActivity extends BaseActivity {
 							}
 
 							// Local records are deleted only after the server confirms. The
-							// position was captured when the long click happened.
+							// friend was captured when the delete was chosen.
 							@Override
 							public void onSuccess(ResponseInfo<String> arg0) {
-								Friend f=adapter.getFriends(position);
 								ChatDao.deleteChats(loadChats(f.getUserSysId(),0));
-								adapter.removeItem(position);
+								adapter.updateData(loadAllChats());
+								adapter.notifyDataSetChanged();
 								Toast.makeText(ChatListActivity.this,
 										"删除成功", Toast.LENGTH_SHORT).show();
 							}
@@ -271,6 +276,12 @@ public class ChatListActivity extends BaseActivity {
 	 * 注册广播
 	 */
 	private void registerReceiver2() {
+		try {
+			if (receiver != null) {
+				unregisterReceiver(receiver);
+			}
+		} catch (Exception e) {
+		}
 		receiver = new MessageReceiver();
 		IntentFilter mFilter = new IntentFilter("com.zalvilor.meipei.new_msg");
 		// The priority only matters for ordered broadcasts. In that case abortBroadcast below
@@ -335,8 +346,8 @@ public class ChatListActivity extends BaseActivity {
 			adapter.updateData(loadAllChats());
 			adapter.notifyDataSetChanged();
 		}
-		// A new receiver is registered on every resume. onStop unregisters it, so the resume/stop
-		// cycles stay paired.
+		// A new receiver is registered on every resume, after any earlier one is unregistered, so
+		// registrations never stack.
 		registerReceiver2();
 	}
 
