@@ -286,7 +286,8 @@ public class CircleActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(HttpException error, String msg) {
-
+                    LoadingDialog.getInstance().dismiss();
+                    ToastUtil.showToast(activity, "点赞失败");
                 }
 
                 @Override
@@ -379,7 +380,8 @@ public class CircleActivity extends BaseActivity {
             hotRadioButton.performClick();
         }
 
-        // setupViews ends in loadFromCache, which starts a hot load. If the hot load from
+        // setupViews ends in loadFromCache, which starts a hot load unless the screen starts on
+        // the new tab. If the hot load from
         // performClick above is still in flight, isLoadingHot makes this second call a no-op.
         setupViews();
     }
@@ -434,11 +436,13 @@ public class CircleActivity extends BaseActivity {
         } catch (Exception e) {
 
         }
-        // Cached topics show only until this forced first hot load answers. The response then
-        // clears the adapter and overwrites the hot cache.
+        // Cached topics show only until the first load answers. On the hot tab, this forced hot
+        // load's response clears the adapter and overwrites the hot cache.
         page = 1;
         isFirstHotLoad = true;
-        loadHotTopics();// 初始化默认展现最热列表
+        if (!startOnNewTab) {
+            loadHotTopics();// 初始化默认展现最热列表
+        }
     }
 
     /**
@@ -494,7 +498,7 @@ public class CircleActivity extends BaseActivity {
                                 // Assumes full pages of 10, matching pageSize on the new-list
                                 // request. With 10 items (10 % 10 == 0) load-more stays on; with 7
                                 // it turns off.
-                                if (list.size() % 10 == 0) {
+                                if (!list.isEmpty() && list.size() % 10 == 0) {
                                     newListView.setPullLoadEnable(true);
                                 } else {
                                     newListView.setPullLoadEnable(false);
@@ -502,6 +506,7 @@ public class CircleActivity extends BaseActivity {
                             } else {
                                 // A 200 response without data empties the shared list.
                                 adapter.getList().clear();
+                                adapter.notifyDataSetChanged();
                                 ToastUtil.showToast(activity, topiclist.getMessage());
                             }
                         } else {
@@ -517,6 +522,7 @@ public class CircleActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(HttpException error, String msg) {
+                    LoadingDialog.getInstance().dismiss();
                     newListView.stopRefresh();
                     newListView.stopLoadMore();
                     isLoadingNew = false;
@@ -577,13 +583,14 @@ public class CircleActivity extends BaseActivity {
                                 adapter.addAll(list);
                                 // The hot request sends no page size, so the 10 here is the size
                                 // the server is assumed to return.
-                                if (list.size() % 10 == 0) {
+                                if (!list.isEmpty() && list.size() % 10 == 0) {
                                     hotListView.setPullLoadEnable(true);
                                 } else {
                                     hotListView.setPullLoadEnable(false);
                                 }
                             } else {
                                 adapter.getList().clear();
+                                adapter.notifyDataSetChanged();
                                 ToastUtil.showToast(activity, topiclist.getMessage());
                             }
                         } else {
@@ -599,6 +606,7 @@ public class CircleActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(HttpException error, String msg) {
+                    LoadingDialog.getInstance().dismiss();
                     hotListView.stopRefresh();
                     hotListView.stopLoadMore();
                     isLoadingHot = false;
