@@ -334,7 +334,8 @@ public class CircleListActivity extends BaseActivity {
 			
 			@Override
 			public void onFailure(HttpException error, String msg) {
-				
+				LoadingDialog.getInstance().dismiss();
+				ToastUtil.showToast(CircleListActivity.this, "\u53d1\u5e03\u5931\u8d25");
 			}
 
 			@Override
