@@ -295,6 +295,7 @@ public class ClubActivity extends BaseActivity {
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
+				LoadingDialog.getInstance().dismiss();
 				Helper.showMsg(ClubActivity.this, R.string.get_failure);
 			}
 		});
@@ -388,6 +389,7 @@ public class ClubActivity extends BaseActivity {
 							rankList.clear();
 							restList.clear();
 							topList.clear();
+							rankAdapter.notifyDataSetChanged();
 							// showTopRank reads the server list directly, not topList, so the
 							// header is filled before topList is rebuilt below.
 							showTopRank(((ClubList) response.getData()).getRankList());
@@ -434,6 +436,7 @@ public class ClubActivity extends BaseActivity {
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
+				LoadingDialog.getInstance().dismiss();
 				Helper.showMsg(ClubActivity.this, R.string.get_failure);
 			}
 		});
