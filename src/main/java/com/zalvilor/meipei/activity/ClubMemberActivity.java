@@ -155,6 +155,7 @@ public class ClubMemberActivity extends BaseActivity {
 
 			@Override
 			public void onFailure(HttpException arg0, String arg1) {
+				LoadingDialog.getInstance().dismiss();
 				Helper.showMsg(context, R.string.get_failure);
 			}
 
@@ -197,6 +198,8 @@ public class ClubMemberActivity extends BaseActivity {
 
 			@Override
 			public void onFailure(HttpException arg0, String arg1) {
+				LoadingDialog.getInstance().dismiss();
+				memberListView.stopRefresh();
 				Helper.showMsg(ClubMemberActivity.this, R.string.get_failure);
 			}
 
@@ -244,6 +247,7 @@ public class ClubMemberActivity extends BaseActivity {
 
 			@Override
 			public void onFailure(HttpException arg0, String arg1) {
+				LoadingDialog.getInstance().dismiss();
 				Helper.showMsg(context, R.string.get_failure);
 			}
 
@@ -283,6 +287,7 @@ public class ClubMemberActivity extends BaseActivity {
 
 			@Override
 			public void onFailure(HttpException arg0, String arg1) {
+				LoadingDialog.getInstance().dismiss();
 				Helper.showMsg(context, R.string.get_failure);
 			}
 
@@ -322,6 +327,7 @@ public class ClubMemberActivity extends BaseActivity {
 
 			@Override
 			public void onFailure(HttpException arg0, String arg1) {
+				LoadingDialog.getInstance().dismiss();
 				Helper.showMsg(context, R.string.get_failure);
 			}
 
