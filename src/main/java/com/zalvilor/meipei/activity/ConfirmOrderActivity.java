@@ -239,7 +239,7 @@ public class ConfirmOrderActivity extends BaseActivity {
             	remarkLayout.setVisibility(View.GONE);
 				break;
             case 2://发布求助任务
-            	integralLayout.setVisibility(View.GONE);
+            	integralLayout.setVisibility(View.VISIBLE);
 				break;
             case 3://我想买
             	remarkLayout.setVisibility(View.GONE);
@@ -310,7 +310,9 @@ public class ConfirmOrderActivity extends BaseActivity {
         quantityView.setText(Integer.toString(this.quantity));
         totalNumView.setText(Integer.toString(this.quantity));
         goodsNumView.setText("x" + this.quantity);
-        totalMoneyView.setText("¥" + priceFormat.format(price * this.quantity));
+        if (price != null && priceFormat != null) {
+            totalMoneyView.setText("¥" + priceFormat.format(price * this.quantity));
+        }
     }
 
     public static boolean isDigits(String str) {
@@ -566,6 +568,8 @@ public class ConfirmOrderActivity extends BaseActivity {
         {
             @Override
             public void onFailure(HttpException error, String msg) {
+                LoadingDialog.getInstance().dismiss();
+                ToastUtil.show(ConfirmOrderActivity.this, R.string.get_failure);
             }
 
             @Override
