@@ -172,6 +172,7 @@ public class ContactActivity extends BaseActivity {
         listView.setXListViewListener(new XListView.XListViewListener() {
             @Override
             public void onRefresh() {
+                requestFriendList();
             }
 
             @Override
@@ -218,7 +219,9 @@ public class ContactActivity extends BaseActivity {
         client.post(api, new xResopnse() {
             @Override
             public void onFailure(HttpException error, String msg) {
-
+                LoadingDialog.getInstance().dismiss();
+                listView.stopRefresh();
+                ToastUtil.showToast(ContactActivity.this, "加载好友失败，请稍后再试");
             }
 
             @Override
@@ -248,10 +251,12 @@ public class ContactActivity extends BaseActivity {
                             adapter.notifyDataSetChanged();
                             rankView.setText(Integer.toString(bestieCount) + " ");
                             // The cache is replaced with the server's list, then loadFriends
-                            // rebuilds the rows from it.
+                            // rebuilds the rows from it when it is not empty.
                             FriendCache.clear();
                             FriendCache.save(list);
-                            loadFriends();
+                            if (list.size() > 0) {
+                                loadFriends();
+                            }
                         } else {
                             friendList.clear();
                             noDataView.setVisibility(View.VISIBLE);
