@@ -59,6 +59,7 @@ public class CreateClubActivity extends BaseActivity{
 			
 			@Override
 			public void onFailure(HttpException error, String msg){
+				LoadingDialog.getInstance().dismiss();
 				Helper.showMsg(CreateClubActivity.this, R.string.get_failure);
 			}
 			
