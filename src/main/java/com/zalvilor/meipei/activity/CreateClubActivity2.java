@@ -76,6 +76,8 @@ public class CreateClubActivity2 extends BaseActivity {
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
+				LoadingDialog.getInstance().dismiss();
+				ToastUtil.showToast(context, "上传失败");
 			}
 
 			@Override
@@ -179,6 +181,7 @@ public class CreateClubActivity2 extends BaseActivity {
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
+				LoadingDialog.getInstance().dismiss();
 		    	Helper.showMsg(CreateClubActivity2.this, R.string.get_failure);
 			}
 
