@@ -243,6 +243,10 @@ public class EditorActivity extends BaseActivity{
 		}
 	}
 	
+	private static boolean same(String original, String current) {
+		return (original == null ? "" : original).equals(current);
+	}
+	
 	/**
 	 * Closes at once when nothing changed, otherwise asks whether to save. The name is compared
 	 * trimmed, as saveProfile sends it. After an upload the head is also compared, using
@@ -252,7 +256,7 @@ public class EditorActivity extends BaseActivity{
 		
 		if (!TextUtils.isEmpty(uploadedPicId)) {
 		
-			if (originalHead.equals(uploadedPicId) && originalName.equals(nameView.getText().toString().trim())  && originalBirthday.equals(birthdayView.getText().toString())  && originalSign.equals(signView.getText().toString())) {
+			if (same(originalHead, uploadedPicId) && same(originalName, nameView.getText().toString().trim())  && same(originalBirthday, birthdayView.getText().toString())  && same(originalSign, signView.getText().toString())) {
 				finish();
 			} else {
 				// Choosing save does not close here; saveProfile finishes only on a successful
@@ -273,7 +277,7 @@ public class EditorActivity extends BaseActivity{
 				});
 			}
 		} else {
-			if (originalName.equals(nameView.getText().toString().trim())  && originalBirthday.equals(birthdayView.getText().toString())  && originalSign.equals(signView.getText().toString())) {
+			if (same(originalName, nameView.getText().toString().trim())  && same(originalBirthday, birthdayView.getText().toString())  && same(originalSign, signView.getText().toString())) {
 				finish();
 			} else {
 				DialogSave.getInstance().show(context, "是否要保存个人资料?", "保存", "不保存", new View.OnClickListener() {
@@ -380,7 +384,8 @@ public class EditorActivity extends BaseActivity{
 			
 			@Override
 			public void onFailure(HttpException arg0, String arg1) {
-
+				LoadingDialog.getInstance().dismiss();
+				ToastUtil.showToast(EditorActivity.this, "上传失败");
 			}
 		});
 	}
