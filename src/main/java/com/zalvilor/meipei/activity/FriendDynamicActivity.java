@@ -168,7 +168,12 @@ public class FriendDynamicActivity extends BaseActivity {
 			}
 			@Override
 			public void onFailure(HttpException arg0, String arg1) {
-				
+				if (page > 1) {
+					page--;
+				}
+				Helper.showMsg(FriendDynamicActivity.this, R.string.get_failure);
+				listView.stopRefresh();
+				listView.stopLoadMore();
 			}
 		});
 	}
