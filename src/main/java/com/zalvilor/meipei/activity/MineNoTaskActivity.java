@@ -111,6 +111,7 @@ public class MineNoTaskActivity extends BaseActivity {
 					if (listResp.getCode() == 200) {
 						if (!listResp.getData().isEmpty()) {
 							emptyLayout.setVisibility(View.INVISIBLE);
+							listView.setVisibility(View.VISIBLE);
 							if (refreshing) {
 								missions.clear();
 								refreshing = false;
@@ -137,6 +138,12 @@ public class MineNoTaskActivity extends BaseActivity {
 						} else {
 							// An empty reply shows the empty view only when nothing is loaded. An
 							// empty later page leaves the list as it is.
+							if (refreshing) {
+								missions.clear();
+								refreshing = false;
+								listView.setPullLoadEnable(false);
+								adapter.notifyDataSetChanged();
+							}
 							if (missions.isEmpty()) {
 								listView.setVisibility(View.INVISIBLE);
 								emptyLayout.setVisibility(View.VISIBLE);
@@ -167,6 +174,12 @@ public class MineNoTaskActivity extends BaseActivity {
 
 			@Override
 			public void onFailure(HttpException exception, String strMsg) {
+				if (page > 1) {
+					page--;
+				}
+				Helper.showMsg(MineNoTaskActivity.this, R.string.get_failure);
+				listView.stopRefresh();
+				listView.stopLoadMore();
 			}
 		});
 	}
