@@ -179,7 +179,8 @@ public class MinePhotoActivity extends BaseActivity {
 			
 			@Override
 			public void onFailure(HttpException arg0, String arg1) {
-				
+				selectedIds = "";
+				Helper.showMsg(MinePhotoActivity.this, R.string.get_failure);
 			}
 		});
 	}
@@ -189,6 +190,7 @@ public class MinePhotoActivity extends BaseActivity {
 		switch (v.getId()) {
 		case R.id.btn_delete:
 			// 删除图片
+			selectedIds = "";
 			for (int i = 0; i < checkedFlags.size(); i++) {
 				if (checkedFlags.get(i)) {
 					// Builds a comma-led list. For example, flags [true, false, true] over ids a,
