@@ -219,7 +219,8 @@ public class MineTaskActivity extends BaseActivity {
 
 			@Override
 			public void onFailure(HttpException arg0, String arg1) {
-
+				LoadingDialog.getInstance().dismiss();
+				Helper.showMsg(MineTaskActivity.this, R.string.get_failure);
 			}
 		});
 
@@ -332,9 +333,11 @@ public class MineTaskActivity extends BaseActivity {
 						// so far.
 						ToastUtil.showToast(MineTaskActivity.this, response.getMessage());
 						updateEmptyState();
+						LoadingDialog.getInstance().dismiss();
 					}
 				} else {
 					updateEmptyState();
+					LoadingDialog.getInstance().dismiss();
 					Helper.showMsg(MineTaskActivity.this, R.string.get_failure);
 				}
 			}
