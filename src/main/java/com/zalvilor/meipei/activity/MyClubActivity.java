@@ -202,6 +202,7 @@ public class MyClubActivity extends BaseActivity   {
 							@Override
 							public void onFailure(HttpException error,
 									String msg) {
+								LoadingDialog.getInstance().dismiss();
 								Helper.showMsg(MyClubActivity.this, R.string.get_failure);
 							}
 
@@ -215,6 +216,7 @@ public class MyClubActivity extends BaseActivity   {
 									if (response.getCode() == 200) {
 										//将自己所在的社团的id记录为当前的clubId
 										myClub = (MyClub) response.getData();
+										initTitlePopup();
 										// Loading "my club" replaces the id from the intent with
 										// the server's. Later member-list and invite actions then
 										// use the user's own club.
@@ -351,6 +353,7 @@ public class MyClubActivity extends BaseActivity   {
 				
 				@Override
 				public void onFailure(HttpException error, String msg) {
+					LoadingDialog.getInstance().dismiss();
 					Helper.showMsg(MyClubActivity.this, R.string.get_failure);
 				}
 				
@@ -361,6 +364,7 @@ public class MyClubActivity extends BaseActivity   {
 						if (response != null) {
 							if (response.getCode() == 200) {
 								myClub = (MyClub) response.getData();
+								initTitlePopup();
 								titleView.setText(myClub.getMpCommunityInfo().getName());
 								clubHeadImage.setUrl(myClub.getMpCommunityInfo().getPid());
 								dayScoreText.setText(myClub.getMpCommunityInfo().getDayScore().replace(".0", ""));
@@ -474,6 +478,7 @@ public class MyClubActivity extends BaseActivity   {
 							@Override
 							public void onFailure(HttpException error,
 									String msg) {
+								LoadingDialog.getInstance().dismiss();
 								Helper.showMsg(context, R.string.get_failure);
 							}
 
@@ -523,6 +528,7 @@ public class MyClubActivity extends BaseActivity   {
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
+				LoadingDialog.getInstance().dismiss();
 				Helper.showMsg(context, R.string.get_failure);
 			}
 
@@ -566,6 +572,7 @@ public class MyClubActivity extends BaseActivity   {
 					@Override
 					public void onFailure(HttpException error,
 							String msg) {
+						LoadingDialog.getInstance().dismiss();
 						Helper.showMsg(context, R.string.get_failure);
 					}
 
@@ -608,6 +615,7 @@ public class MyClubActivity extends BaseActivity   {
 					@Override
 					public void onFailure(HttpException error,
 							String msg) {
+						LoadingDialog.getInstance().dismiss();
 						Helper.showMsg(context, R.string.get_failure);
 					}
 
