@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.teldalin.meipei.R;
 import com.lidroid.xutils.exception.HttpException;
@@ -123,7 +124,11 @@ public class MyFavorateActivity extends BaseActivity{
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
-				
+				if(loadingMore){
+					pageNo --;
+					loadingMore = false;
+				}
+				Toast.makeText(MyFavorateActivity.this, msg, Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
