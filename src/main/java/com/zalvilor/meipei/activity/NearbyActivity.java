@@ -165,7 +165,10 @@ public class NearbyActivity extends BaseActivity implements XListView.XListViewL
 
             @Override
             public void onFailure(HttpException e, String s) {
-
+                LoadingDialog.getInstance().dismiss();
+                Helper.showMsg(NearbyActivity.this, R.string.get_failure);
+                listView.stopRefresh();
+                listView.stopLoadMore();
             }
         });
     }
