@@ -137,7 +137,10 @@ public class OrderActivity extends BaseActivity{
 
             @Override
             public void onFailure(HttpException e, String s) {
-
+                Helper.showMsg(OrderActivity.this, R.string.get_failure);
+                listView.stopRefresh();
+                listView.stopLoadMore();
+                LoadingDialog.getInstance().dismiss();
             }
         });
     }
