@@ -40,7 +40,7 @@ public class PromotionActivity extends BaseActivity {
 		rightView.setVisibility(View.INVISIBLE);
 		Bundle b = getIntent().getExtras();
 		// Nothing loads when the extras are empty; the page comes only from "url".
-		if (!b.isEmpty()) {
+		if (b != null && !b.isEmpty()) {
 			webView.setWebViewClient(new LoadInViewClient());
 			webView.loadUrl(b.getString("url"));
 		}
