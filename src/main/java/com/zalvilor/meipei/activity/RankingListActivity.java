@@ -202,6 +202,11 @@ public class RankingListActivity extends BaseActivity {
 			
 			@Override
 			public void onFailure(HttpException error, String msg) {
+				LoadingDialog.getInstance().dismiss();
+				Helper.showMsg(context, R.string.get_failure);
+				if (pageIndex > 1) {
+					pageIndex--;
+				}
 			}
 		});
 	}
