@@ -188,6 +188,10 @@ public class SearchFriendsResultsActivity extends BaseActivity {
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
+				LoadingDialog.getInstance().dismiss();
+				Helper.showMsg(SearchFriendsResultsActivity.this, R.string.get_failure);
+				resultList.stopRefresh();
+				resultList.stopLoadMore();
 			}
 
 			@Override
