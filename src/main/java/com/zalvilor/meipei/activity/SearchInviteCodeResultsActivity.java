@@ -265,6 +265,13 @@ public class SearchInviteCodeResultsActivity extends BaseActivity {
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
+				LoadingDialog.getInstance().dismiss();
+				if (pageIndex > 1) {
+					pageIndex--;
+				}
+				Helper.showMsg(context, R.string.get_failure);
+				listView.stopRefresh();
+				listView.stopLoadMore();
 			}
 
 			@Override
