@@ -74,6 +74,7 @@ public class SearchResultsActivity extends BaseActivity {
 				// replaces the grid instead of being appended to the old results.
 				page = 1;
 				goodList.clear();
+				adapter.notifyDataSetChanged();
 				loadGoods();
 			}
 
@@ -112,13 +113,13 @@ public class SearchResultsActivity extends BaseActivity {
 			@Override
 			public void onSuccess(ResponseInfo<String> response) {
 				LoadingDialog.getInstance().dismiss();
+				refreshGridView.onRefreshComplete();
 				// A null parse result means the body could not be read, and the generic failure
 				// text is shown.
 				GoodList list = JsonParser.parse(response.result, GoodList.class);
 				if (list != null) {
 					if (list.getCode().equals("200")) {
 						if(list.getData() != null) {
-							refreshGridView.onRefreshComplete();
 							goodList.addAll(list.getData().getGood());
 							LogUtil.debug("pageSunm:"+list.getData().getPageSum());
 							// Pull-up stays on only while pages remain. For example, with pageSum
@@ -144,6 +145,11 @@ public class SearchResultsActivity extends BaseActivity {
 			}
 			@Override
 			public void onFailure(HttpException exception, String msg) {
+				refreshGridView.onRefreshComplete();
+				if (page > 1) {
+					page--;
+				}
+				ToastUtil.showToast(SearchResultsActivity.this, getString(R.string.get_failure));
 			}
 		});
 	}
