@@ -138,7 +138,7 @@ public class SearchTastResultsActivity extends BaseActivity {
 		}
 		rightView.setVisibility(View.INVISIBLE);
 		initViews();
-		// The dialog is dismissed at the end of onSuccess. The first request is sent from
+		// The dialog is dismissed at the end of onSuccess or in onFailure. The first request is sent from
 		// onResume, which runs after onCreate.
 		LoadingDialog.getInstance().show(context, "正在为您筛选任务...", true);
 	}
@@ -165,7 +165,10 @@ public class SearchTastResultsActivity extends BaseActivity {
 
 			@Override
 			public void onFailure(HttpException arg0, String arg1) {
-
+				listView.stopRefresh();
+				listView.stopLoadMore();
+				LoadingDialog.getInstance().dismiss();
+				ToastUtil.showToast(context, "网络请求失败");
 			}
 
 			@Override
