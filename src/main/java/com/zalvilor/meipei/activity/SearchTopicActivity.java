@@ -89,6 +89,9 @@ public class SearchTopicActivity extends BaseActivity {
 				// loading state.
 				listView.stopRefresh();
 				listView.stopLoadMore();
+				if (!firstPage && page > 1) {
+					page--;
+				}
 			}
 			
 			@Override
