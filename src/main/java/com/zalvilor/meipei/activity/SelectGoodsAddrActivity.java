@@ -104,6 +104,8 @@ public class SelectGoodsAddrActivity extends BaseActivity{
 
 			@Override
 			public void onFailure(HttpException arg0, String arg1) {
+				LoadingDialog.getInstance().dismiss();
+				ToastUtil.show(SelectGoodsAddrActivity.this, R.string.get_failure);
 			}
 		});
 	}
@@ -146,6 +148,8 @@ public class SelectGoodsAddrActivity extends BaseActivity{
 			
 			@Override
 			public void onFailure(HttpException e, String arg1) {
+				LoadingDialog.getInstance().dismiss();
+				ToastUtil.show(SelectGoodsAddrActivity.this, R.string.get_failure);
 			}
 		});
 	}
@@ -156,6 +160,7 @@ public class SelectGoodsAddrActivity extends BaseActivity{
 		case R.id.iv_left_view:
 			finish();
 			break;
+		case R.id.rl_create_addr:
 		case R.id.tv_right_view:{
 			Intent intent = new Intent();
 			intent.setClass(getApplicationContext(), AddGoodsAddrActivity.class);
