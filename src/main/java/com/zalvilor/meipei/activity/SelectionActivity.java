@@ -137,7 +137,8 @@ public class SelectionActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(HttpException e, String s) {
-
+                    LoadingDialog.getInstance().dismiss();
+                    ToastUtil.showToast(activity, "点赞失败");
                 }
             });
         } else {
@@ -202,6 +203,9 @@ public class SelectionActivity extends BaseActivity {
                 public void onFailure(HttpException error, String msg) {
                     listView.stopRefresh();
                     listView.stopLoadMore();
+                    if (!isFirstPage) {
+                        curPage--;
+                    }
                     isLoading = false;
                 }
 
@@ -227,7 +231,7 @@ public class SelectionActivity extends BaseActivity {
 
                                 // A page of exactly 10 rows means more may follow. For example, 7
                                 // rows turns load-more off.
-                                if (list.size() % 10 == 0) {
+                                if (!list.isEmpty() && list.size() % 10 == 0) {
                                     listView.setPullLoadEnable(true);
                                 } else {
                                     listView.setPullLoadEnable(false);
@@ -372,8 +376,10 @@ public class SelectionActivity extends BaseActivity {
 
             @Override
             public void onLoadMore() {
-                curPage++;
-                loadTopics();
+                if (!isLoading) {
+                    curPage++;
+                    loadTopics();
+                }
             }
         });
         locationHelper = new LocationHelper();
