@@ -149,6 +149,12 @@ public class SendMindActivity extends BaseActivity {
 
             @Override
             public void onFailure(HttpException error, String msg) {
+                if (!isFirstPage && pageNum > 1) {
+                    pageNum--;
+                }
+                Helper.showMsg(SendMindActivity.this, R.string.get_failure);
+                listView.stopRefresh();
+                listView.stopLoadMore();
             }
         });
     }
