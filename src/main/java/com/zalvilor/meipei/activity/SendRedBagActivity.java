@@ -171,7 +171,8 @@ public class SendRedBagActivity extends BaseActivity {
 
             @Override
             public void onFailure(HttpException error, String msg) {
-
+                LoadingDialog.getInstance().dismiss();
+                Helper.showMsg(activity, R.string.get_failure);
             }
         });
     }
