@@ -113,7 +113,7 @@ public class SuggestedUsersActivity extends BaseActivity{
     /**
      * The adapter wraps the shared users list, so each setup call refills the same list object.
      * Pull refresh and load-more are disabled, so each call makes exactly one fetch. The progress
-     * dialog is closed only when a reply with data arrives.
+     * dialog is closed when a reply with data arrives or when the request fails.
      */
     private void setupList() {
         adapter = new SuggestedUsersAdapter(SuggestedUsersActivity.this, users);
@@ -194,6 +194,8 @@ public class SuggestedUsersActivity extends BaseActivity{
 
             @Override
             public void onFailure(HttpException e, String s) {
+                LoadingDialog.getInstance().dismiss();
+                ToastUtil.showToastRes(SuggestedUsersActivity.this, R.string.get_failure);
             }
         });
     }
@@ -282,10 +284,10 @@ public class SuggestedUsersActivity extends BaseActivity{
         if (intent != null) {
             firstFlag = intent.getIntExtra("isFirst", 1);
             if (firstFlag == 0) {
-                // The default is true, so isFirst 0 leaves immediately unless the preference has
-                // been stored as false. The incoming intent is reused, and putExtras merges an
+                // The default is false, so isFirst 0 leaves immediately only when the preference
+                // has been stored as true. The incoming intent is reused, and putExtras merges an
                 // empty bundle, so isFirst and the other extras travel with it.
-                if (AppPrefs.getInstance().getBoolean("suggestUsersNoShowButton", true)) {
+                if (AppPrefs.getInstance().getBoolean("suggestUsersNoShowButton", false)) {
                     finish();
                     intent.setClass(SuggestedUsersActivity.this, MainActivity.class);
                     intent.setClass(SuggestedUsersActivity.this, SignInActivity.class);
