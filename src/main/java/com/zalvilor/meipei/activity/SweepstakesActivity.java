@@ -88,7 +88,7 @@ public class SweepstakesActivity extends BaseActivity {
         client.post(url, new xResopnse() {
             @Override
             public void onStart() {
-                // The dialog is opened here and dismissed at the top of onSuccess.
+                // The dialog is opened here and dismissed at the top of onSuccess or onFailure.
                 LoadingDialog.getInstance().show(context, "正在加载，请稍等...", true);
             }
 
@@ -121,6 +121,8 @@ public class SweepstakesActivity extends BaseActivity {
 
             @Override
             public void onFailure(HttpException e, String s) {
+                LoadingDialog.getInstance().dismiss();
+                Helper.showMsg(context, R.string.get_failure);
             }
         });
     }
@@ -133,9 +135,9 @@ public class SweepstakesActivity extends BaseActivity {
                 break;
             case R.id.btnShare:
                 TopicListEntity entity = new TopicListEntity();
-                // Only the stored id decides whether sharing is allowed. The picture id is
+                // Sharing needs a stored id and a loaded campaign. The picture id is
                 // concatenated with "", so a null id becomes the text "null".
-                if (!activityId.equals("0000")) {
+                if (!activityId.equals("0000") && activityInfo != null) {
                     entity.setContent(shareUrl);
                     entity.setName(activityInfo.getName());
                     SysPicture sysPicture = new SysPicture();
