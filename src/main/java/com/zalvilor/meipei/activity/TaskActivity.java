@@ -95,6 +95,7 @@ public class TaskActivity extends BaseActivity {
         // The page size of 10 must match the tasks.size() % 10 check in onSuccess.
         client.setParam("pageSize", "10");
         client.setParam("curpage", page + "");
+        final int requestPage = page;
         client.post(url, new xResopnse() {
             @Override
             public void onStart() {
@@ -153,6 +154,9 @@ public class TaskActivity extends BaseActivity {
 
             @Override
             public void onFailure(HttpException e, String s) {
+                if (requestPage > 1 && page == requestPage) {
+                    page = requestPage - 1;
+                }
                 taskList.stopRefresh();
                 taskList.stopLoadMore();
             }
