@@ -220,7 +220,7 @@ public class TaskNoticeActivity extends BaseActivity {
 			listView.setPullLoadEnable(false);
 		}
 		// The share bar follows only the page just loaded, not the whole list.
-		if(tasks.isEmpty()){
+		if(tasks == null || tasks.isEmpty()){
 			shareLayout.setVisibility(View.GONE);
 			
 		}else{
