@@ -274,8 +274,8 @@ public class TopicDetailsActivity extends BaseActivity {
             }
             loadCollectionState();
         }
-        // The dialog is closed only by the loadComments callbacks, which loadTopicDetail starts
-        // after a 200 response.
+        // The dialog is closed by the loadComments callbacks, which loadTopicDetail starts after a
+        // 200 response, or by loadTopicDetail itself when the detail cannot be loaded.
         LoadingDialog.getInstance().show(this, "正在加载，请稍候...", true);
         // Shows the topic passed in the intent right away, if any. loadTopicDetail later replaces
         // it with the server copy and calls showTopic again.
@@ -344,6 +344,7 @@ public class TopicDetailsActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 // 刷新评论列表
+                isLoadMore = false;
                 curPage = 1;
                 loadComments();
             }
@@ -814,14 +815,19 @@ public class TopicDetailsActivity extends BaseActivity {
                         adapter.getList().clear();
                         loadComments();
                     } else {
+                        LoadingDialog.getInstance().dismiss();
                         ToastUtil.showToast(TopicDetailsActivity.this, mStr.getMessage());
                     }
+                } else {
+                    LoadingDialog.getInstance().dismiss();
+                    ToastUtil.showToast(TopicDetailsActivity.this, getString(R.string.get_failure));
                 }
             }
 
             @Override
             public void onFailure(HttpException e, String s) {
-
+                LoadingDialog.getInstance().dismiss();
+                ToastUtil.showToast(TopicDetailsActivity.this, getString(R.string.get_failure));
             }
         });
     }
@@ -1221,7 +1227,7 @@ public class TopicDetailsActivity extends BaseActivity {
         client.post(url, new xResopnse() {
             @Override
             public void onStart() {
-                // The dialog is closed in onSuccess.
+                // The dialog is closed in onSuccess or onFailure.
                 LoadingDialog.getInstance().show(activity, "正在删除评论，请稍等...", true);
             }
 
@@ -1253,7 +1259,8 @@ public class TopicDetailsActivity extends BaseActivity {
 
             @Override
             public void onFailure(HttpException e, String s) {
-
+                LoadingDialog.getInstance().dismiss();
+                ToastUtil.showToast(TopicDetailsActivity.this, getString(R.string.get_failure));
             }
         });
     }
