@@ -161,8 +161,7 @@ public class TopicPraiseActivity extends BaseActivity{
 					ToastUtil.showToast(TopicPraiseActivity.this,getString(R.string.get_failure));
 					listView.setVisibility(View.INVISIBLE);
 				}
-				// Reached on every successful response, so both spinners stop. onFailure leaves
-				// them running.
+				// Reached on every successful response, so both spinners stop.
 				listView.stopRefresh();
 				listView.stopLoadMore();
 			}
@@ -174,7 +173,13 @@ public class TopicPraiseActivity extends BaseActivity{
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
-				
+				LoadingDialog.getInstance().dismiss();
+				if (page > 1) {
+					page--;
+				}
+				ToastUtil.showToast(TopicPraiseActivity.this,getString(R.string.get_failure));
+				listView.stopRefresh();
+				listView.stopLoadMore();
 			}
 		});
 	}
