@@ -49,19 +49,23 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener{
 				// 手指移出按钮上方松开时放弃录像
 				if(event.getY()<0){
 					ToastUtil.showToast(VideoActivity.this, "放弃录像");
+					recordView.stopRecord();
+					File cancelFile = recordView.getmVecordFile();
+					if (cancelFile != null && cancelFile.exists()) {
+						cancelFile.delete();
+					}
 				}else{
 					recordView.stopRecord();
 					int time = recordView.getRecordTime();
-					final String path = recordView.getmVecordFile().getAbsolutePath();
-					if(time<3500){
+					File file = recordView.getmVecordFile();
+					if(time<3500 || file == null){
 						ToastUtil.showToast(VideoActivity.this, "录像时间太短");
-						File file = new File(path);
-						if (file.exists()) {
+						if (file != null && file.exists()) {
 							file.delete();
 						}
 					}else {
 						Intent intent = new Intent();
-						intent.putExtra("path", path);
+						intent.putExtra("path", file.getAbsolutePath());
 						VideoActivity.this.setResult(RESULT_OK, intent);
 						finish();
 					}
