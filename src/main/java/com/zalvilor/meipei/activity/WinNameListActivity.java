@@ -136,7 +136,7 @@ public class WinNameListActivity extends BaseActivity{
 			a = (Integer) field.get(gres);// 记录结果
 		} catch (Exception e) {
 			e.printStackTrace();
-			a = 0;
+			a = Math.max(gres.getNumColumns(), 1);
 		}
 		try {// 得到水平间距
 			Field field = clazz.getDeclaredField("mRequestedHorizontalSpacing");
@@ -218,7 +218,8 @@ public class WinNameListActivity extends BaseActivity{
 			
 			@Override
 			public void onFailure(HttpException exception, String msg) {
-
+				LoadingDialog.getInstance().dismiss();
+				Helper.showMsg(context, R.string.get_failure);
 			}
 		});
 	}
@@ -305,7 +306,8 @@ public class WinNameListActivity extends BaseActivity{
 			
 			@Override
 			public void onFailure(HttpException exception, String msg) {
-
+				LoadingDialog.getInstance().dismiss();
+				Helper.showMsg(context, R.string.get_failure);
 			}
 		});
 	}
