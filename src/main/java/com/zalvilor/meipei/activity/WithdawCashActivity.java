@@ -89,7 +89,8 @@ public class WithdawCashActivity extends BaseActivity {
 			
 			@Override
 			public void onFailure(HttpException arg0, String arg1) {
-
+				LoadingDialog.getInstance().dismiss();
+				ToastUtil.showToast(WithdawCashActivity.this, "网络异常，请稍后重试");
 			}
 		});
 	}
