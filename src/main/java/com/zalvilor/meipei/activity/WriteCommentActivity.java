@@ -155,6 +155,8 @@ public class WriteCommentActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onFailure(HttpException error, String message) {
+                LoadingDialog.getInstance().dismiss();
+                ToastUtil.showToast(WriteCommentActivity.this, "评论失败");
                 submitButton.setClickable(true);
             }
 
@@ -306,6 +308,7 @@ public class WriteCommentActivity extends BaseActivity implements View.OnClickLi
     private void submitComment() {
         if (!App.instance.isLogin()) {
             App.instance.toLogin(this);
+            return;
         }
 
         String content = contentEdit.getText().toString();
