@@ -549,7 +549,7 @@ public class WritingTopicsActivity extends BaseActivity {
             bundle.putString("themePic8", themePic8);
         if (!TextUtils.isEmpty(themePic9))
             bundle.putString("themePic9", themePic9);
-        if (picPaths.isEmpty())
+        if (!picPaths.isEmpty())
             bundle.putStringArrayList("picList", picPaths);
         circleList.setClass(activity, CircleListActivity.class);
         circleList.putExtras(bundle);
@@ -665,6 +665,8 @@ public class WritingTopicsActivity extends BaseActivity {
 
             @Override
             public void onFailure(HttpException error, String msg) {
+                LoadingDialog.getInstance().dismiss();
+                ToastUtil.showToast(WritingTopicsActivity.this, "发布失败");
             }
 
             @Override
@@ -831,7 +833,7 @@ public class WritingTopicsActivity extends BaseActivity {
                 break;
 
             case R.id.button6:// 提交到后台
-                if (!NetworkUtils.isConnected(this))// 检查网络
+                if (NetworkUtils.isConnected(this))// 检查网络
                     checkAndPublish();
                 break;
 
@@ -859,9 +861,9 @@ public class WritingTopicsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Views must be injected before readIntentExtras writes to them.
         ViewUtils.inject(this);
+        picPaths = new ArrayList<>();// 已选图片路径
         readIntentExtras();//读取添加的数据
         initEmoPager();// 创建表情
-        picPaths = new ArrayList<>();// 已选图片路径
         locationHelper = new LocationHelper();
         // A location is requested only when no coordinate is cached. publishAddress comes from
         // LocationUtil.
