@@ -161,9 +161,11 @@ public class HomeListAdapter extends BaseAdapter {
                 holde.regard.setVisibility(View.INVISIBLE);
                 String str7 = data.getPaymentUserSysId().getName();
                 SpannableStringBuilder style7 = new SpannableStringBuilder(str7);
-                // The name must be at least 8 characters long, or setSpan throws
-                // IndexOutOfBoundsException.
-                style7.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.green)), 6, 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                // The span covers characters 6..8 and is applied only when the name has at least
+                // 8 characters.
+                if (str7.length() >= 8) {
+                    style7.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.green)), 6, 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }
                 holde.tip1.setText(style7);
                 break;
             default:
