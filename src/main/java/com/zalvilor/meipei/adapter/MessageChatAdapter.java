@@ -299,6 +299,9 @@ public class MessageChatAdapter extends BaseListAdapter<ChatBean> {
 		TextView txv_mind_price = ViewHolder.get(convertView,
 				R.id.txv_mind_price);
 		ImageView img_mind = ViewHolder.get(convertView, R.id.img_mind);
+		if (txv_mind_name != null) {
+			txv_mind_name.setTag(R.id.txv_mind_name, item);
+		}
 
 		/* 视频 */
 		CustomVideoView videoview = ViewHolder.get(convertView,
@@ -308,6 +311,9 @@ public class MessageChatAdapter extends BaseListAdapter<ChatBean> {
 		TextView txvContent = ViewHolder.get(convertView, R.id.txv_content);
 		TextView txvName = ViewHolder.get(convertView, R.id.txv_name);
 		ImageView imgTopic = ViewHolder.get(convertView, R.id.img_topic);
+		if (txvName != null) {
+			txvName.setTag(R.id.txv_name, item);
+		}
 
 		String updUser = item.getUpdUser();
 		String avatar = "";
@@ -337,6 +343,7 @@ public class MessageChatAdapter extends BaseListAdapter<ChatBean> {
 
 		tv_time.setText(DateFormatUtils.getNewUpdateDateString(
 				item.getUpdDate(), item.getUpdTime()));
+		tv_time.setVisibility(View.VISIBLE);
 
 		String time = DateFormatUtils.getNewUpdateDateString(item.getUpdDate(),
 				item.getUpdTime());
@@ -897,28 +904,38 @@ public class MessageChatAdapter extends BaseListAdapter<ChatBean> {
 					if (list != null && list.size() > 0) {
 						Product product = list.get(0);
 						if (product != null) {
+							final boolean bound = txvName
+									.getTag(R.id.txv_mind_name) == chat;
 							if (TextUtils.isEmpty(product.getPicSysid())) {// 图片
-								imgMind.setVisibility(View.GONE);
+								if (bound) {
+									imgMind.setVisibility(View.GONE);
+								}
 							} else {
-								imgMind.setVisibility(View.VISIBLE);
-								Configs.imageLoader
-										.displayImage(
-												"http://www.chatapp.example/api/modules/picture/downloadSmallPic/"
-														+ product.getPicSysid(),
-												imgMind, Configs.imageOptions);
+								if (bound) {
+									imgMind.setVisibility(View.VISIBLE);
+									Configs.imageLoader
+											.displayImage(
+													"http://www.chatapp.example/api/modules/picture/downloadSmallPic/"
+															+ product.getPicSysid(),
+													imgMind, Configs.imageOptions);
+								}
 								chat.setMsgContent3(product.getPicSysid());
 							}
 							if (!TextUtils.isEmpty(product.getName())) {// 名称
-								txvName.setText(product.getName());
+								if (bound) {
+									txvName.setText(product.getName());
+								}
 								chat.setMsgContent4(product.getName());
-							} else {
+							} else if (bound) {
 								txvName.setText("心意");
 							}
 							// A price of 0 still shows, as "￥0.0" if the price is a double. Only a
 							// negative price leaves the label hidden.
 							if (product.getPrice() >= 0) {
-								txvPrice.setVisibility(View.VISIBLE);
-								txvPrice.setText("￥" + product.getPrice());
+								if (bound) {
+									txvPrice.setVisibility(View.VISIBLE);
+									txvPrice.setText("￥" + product.getPrice());
+								}
 								chat.setMsgContent5(product.getPrice() + "");
 							}
 						}
@@ -961,32 +978,42 @@ public class MessageChatAdapter extends BaseListAdapter<ChatBean> {
 				if (response != null && response.getCode() == 200) {
 					TopicListEntity topic = response.getData();
 					if (topic != null) {
+						final boolean bound = txvName
+								.getTag(R.id.txv_name) == item;
 						// A missing picture object or an empty small-picture path hides the image
 						// instead of loading an empty address.
 						if (topic.getThemePic1() == null
 								|| TextUtils.isEmpty(topic.getThemePic1()
 										.getSmallPicture())) {
-							imgTopic.setVisibility(View.GONE);
+							if (bound) {
+								imgTopic.setVisibility(View.GONE);
+							}
 						} else {
-							imgTopic.setVisibility(View.VISIBLE);
 							item.setMsgContent3(topic.getThemePic1()
 									.getSmallPicture());
-							Configs.imageLoader
-									.displayImage(
-											"http://www.chatapp.example/api/modules/picture/downloadPath?path="
-													+ topic.getThemePic1()
-															.getSmallPicture(),
-											imgTopic, Configs.imageOptions);
+							if (bound) {
+								imgTopic.setVisibility(View.VISIBLE);
+								Configs.imageLoader
+										.displayImage(
+												"http://www.chatapp.example/api/modules/picture/downloadPath?path="
+														+ topic.getThemePic1()
+																.getSmallPicture(),
+												imgTopic, Configs.imageOptions);
+							}
 						}
 						if (!TextUtils.isEmpty(topic.getName())) {// 名称
-							txvName.setText("#" + topic.getName() + "#");
+							if (bound) {
+								txvName.setText("#" + topic.getName() + "#");
+							}
 							item.setMsgContent4(topic.getName());
-						} else {
+						} else if (bound) {
 							txvName.setText("话题");
 						}
 						if (!TextUtils.isEmpty(topic.getContent())) {
-							txvContent.setVisibility(View.VISIBLE);
-							txvContent.setText(topic.getContent());
+							if (bound) {
+								txvContent.setVisibility(View.VISIBLE);
+								txvContent.setText(topic.getContent());
+							}
 							item.setMsgContent5(topic.getContent());
 						}
 						MsgHelper.save(item);
