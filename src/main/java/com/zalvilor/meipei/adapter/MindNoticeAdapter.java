@@ -57,9 +57,11 @@ public class MindNoticeAdapter extends BaseListAdapter<ChatBean> {
 		});
 		
 		//自动获取对方信息
-		if (TextUtils.isEmpty(txvName.getText())) {
-			// Only runs while the name is empty. A reused row that already shows a name skips the
-			// request and keeps that text.
+		if (TextUtils.isEmpty(txvName.getText()) || txvName.getTag(R.id.txv_name) != data) {
+			// Runs while the name is empty or the row is now bound to another item; the row is
+			// marked with the item it shows.
+			txvName.setText("");
+			txvName.setTag(R.id.txv_name, data);
 			getUserDetail(imgHead, txvName, data);
 		}
 		
@@ -81,7 +83,7 @@ public class MindNoticeAdapter extends BaseListAdapter<ChatBean> {
 	 * @param txvNicName
 	 * @param chat
 	 */
-	private void getUserDetail(final RoundImage headimg, final TextView txvNicName, ChatBean chat ) {
+	private void getUserDetail(final RoundImage headimg, final TextView txvNicName, final ChatBean chat ) {
 		String url = "http://www.appserver.example/api/modules/user/userDetail";
 		xHttpClient client = new xHttpClient("", "");
 		// userSysid is always the logged-in user; the other party is picked below.
@@ -98,9 +100,12 @@ public class MindNoticeAdapter extends BaseListAdapter<ChatBean> {
 		client.post(url, new xResopnse() {		
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
-				// Writes into the views captured when the request was made. If the row has been
-				// reused meanwhile, the result lands on the item it shows now. Only code 200 with
-				// data changes anything; failures leave the row as it is.
+				// Writes into the views captured when the request was made, only while the row
+				// still shows the same item. Only code 200 with data changes anything; failures
+				// leave the row as it is.
+				if (txvNicName.getTag(R.id.txv_name) != chat) {
+					return;
+				}
 				ObjectResponse<UserDetail> response = ResponseParser.toObjectResponse(responseInfo.result, UserDetail.class);
 				if (response != null && response.getCode() == 200) {
 					UserDetail data = response.getData();
