@@ -100,6 +100,7 @@ public class MineLuckNumExpListAdapter extends BaseExpandableListAdapter {
         // Called on the value itself, so isActivation must not be null. Only "1" takes this
         // branch; any other value falls to the state switch.
         if (data.getIsActivation().equals("1")) {
+            holde.tvIsLottery.setText("3".equals(data.getState()) ? "开奖日期：" : "已开奖：");
             holde.ivLottery.setImageResource(R.drawable.is_activation);
             holde.llytImage.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
             holde.ivLottery.setVisibility(View.VISIBLE);
@@ -114,8 +115,8 @@ public class MineLuckNumExpListAdapter extends BaseExpandableListAdapter {
             });
         } else {
             // State "1" shows the lottery icon, "2" shows the drawn label without an icon, and "3"
-            // shows the draw-date label. Any other state leaves tvIsLottery and ivLottery as the
-            // recycled row had them.
+            // shows the draw-date label. Any other state shows the drawn label and leaves ivLottery
+            // as the recycled row had it.
             holde.llytImage.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
             switch (data.getState()) {
                 case "1":
@@ -132,6 +133,7 @@ public class MineLuckNumExpListAdapter extends BaseExpandableListAdapter {
                     holde.ivLottery.setVisibility(View.INVISIBLE);
                     break;
                 default:
+                    holde.tvIsLottery.setText("已开奖：");
                     break;
             }
         }
