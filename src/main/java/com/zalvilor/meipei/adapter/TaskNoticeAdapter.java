@@ -60,9 +60,12 @@ public class TaskNoticeAdapter extends BaseListAdapter<ChatBean> {
         txvTime.setText(DateFormatUtils.getNewUpdateDateString(item.getUpdDate(),item.getUpdTime()));
         txvContent.setText(item.getMsgContent());
 
-        // The user detail request is sent only while the name view is empty. Once a name is set,
-        // later binds of this view skip the request.
-        if(TextUtils.isEmpty(txvName.getText())){
+        // The user detail request is sent while the name view is empty or the row now shows
+        // another item. The name view is tagged with the item so that a late reply for an earlier
+        // item is not written into this view.
+        if(TextUtils.isEmpty(txvName.getText()) || txvName.getTag(R.id.txv_name) != item){
+            txvName.setText("");
+            txvName.setTag(R.id.txv_name, item);
             getUserDetail(imgHead,txvName,item);
         }
 
@@ -107,7 +110,7 @@ public class TaskNoticeAdapter extends BaseListAdapter<ChatBean> {
                 ObjectResponse<UserDetail> response = ResponseParser.toObjectResponse(responseInfo.result,UserDetail.class);
                 if(response !=null && response.getCode() == 200){
                     UserDetail userDetail = response.getData();
-                    if(userDetail !=null){
+                    if(userDetail !=null && txvName.getTag(R.id.txv_name) == chat){
                         txvName.setText(userDetail.getName());
                         imgHead.setUrl(userDetail.getSmallPicture());
                     }
