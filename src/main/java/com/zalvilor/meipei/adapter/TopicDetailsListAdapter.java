@@ -50,10 +50,12 @@ public class TopicDetailsListAdapter extends BaseListAdapter<GoodDetailComment.D
 		pic.setVisibility(View.VISIBLE);
 		head.setUrlAndIconUrl(data.getUser().getSmallPicture(),data.getUser().getIconPicure());
 		name.setText(data.getUser().getName());
-		// When extContent is empty the content view is not written, so it keeps whatever text it
-		// already holds.
+		// When extContent is empty the content view is cleared, so a recycled row keeps no old
+		// text.
 		if (!TextUtils.isEmpty(data.getExtContent())) {
 			content.setText(data.getExtContent());
+		} else {
+			content.setText("");
 		}
 		time.setText(data.getUpdDateTime());
 		// One-based floor number, so position 0 shows "1".
