@@ -195,14 +195,26 @@ public class GoodsFragment extends BaseFragment {
 							Helper.showMsg(act, goodsList.getMessage());
 							// With no data, both pull directions are turned off.
 							pullToRefreshGridView.setMode(Mode.DISABLED);
+							if (!isLoad) { // 上拉加载失败时回退页码
+								currPage--;
+							}
+							pullToRefreshGridView.onRefreshComplete();
 						}
 					}
 					else {
 						Helper.showMsg(act, goodsList.getMessage());
+						if (!isLoad) { // 上拉加载失败时回退页码
+							currPage--;
+						}
+						pullToRefreshGridView.onRefreshComplete();
 					}
 				}
 				else {
 					Helper.showMsg(act, R.string.get_failure);
+					if (!isLoad) { // 上拉加载失败时回退页码
+						currPage--;
+					}
+					pullToRefreshGridView.onRefreshComplete();
 				}
 				
 			}
@@ -210,6 +222,9 @@ public class GoodsFragment extends BaseFragment {
 			@Override
 			public void onFailure(HttpException error, String msg) {
 				ProgressHelper.getInstance().cancel();
+				if (!isLoad) { // 上拉加载失败时回退页码
+					currPage--;
+				}
 				pullToRefreshGridView.onRefreshComplete();
 				Helper.showMsg(act, R.string.get_failure);
 			}
