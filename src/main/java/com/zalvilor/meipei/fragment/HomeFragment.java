@@ -242,7 +242,7 @@ public class HomeFragment extends BaseFragment {
 								listview.setPullLoadEnable(false);
 							}
 						} else {
-							listview.setVisibility(View.INVISIBLE);
+							listview.setVisibility(View.VISIBLE);
 						}
 					} else if (response.getCode() == 500) {
 						Helper.showMsg(getActivity(), response.getMessage());
@@ -476,7 +476,7 @@ public class HomeFragment extends BaseFragment {
 
 	@OnItemClick(R.id.listview)
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		if (data == null && position > data.size()) {
+		if (data == null || position < 2 || position - 2 >= data.size()) {
 			return;
 		}
 		String type = data.get(position - 2).getOrder().getType();
