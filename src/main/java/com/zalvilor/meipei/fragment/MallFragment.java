@@ -156,7 +156,7 @@ public class MallFragment extends BaseFragment {
 						responseInfo.result, GoodCategoryList.class);
 				if (response != null) {
 					if (response.getCode().equals("200")) {
-						if (response.getData()!=null) {
+						if (response.getData()!=null && response.getData().getGoodType().size() >= 4) {
 							goodCategoryData = response.getData().getGoodType();
 							tvHome.setText(goodCategoryData.get(0).getName());
 							tvHot.setText(goodCategoryData.get(1).getName());
