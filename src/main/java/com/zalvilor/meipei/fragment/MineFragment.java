@@ -463,6 +463,8 @@ public class MineFragment extends BaseFragment {
 		case 6:
 			intent.setClass(act, SettingsActivity.class);
 			break;
+		default:
+			return;
 		}
 		act.startActivity(intent);
 	}
