@@ -109,6 +109,9 @@ public class ResetPwdFragment extends BaseFragment {
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
                     ProgressHelper.getInstance().cancel();
+                    if (getActivity() == null) {
+                        return;
+                    }
                     BaseResponse response = ResponseParser.toBaseResponse(responseInfo.result);
                     if (response != null) {
                         if (response.getCode() == 200) {
@@ -133,7 +136,9 @@ public class ResetPwdFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(HttpException error, String msg) {
-                    Helper.showMsg(getActivity(), "修改失败，请重试");
+                    if (getActivity() != null) {
+                        Helper.showMsg(getActivity(), "修改失败，请重试");
+                    }
                     ProgressHelper.getInstance().cancel();
                 }
             });
