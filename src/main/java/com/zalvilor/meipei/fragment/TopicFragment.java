@@ -180,6 +180,9 @@ public class TopicFragment extends BaseFragment {
 
 	private void lazyLoad(){
 		try{
+			if(type==1||type==2||type==3){
+				adapter.getList().clear();
+			}
 			if(type==1){
 				adapter.addAll(CacheManage.get("hot", TopicListEntity.class));
 			}else if(type==2){
@@ -212,7 +215,7 @@ public class TopicFragment extends BaseFragment {
 		xHttpClient.setParam("curPage", String.valueOf(currPage));
 		xHttpClient.setParam("searchType", String.valueOf(type));
 		xHttpClient.setParam("userId", "");
-		if(!firstLoad){
+		if(!firstLoad&&!adapter.getList().isEmpty()){
 			xHttpClient.setParam("sysId", adapter.getList().get(adapter.getList().size()-1).getSysId());
 		}
 		xHttpClient.post(url,new xResopnse(){
