@@ -90,14 +90,13 @@ public class BeepPlayer {
 	}
 
 	/**
-	 * Resets and releases the player once the beep has finished playing.
+	 * Rewinds the player once the beep has finished playing so it can be played again.
 	 */
 	private final MediaPlayer.OnCompletionListener beepListener = new MediaPlayer.OnCompletionListener() {
 		@Override
 		public void onCompletion(MediaPlayer mediaPlayer) {
 			if (mediaPlayer != null) {
-				mediaPlayer.reset();
-				mediaPlayer.release();
+				mediaPlayer.seekTo(0);
 			}
 		}
 	};
