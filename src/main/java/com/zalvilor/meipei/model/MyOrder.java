@@ -39,7 +39,7 @@ public class MyOrder implements Serializable {
 		this.message = message;
 	}
 
-	public class DataEntity {
+	public class DataEntity implements Serializable {
 		private List<OrderListEntity> orderList;
 		/**
 		 * Reads 0 when the response omits it.
@@ -62,7 +62,7 @@ public class MyOrder implements Serializable {
 			this.pageSum = pageSum;
 		}
 
-		public class OrderListEntity {
+		public class OrderListEntity implements Serializable {
 			private List<GoodListEntity> goodList;
 			private String orderState;
 			/**
@@ -117,7 +117,7 @@ public class MyOrder implements Serializable {
 			 * Fourth level of non-static nesting, so an instance needs an OrderListEntity to be
 			 * created.
 			 */
-			public class GoodListEntity {
+			public class GoodListEntity implements Serializable {
 				private String goodName;
 				/**
 				 * Quantity is an int and price a double, so a line amount num × price inherits the
