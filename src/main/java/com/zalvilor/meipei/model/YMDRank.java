@@ -39,7 +39,7 @@ public class YMDRank implements Serializable {
 		this.message = message;
 	}
 
-	public class DataEntity {
+	public class DataEntity implements Serializable {
 		private String date;
 		/**
 		 * pageSum and score are int, so a missing value reads as 0 rather than null as the String
@@ -79,7 +79,7 @@ public class YMDRank implements Serializable {
 		 * This class is non-static. Building one by hand takes data.new RankListEntity(), and the
 		 * nested user takes entry.new UserSysIdEntity().
 		 */
-		public class RankListEntity {
+		public class RankListEntity implements Serializable {
 			private int score;
 			private UserSysIdEntity userSysId;
 
@@ -103,7 +103,7 @@ public class YMDRank implements Serializable {
 			 * This is a separate type from the UserSysIdEntity of the same name in
 			 * UserDynamicList, so qualify it when both are in scope.
 			 */
-			public class UserSysIdEntity {
+			public class UserSysIdEntity implements Serializable {
 				private String bigPicture;
 				private String iconPicture;
 				private String name;
