@@ -45,6 +45,8 @@ import java.util.List;
 
 public class PushReceiver extends BroadcastReceiver {
 	public static int msgCount = 0;
+	private Context pendingContext;
+	private String[] pendingStrings;
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
@@ -109,12 +111,16 @@ public class PushReceiver extends BroadcastReceiver {
 		if (AppPrefs.getInstance().getString("clubId") == null) {
 			AppPrefs.getInstance().putString("clubId", "");
 			// The lookup is asynchronous; its answer updates the stored clubId and the given bean
-			// when it arrives.
+			// when it arrives, and the message is then handled again.
 			if (AppPrefs.getInstance().getString("clubId").equals("")) {
+				pendingContext = context;
+				pendingStrings = strings;
 				checkClubMembership(clubChatBean);
 			}
 		} else {
 			if (AppPrefs.getInstance().getString("clubId").equals("")) {
+				pendingContext = context;
+				pendingStrings = strings;
 				checkClubMembership(clubChatBean);
 			}
 		}
@@ -346,6 +352,11 @@ public class PushReceiver extends BroadcastReceiver {
 						// it, and a failed or unparsed reply leaves it unchanged.
 						clubChatFull.setClubId(response.getMessage());
 						AppPrefs.getInstance().putString("clubId", response.getMessage());
+						String[] pending = pendingStrings;
+						pendingStrings = null;
+						if (pending != null && !TextUtils.isEmpty(response.getMessage())) {
+							handleClubMessage(pendingContext, pending);
+						}
 					} else {
 						AppPrefs.getInstance().putString("clubId", "");
 					}
