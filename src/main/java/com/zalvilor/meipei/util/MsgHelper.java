@@ -320,8 +320,8 @@ public class MsgHelper {
 			list = App.db.findAll(Selector.from(ChatBean.class)
 					.where("msgType", "in", new int[]{1,14,15,11,5,12,16,13})
 					.and("belongId", "=", UserManage.getUser().getUserId())
-					.and(WhereBuilder.b("userSysId", "=", userid).and("friendUserSysId", "=", UserManage.getUser().getUserId()))
-					.or(WhereBuilder.b("friendUserSysId", "=",userid).and("userSysId", "=", UserManage.getUser().getUserId()))
+					.and(WhereBuilder.b("userSysId", "=", userid).and("friendUserSysId", "=", UserManage.getUser().getUserId())
+							.or("friendUserSysId", "=",userid).and("userSysId", "=", UserManage.getUser().getUserId()))
 					.limit(10*(pageNum+1))
 					.offset(totalCount-(10*(pageNum+1))));
 		} catch (DbException e) {
@@ -340,8 +340,8 @@ public class MsgHelper {
 			count = App.db.count(Selector.from(ChatBean.class)
 					.where("msgType", "in", new int[]{1,14,15,11,5,12,16,13})
 					.and("belongId", "=", UserManage.getUser().getUserId())
-					.and(WhereBuilder.b("userSysId", "=", userid).and("friendUserSysId", "=", UserManage.getUser().getUserId()))
-					.or(WhereBuilder.b("friendUserSysId", "=",userid).and("userSysId", "=", UserManage.getUser().getUserId()))
+					.and(WhereBuilder.b("userSysId", "=", userid).and("friendUserSysId", "=", UserManage.getUser().getUserId())
+							.or("friendUserSysId", "=",userid).and("userSysId", "=", UserManage.getUser().getUserId()))
 					);
 		} catch (DbException e) {
 			e.printStackTrace();
