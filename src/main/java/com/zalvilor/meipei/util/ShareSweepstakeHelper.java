@@ -144,7 +144,9 @@ public class ShareSweepstakeHelper {
         sp.setSiteUrl(topic.getContent());
         sp.setShareType(Platform.SHARE_WEBPAGE);
         sp.setUrl(topic.getContent());
-        sp.setImageUrl(topic.getThemePic1().getSmallPicture());
+        if (topic.getThemePic1() != null) {
+            sp.setImageUrl(topic.getThemePic1().getSmallPicture());
+        }
 
         Platform platform = ShareSDK.getPlatform(name);
         platform.setPlatformActionListener(new PlatformActionListener() {
