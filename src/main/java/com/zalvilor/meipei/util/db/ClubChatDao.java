@@ -71,6 +71,9 @@ public class ClubChatDao {
 			List<ClubChatFull> unread = App.db.findAll(Selector.from(ClubChatFull.class)
 					.where("clubId", "=", currentClubId())
 					.and("readState", "=", 1));
+			if (unread == null) {
+				return;
+			}
 			for (ClubChatFull chat : unread) {
 				chat.setReadState(0);
 			}
