@@ -118,6 +118,9 @@ public class MovieRecorderView extends SurfaceView implements SurfaceHolder.Call
 			camera.startPreview();
 		} catch (IOException | RuntimeException e) {
 			LogUtil.debug("MovieRecorderView", "no camera: " + e);
+			if (camera != null) {
+				camera.release();
+			}
 			camera = null;
 		}
 	}
