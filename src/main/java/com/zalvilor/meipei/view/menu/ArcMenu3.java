@@ -233,9 +233,10 @@ public class ArcMenu3 extends ViewGroup implements View.OnClickListener {
 
 
             // The screen width is divided by 15 first in int arithmetic. For example, 1080 px
-            // gives 72, so item 0 moves 432 px and item 1 moves 864 px. offsetY stays 0, so corner
+            // gives 72, so with two items item 0 moves 432 px and item 1 moves 864 px; more items
+            // share the same 864 px span. offsetY stays 0, so corner
             // menus slide along a straight line.
-            offsetX = (i + 1) * 6 * (scrnWidth / 15);
+            offsetX = (i + 1) * 12 * (scrnWidth / 15) / Math.max(cCount, 2);
             int offsetY = 0;
 
             // item的x轴向右偏移，y轴不变
