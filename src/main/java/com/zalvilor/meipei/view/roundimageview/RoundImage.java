@@ -94,8 +94,8 @@ public class RoundImage extends LinearLayout {
     }
 
     /**
-     * Background calls go to the inner image, so this layout itself never takes the color or
-     * drawable.
+     * Background calls go to the inner image once it exists; only a background set while the
+     * base constructor runs is taken by this layout itself.
      */
     @Override
     public void setBackgroundColor(int color) {
@@ -104,6 +104,10 @@ public class RoundImage extends LinearLayout {
 
     @Override
     public void setBackgroundDrawable(Drawable bg) {
+        if (roundImage == null) {
+            super.setBackgroundDrawable(bg);
+            return;
+        }
         roundImage.setBackgroundDrawable(bg);
     }
 
