@@ -119,6 +119,9 @@ public class TopicDetailsExpHeadFragment extends BaseFragment {
                 }
             });
 
+            if (isLoadMore) {
+                page--;
+            }
             mRecycleview.onRefreshComplete();
         }
 
