@@ -37,6 +37,7 @@ import com.brinero.framework.base.BaseFragment;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
@@ -178,7 +179,7 @@ public class GoodsDetailListFragment extends BaseFragment {
 						// Top-level comments are keyed by comment id, and a repeated id keeps only
 						// the last one. Replies are then attached to the comment whose id equals
 						// their cid.
-						HashMap<String, GoodCommentBean> maps = new HashMap<>();
+						HashMap<String, GoodCommentBean> maps = new LinkedHashMap<>();
 						List<GoodCommentBean> goodCommentBeans = new ArrayList<GoodCommentBean>();
 						for (GoodComment comment : goodsBeen.getComment()) {
 							GoodCommentBean b = new GoodCommentBean();
@@ -191,8 +192,8 @@ public class GoodsDetailListFragment extends BaseFragment {
 								b.addTargetBean(twocomment);
 							}
 						}
-						// Floors follow the map's iteration order. HashMap does not keep the order
-						// in which the comments arrived.
+						// Floors follow the map's iteration order. LinkedHashMap keeps the order in
+						// which the comments arrived.
 						for(GoodCommentBean key : maps.values()) {
 							goodCommentBeans.add(key);
 						}
@@ -206,7 +207,9 @@ public class GoodsDetailListFragment extends BaseFragment {
 
 					@Override
 					public void onFailure(Throwable e, int code, String errMessage) {
-
+						if (currPage > 0) {
+							currPage--;
+						}
 					}
 				});
 
