@@ -313,11 +313,11 @@ public class TopicFragment extends BaseFragment {
 
                 }
 
-                    // The cache holds only the latest response, replaced on every success,
-                    // including load-more. It is therefore the newest page, not the accumulated
-                    // list.
-                    CacheManage.remove("Topic_All");
-                    CacheManage.put("Topic_All", dataList);
+                    // The cache holds only the latest first page; pull-up pages are not stored.
+                    if (!isLoadMore) {
+                        CacheManage.remove("Topic_All");
+                        CacheManage.put("Topic_All", dataList);
+                    }
                     // An empty response keeps the previous cursor.
                     if (!dataList.isEmpty()) {
                         tid = dataList.get(dataList.size() - 1).getTid();
