@@ -102,14 +102,14 @@ public class FriendSendSmsActivity extends BaseActivitySpecial
 								@Override
 								public void onFail()
 								{
-									new Thread(){
+									runOnUiThread(new Runnable(){
 										@Override
 										public void run()
 										{
 											Helper.showMsg(FriendSendSmsActivity.this, "发送失败");
 											finish();
 										}
-									}.start();
+									});
 								}
 							});
 				}
