@@ -59,9 +59,11 @@ public class RequestFriendAdapter extends BaseListAdapter<ChatBean> {
 
 		txvTime.setText(DateFormatUtils.getNewUpdateDateString(item.getUpdDate(), item.getUpdTime()));
 
-		// The detail request is sent only while the name view is empty; once a response fills it,
-		// later binds of this view send none.
-		if(TextUtils.isEmpty(txvName.getText())){
+		// The detail request is sent while the name view is empty or the row is now bound to
+		// another item; the row is marked with the item it shows.
+		if(TextUtils.isEmpty(txvName.getText()) || txvName.getTag(R.id.txv_name) != item){
+			txvName.setText("");
+			txvName.setTag(R.id.txv_name, item);
 			getUserDetail(imgHead, txvName, item);
 		}
 		imgHead.setOnClickListener(new View.OnClickListener() {
@@ -92,7 +94,7 @@ public class RequestFriendAdapter extends BaseListAdapter<ChatBean> {
 	/**
 	 * Loads the other party's name and avatar into the given views once the request returns.
 	 */
-	private void getUserDetail(final RoundImage imgHead,final TextView txvName, ChatBean chat){
+	private void getUserDetail(final RoundImage imgHead,final TextView txvName, final ChatBean chat){
 		String url = "http://www.service.example/api/modules/user/userDetail";
 		xHttpClient client = new xHttpClient("", "");
 		client.setParam("userSysid", UserManage.getUser().getUserId());
@@ -113,9 +115,9 @@ public class RequestFriendAdapter extends BaseListAdapter<ChatBean> {
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 				ObjectResponse<UserDetail> response = null;
 				response = ResponseParser.toObjectResponse(responseInfo.result, UserDetail.class);
-				// Views are filled only for a parsed response with code 200 and non-null data;
-				// failures leave them unchanged.
-				if(response != null &&response.getCode() == 200){
+				// Views are filled only while the row still shows the same item, and only for a
+				// parsed response with code 200 and non-null data; failures leave them unchanged.
+				if(response != null &&response.getCode() == 200 && txvName.getTag(R.id.txv_name) == chat){
 					UserDetail detail = response.getData();
 					if(detail != null){
 						txvName.setText(detail.getName());
