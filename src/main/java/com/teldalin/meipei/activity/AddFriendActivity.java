@@ -104,7 +104,6 @@ public class AddFriendActivity extends BaseActivitySpecial {
         Bundle mBundle = this.getIntent().getExtras();
         friendId = mBundle.getLong("friendId");
         if (mBundle.getSerializable("userCommon") != null) {
-            ofterUserCommon = new UserCommon();
             ofterUserCommon = (UserCommon) mBundle.getSerializable("userCommon");
         }
 

@@ -182,7 +182,6 @@ public class ConfirmOrderActivity extends BaseActivitySpecial {
         if (null != bundle) {
             goodSysId = bundle.getString("goodSysId");
             if(bundle.getSerializable("userCommon") != null){
-                ofterUserCommon = new UserCommon();
                 ofterUserCommon = (UserCommon) bundle.getSerializable("userCommon");
             }
             // flag selects the mode: 1 buy goods, 2 publish a task, 3 iWant, 4 do a task, 5 do a

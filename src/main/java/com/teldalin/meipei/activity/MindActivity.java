@@ -160,7 +160,6 @@ public class MindActivity extends BaseActivitySpecial {
             tid = intent.getLongExtra("tid", -1);
             type = intent.getIntExtra("type", 0);
             if (intent.getSerializableExtra("userCommon") != null) {
-                ofterUserCommon = new UserCommon();
                 ofterUserCommon = (UserCommon) intent.getSerializableExtra("userCommon");
             }
             // A bless extra marks the pin flow. It shows the pin fee row and supplies the receiver

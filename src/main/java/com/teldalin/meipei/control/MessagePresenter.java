@@ -4198,8 +4198,7 @@ public class MessagePresenter extends BaseFrameworkController<MessagePresenterLi
                                     // The reply is parsed as ProtherClub even though it describes
                                     // the user's own club view.
                                     ProtherClub proMyClub = ProtherClub.parseFrom(optionalInfo);
-                                    ClubMyDetailsBean data = new ClubMyDetailsBean();
-                                    data = ClubTools.toPdMyClub(proMyClub);
+                                    ClubMyDetailsBean data = ClubTools.toPdMyClub(proMyClub);
                                     for (MessagePresenterListener l : getListeners(null)) {
                                         l.DoClubMySuccess(data);
                                     }

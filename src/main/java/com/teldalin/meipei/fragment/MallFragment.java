@@ -191,7 +191,6 @@ public class MallFragment extends BaseFragment{
                 // rather than rebuilt.
                 fragment = manager.findFragmentByTag("Good1");
                 if (fragment == null) {
-                    fragment = new GoodsFragment();
                     fragment = GoodsFragment.newInstance(mData.get(0).getTypeId(), flag, type, tid);
                     transaction.add(R.id.frag_good, fragment, "Good1");
                 }
@@ -201,7 +200,6 @@ public class MallFragment extends BaseFragment{
                 tvHot.setTextColor(getActivity().getResources().getColor(R.color.colorPrimary));
                 fragment = manager.findFragmentByTag("Good2");
                 if (fragment == null) {
-                    fragment = new GoodsFragment();
                     fragment = GoodsFragment.newInstance(mData.get(1).getTypeId(), flag, type, tid);
                     transaction.add(R.id.frag_good, fragment, "Good2");
                 }
@@ -211,7 +209,6 @@ public class MallFragment extends BaseFragment{
                 tvTopic.setTextColor(getActivity().getResources().getColor(R.color.colorPrimary));
                 fragment = manager.findFragmentByTag("Good3");
                 if (fragment == null) {
-                    fragment = new GoodsFragment();
                     fragment = GoodsFragment.newInstance(mData.get(2).getTypeId(), flag, type, tid);
                     transaction.add(R.id.frag_good, fragment, "Good3");
                 }
@@ -221,7 +218,6 @@ public class MallFragment extends BaseFragment{
                 tvNearby.setTextColor(getActivity().getResources().getColor(R.color.colorPrimary));
                 fragment = manager.findFragmentByTag("Good4");
                 if (fragment == null) {
-                    fragment = new GoodsFragment();
                     fragment = GoodsFragment.newInstance(mData.get(3).getTypeId(), flag, type, tid);
                     transaction.add(R.id.frag_good, fragment, "Good4");
                 }

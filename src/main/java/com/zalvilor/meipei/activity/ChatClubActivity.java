@@ -714,8 +714,7 @@ public class ChatClubActivity extends BaseActivity implements XListView.XListVie
      * 分页加载本地聊天记录
      */
     private List<ClubChatFull> loadChatHistory() {
-        List<ClubChatFull> result = new ArrayList<ClubChatFull>();
-        result = ClubChatDao.getPage(pageIndex);
+        List<ClubChatFull> result = ClubChatDao.getPage(pageIndex);
         return result;
 
     }

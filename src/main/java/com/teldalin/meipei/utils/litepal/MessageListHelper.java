@@ -30,13 +30,13 @@ public class MessageListHelper {
 
 //Fragment未读消息条数
     public static int getMessageCount() {
-        int count = DataSupport.where("readState = ?", String.valueOf("false"))
+        int count = DataSupport.where("readState = ?", "false")
                 .count(MessageListBean.class);
         return count;
     }
 
     public static int getMessageModuleCount(String type) {
-        int count = DataSupport.where("module = ? and readState = ?", type, String.valueOf("false"))
+        int count = DataSupport.where("module = ? and readState = ?", type, "false")
                 .count(MessageListBean.class);
         return count;
     }
@@ -46,7 +46,7 @@ public class MessageListHelper {
      * query with the same condition and must equal the list size.
      */
     public static MessageListBean getMessageModuleLast(String type) {
-        List<MessageListBean> list = DataSupport.where("module = ? and readState = ?", type, String.valueOf("false"))
+        List<MessageListBean> list = DataSupport.where("module = ? and readState = ?", type, "false")
                 .order("messageListTime asc")
                 .find(MessageListBean.class);
         int count = getMessageModuleCount(type);
@@ -60,8 +60,7 @@ public class MessageListHelper {
      * Returns 0 when the module has no unread rows.
      */
     public static long getMessageModuleLastTime(String type) {
-        MessageListBean messageListBean = new MessageListBean();
-        messageListBean = getMessageModuleLast(type);
+        MessageListBean messageListBean = getMessageModuleLast(type);
         return messageListBean != null ? messageListBean.getMessageListTime() : 0;
     }
 
@@ -69,8 +68,7 @@ public class MessageListHelper {
      * Returns "" when the module has no unread rows.
      */
     public static String getMessageModuleLastType(String type) {
-        MessageListBean messageListBean = new MessageListBean();
-        messageListBean = getMessageModuleLast(type);
+        MessageListBean messageListBean = getMessageModuleLast(type);
         return messageListBean != null ? messageListBean.getType() : "";
     }
 
@@ -78,7 +76,7 @@ public class MessageListHelper {
      * Marks every unread row of the module as read in a single saveAll.
      */
     public static void setMessageModuleReadStata(String type) {
-        List<MessageListBean> list = DataSupport.where("module = ? and readState = ?", type, String.valueOf("false"))
+        List<MessageListBean> list = DataSupport.where("module = ? and readState = ?", type, "false")
                 .order("messageListTime asc")
                 .find(MessageListBean.class);
         List<MessageListBean> listsave = new ArrayList<>();
@@ -93,13 +91,13 @@ public class MessageListHelper {
      * The no-argument variants are fixed to module "FRIEND" and type "10".
      */
     public static int getMessageModuleCount() {
-        int count = DataSupport.where("module = ? and readState = ? and type = ?", "FRIEND", String.valueOf("false"), "10")
+        int count = DataSupport.where("module = ? and readState = ? and type = ?", "FRIEND", "false", "10")
                 .count(MessageListBean.class);
         return count;
     }
 
     public static MessageListBean getMessageModuleLast() {
-        List<MessageListBean> list = DataSupport.where("module = ? and readState = ?and type = ?", "FRIEND", String.valueOf("false"), "10")
+        List<MessageListBean> list = DataSupport.where("module = ? and readState = ?and type = ?", "FRIEND", "false", "10")
                 .order("messageListTime asc")
                 .find(MessageListBean.class);
         int count = getMessageModuleCount();
@@ -110,19 +108,17 @@ public class MessageListHelper {
     }
 
     public static long getMessageModuleLastTime() {
-        MessageListBean messageListBean = new MessageListBean();
-        messageListBean = getMessageModuleLast();
+        MessageListBean messageListBean = getMessageModuleLast();
         return messageListBean != null ? messageListBean.getMessageListTime() : 0;
     }
 
     public static String getMessageModuleLastType() {
-        MessageListBean messageListBean = new MessageListBean();
-        messageListBean = getMessageModuleLast();
+        MessageListBean messageListBean = getMessageModuleLast();
         return messageListBean != null ? messageListBean.getType() : "";
     }
 
     public static void setMessageModuleReadStata() {
-        List<MessageListBean> list = DataSupport.where("module = ? and readState = ? and type = ?", "FRIEND", String.valueOf("false"), "10")
+        List<MessageListBean> list = DataSupport.where("module = ? and readState = ? and type = ?", "FRIEND", "false", "10")
                 .order("messageListTime asc")
                 .find(MessageListBean.class);
         List<MessageListBean> listsave = new ArrayList<>();
@@ -138,7 +134,7 @@ public class MessageListHelper {
      * row of type 16, whatever its module or read state.
      */
     public static int getMessageModuleCountFriend() {
-        int count = DataSupport.where("module = ? and readState = ? and type = ? or type = ?", "FRIEND", String.valueOf("false"), "11", "16")
+        int count = DataSupport.where("module = ? and readState = ? and type = ? or type = ?", "FRIEND", "false", "11", "16")
                 .count(MessageListBean.class);
         return count;
     }
@@ -147,7 +143,7 @@ public class MessageListHelper {
      * Uses the same condition as the count above, so count - 1 is the newest match.
      */
     public static MessageListBean getMessageModuleLastFriend() {
-        List<MessageListBean> list = DataSupport.where("module = ? and readState = ?and type = ? or type = ?", "FRIEND", String.valueOf("false"), "11", "16")
+        List<MessageListBean> list = DataSupport.where("module = ? and readState = ?and type = ? or type = ?", "FRIEND", "false", "11", "16")
                 .order("messageListTime asc")
                 .find(MessageListBean.class);
         int count = getMessageModuleCountFriend();
@@ -158,14 +154,12 @@ public class MessageListHelper {
     }
 
     public static long getMessageModuleLastTimeFriend() {
-        MessageListBean messageListBean = new MessageListBean();
-        messageListBean = getMessageModuleLastFriend();
+        MessageListBean messageListBean = getMessageModuleLastFriend();
         return messageListBean != null ? messageListBean.getMessageListTime() : 0;
     }
 
     public static String getMessageModuleLastTypeFriend() {
-        MessageListBean messageListBean = new MessageListBean();
-        messageListBean = getMessageModuleLastFriend();
+        MessageListBean messageListBean = getMessageModuleLastFriend();
         return messageListBean != null ? messageListBean.getType() : "";
     }
 
@@ -173,7 +167,7 @@ public class MessageListHelper {
      * Deletes the matching rows instead of setting their readState; listsave is never used.
      */
     public static void setMessageModuleReadStataFriend() {
-        List<MessageListBean> list = DataSupport.where("module = ? and readState = ? and type = ? or type = ?", "FRIEND", String.valueOf("false"), "11", "16")
+        List<MessageListBean> list = DataSupport.where("module = ? and readState = ? and type = ? or type = ?", "FRIEND", "false", "11", "16")
                 .order("messageListTime asc")
                 .find(MessageListBean.class);
         List<MessageListBean> listsave = new ArrayList<>();
