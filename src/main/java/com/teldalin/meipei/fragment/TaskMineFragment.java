@@ -303,7 +303,7 @@ public class TaskMineFragment extends BaseFragment {
                 }
             }
 
-            // This runs even when data is null, using the counts as they stand.
+            // This runs even when data is null, with both counts then 0.
             isBlank();
         }
 

@@ -101,7 +101,7 @@ public class TopicMoreFragment extends BaseFragment {
             if (topicBeanList != null) {
                 mRlBlank.setVisibility(View.GONE);
                 // The next page request starts after this tid, so the cursor moves forward with
-                // every page that arrives.
+                // every non-empty page that arrives.
                 if (!topicBeanList.isEmpty()) {
                     lastId = topicBeanList.get(topicBeanList.size() - 1).getTid();
                 }

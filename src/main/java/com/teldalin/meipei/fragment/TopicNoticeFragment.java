@@ -99,8 +99,8 @@ public class TopicNoticeFragment extends BaseFragment {
                 }
             });
                  // Passes the time of the last item and then of the first item as the bounds for
-                 // the state update. That update's success then calls showData. A null or empty
-                 // result skips the update and shows what is already stored.
+                 // the state update. That update's success or failure then calls showData. A null
+                 // or empty result skips the update and shows what is already stored.
                  if (mTopicMessageBeen != null && !mTopicMessageBeen.isEmpty()) {
                      mMessagePresenter.doUpdateTopicState(mTopicMessageBeen.get(mTopicMessageBeen.size() - 1).getTime(),mTopicMessageBeen.get(0).getTime());
                 } else {

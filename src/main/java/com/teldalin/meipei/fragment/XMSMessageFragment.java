@@ -77,7 +77,7 @@ public class XMSMessageFragment extends BaseFragment {
                 }
             });
             // With results, the time range from the last item to the first item goes to
-            // doUpdateSecreState, and the list is shown only after that update succeeds. A null or
+            // doUpdateSecreState, and the list is shown once that update returns. A null or
             // empty result skips the update and shows the stored messages at once.
             if (topicMessageBeanList != null && !topicMessageBeanList.isEmpty()) {
                 mMessagePresenter.doUpdateSecreState(topicMessageBeanList.get(topicMessageBeanList.size() - 1).getTime(), topicMessageBeanList.get(0).getTime());
