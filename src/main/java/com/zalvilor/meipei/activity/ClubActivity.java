@@ -289,7 +289,7 @@ public class ClubActivity extends BaseActivity {
 			@Override
 			public void onStart() {
 				// The loading dialog cannot be cancelled by the user, and it is dismissed at the
-				// start of onSuccess.
+				// start of onSuccess or in onFailure.
 				LoadingDialog.getInstance().show(activity, "加载中...", false);
 			}
 

@@ -347,7 +347,7 @@ public class EditorActivity extends BaseActivity{
 	/**
 	 * Uploads the file at path. On code 200 it shows the file decoded at 150 x 150 and keeps the
 	 * returned sysId for the next save. The dialog shown in onStart is dismissed after every
-	 * success callback.
+	 * success or failure callback.
 	 */
 	public void uploadAvatar(final String path) {
 		xHttpClient client = new xHttpClient("", "");

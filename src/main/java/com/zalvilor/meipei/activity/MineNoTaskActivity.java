@@ -57,7 +57,7 @@ public class MineNoTaskActivity extends BaseActivity {
 	private List<MissionList> missions = new ArrayList<MissionList>();
 	private int page = 0;
 	/**
-	 * While true, the next non-empty response replaces the list instead of being appended to it.
+	 * While true, the next response replaces the list instead of being appended to it.
 	 */
 	private boolean refreshing = true;
 
@@ -136,8 +136,8 @@ public class MineNoTaskActivity extends BaseActivity {
 							}
 							adapter.notifyDataSetChanged();
 						} else {
-							// An empty reply shows the empty view only when nothing is loaded. An
-							// empty later page leaves the list as it is.
+							// An empty reply to a refresh clears the list; an empty later page leaves
+							// it as it is. The empty view shows only when nothing is loaded.
 							if (refreshing) {
 								missions.clear();
 								refreshing = false;
