@@ -960,7 +960,7 @@ public class MessageChatAdapter extends BaseListAdapter<ChatBean> {
 
 	/**
 	 * Fetches topic details for msgContent2 as the current user. Only a response with code 200 and
-	 * a non-null body updates the row and the cached fields.
+	 * a non-null body updates the cached fields, and the row if it still shows this message.
 	 */
 	private static void getTopic(TextView txvName, TextView txvContent,
 			ImageView imgTopic, ChatBean item) {

@@ -81,8 +81,8 @@ public class TaskNoticeAdapter extends BaseListAdapter<ChatBean> {
 
     /**
      * Asks for the other party's details and writes the name and small picture into the views
-     * passed in. This happens only when the code is 200 and data is not null. On failure the views
-     * are left as they are.
+     * passed in. This happens only when the code is 200, data is not null and the views still
+     * show this message. On failure the views are left as they are.
      */
     private void getUserDetail(final RoundImage imgHead, final TextView txvName, final ChatBean chat) {
         String url = "http://www.appserver.example/api/modules/user/userDetail";
