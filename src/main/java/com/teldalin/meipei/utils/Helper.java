@@ -286,8 +286,8 @@ public class Helper {
         EMMessage message = null;
         message = EMMessage.createTxtSendMessage(topicTitle, toChatUserName);
         message.setAttribute("MessageExtMineKey", mindObject);
-        EMClient.getInstance().chatManager().sendMessage(message);
         sendUserInfo(Preferences.getPreferences(App.self).getDefaultAccount(),message);
+        EMClient.getInstance().chatManager().sendMessage(message);
     }
 
     /**
@@ -325,8 +325,8 @@ public class Helper {
         if (isGroup){
             message.setChatType(EMMessage.ChatType.GroupChat);
         }
-        EMClient.getInstance().chatManager().sendMessage(message);
         sendUserInfo(Preferences.getPreferences(App.self).getDefaultAccount(), message);
+        EMClient.getInstance().chatManager().sendMessage(message);
         // The sent message is returned so the caller can show or track it.
         return message;
     }
@@ -353,8 +353,8 @@ public class Helper {
         if (isGroup){
             message.setChatType(EMMessage.ChatType.GroupChat);
         }
-        EMClient.getInstance().chatManager().sendMessage(message);
         sendUserInfo(Preferences.getPreferences(App.self).getDefaultAccount(), message);
+        EMClient.getInstance().chatManager().sendMessage(message);
     }
 
     /**
@@ -404,22 +404,22 @@ public class Helper {
         EMMessage message = EMMessage.createTxtSendMessage(sayContent, friendId);
         //再发送一条问候消息
         EMMessage message2 = EMMessage.createTxtSendMessage("你好", friendId);
+        sendUserInfo(Preferences.getPreferences(App.self).getDefaultAccount(), message);
+        sendUserInfo(Preferences.getPreferences(App.self).getDefaultAccount(), message2);
         // The user's own text is sent first, then a fixed greeting "你好" to the same friend.
         EMClient.getInstance().chatManager().sendMessage(message);
         EMClient.getInstance().chatManager().sendMessage(message2);
         //保存好友信息
         setChatUserInfo(friendId,friendNick,friendAvatar,false);
-        sendUserInfo(Preferences.getPreferences(App.self).getDefaultAccount(), message);
-        sendUserInfo(Preferences.getPreferences(App.self).getDefaultAccount(), message2);
 
     }
     public static void sendTextMessageByFriendId2(String sayContent,String friendId,String friendNick,String friendAvatar){
         //先发送自己的文本信息
         EMMessage message = EMMessage.createTxtSendMessage(sayContent, friendId);
+        sendUserInfo(Preferences.getPreferences(App.self).getDefaultAccount(), message);
         EMClient.getInstance().chatManager().sendMessage(message);
         //保存好友信息
         setChatUserInfo(friendId,friendNick,friendAvatar,false);
-        sendUserInfo(Preferences.getPreferences(App.self).getDefaultAccount(), message);
 
     }
 
