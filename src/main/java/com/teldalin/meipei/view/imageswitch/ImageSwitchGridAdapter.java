@@ -47,6 +47,7 @@ public class ImageSwitchGridAdapter extends CommonAdapter<String> {
 
         final ImageView mImageView = helper.getView(R.id.id_item_image);
         final ImageView mSelect = helper.getView(R.id.id_item_select);
+        mImageView.setColorFilter(null);
 
         /**
          * 开启相机
@@ -115,6 +116,5 @@ public class ImageSwitchGridAdapter extends CommonAdapter<String> {
         // The square cell is one third of the App width minus 8 pixels. For example, a width of
         // 1080 gives 352 by 352.
         mImageView.setLayoutParams(new RelativeLayout.LayoutParams(App.self.getWidth() / 3 - 8, App.self.getWidth() / 3 - 8));
-        mImageView.setColorFilter(null);
     }
 }
