@@ -59,7 +59,7 @@ public class GoodsDetailListFragment extends BaseFragment {
 	protected LinearLayout linearComment;
 	/**
 	 * Floor number given to the next comment row. It keeps counting across loaded pages and is
-	 * reset to 1 only in onResume.
+	 * reset to 1 in onResume and when page 0 arrives.
 	 */
 	private int position = 1;// 楼层
 
@@ -196,6 +196,11 @@ public class GoodsDetailListFragment extends BaseFragment {
 						// which the comments arrived.
 						for(GoodCommentBean key : maps.values()) {
 							goodCommentBeans.add(key);
+						}
+						// Page 0 replaces the rows: onCreateView and onResume both ask for it.
+						if (currPage == 0) {
+							linearComment.removeAllViews();
+							position = 1;
 						}
 						for (GoodCommentBean comment : goodCommentBeans) {
 							View view = createProductView(comment, position);
