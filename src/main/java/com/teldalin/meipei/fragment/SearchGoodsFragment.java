@@ -59,9 +59,8 @@ public class SearchGoodsFragment extends BaseFragment {
 
     @Override
     public void initView(View view) {
-        // The list starts with one entry, so its size is 1 and haveHistory runs, not noHistory.
+        // The list starts empty, so noHistory runs until a term is searched.
         data = new ArrayList<String>();
-        data.add("");
 
         if (data.size() == 0) {
             noHistory();

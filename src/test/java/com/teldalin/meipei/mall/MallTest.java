@@ -17,6 +17,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cc.lielang.http.OkHttpProxy;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.handmark.pulltorefresh.library.PullToRefreshRecycleView;
 import com.teldalin.meipei.App;
@@ -27,6 +28,7 @@ import com.teldalin.meipei.activity.WriteCommentActivity;
 import com.teldalin.meipei.model.DisplayFragmentWithBackBtnEnum;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -131,9 +133,13 @@ public class MallTest {
     @Test
     public void searchFindsGoodsByNameAndKeepsTheTermInTheHistory() throws Exception {
         DisplayFragmentWithBackBtnActivity search = open(DisplayFragmentWithBackBtnEnum.SEARCH_GOODS, null);
+        ListView history = (ListView) search.findViewById(R.id.listview);
+        assertEquals(0, history.getAdapter().getCount());
+        assertEquals(View.VISIBLE, search.findViewById(R.id.rl_for_null).getVisibility());
         ((EditText) search.findViewById(R.id.edt_search)).setText("玫瑰");
         click(search.findViewById(R.id.tv_search));
-        assertEquals("玫瑰", ((ListView) search.findViewById(R.id.listview)).getAdapter().getItem(0));
+        assertEquals("玫瑰", history.getAdapter().getItem(0));
+        assertEquals(1, history.getAdapter().getCount());
 
         DisplayFragmentWithBackBtnActivity results = next(search, DisplayFragmentWithBackBtnActivity.class);
         GridView grid = ((PullToRefreshGridView) results.findViewById(R.id.pull_refresh_grid)).getRefreshableView();
@@ -167,6 +173,10 @@ public class MallTest {
         View comments = comments(detail);
         TestServers.idleUntil(() -> texts(comments).contains("包装很精致"));
         assertTrue(texts(comments).containsAll(List.of("味道很好，女朋友很喜欢", "小美 回复 阿杰：谢谢你的礼物")));
+        // the pane asks for page 0 as it is made and as it resumes: once both answers are in, each shows once
+        TestServers.idleUntil(() -> OkHttpProxy.getInstance().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, Collections.frequency(texts(comments), "包装很精致"));
     }
 
     @Test
