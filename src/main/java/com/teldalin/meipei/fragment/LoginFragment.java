@@ -184,4 +184,12 @@ public class LoginFragment extends BaseFragment {
 
         }
     };
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mMessagePresenter != null) {
+            mMessagePresenter.removeListener(mMessagePresenterListener);
+        }
+    }
 }
