@@ -119,8 +119,12 @@ public class BlacklistDetailActivity extends BaseActivity {
 					ToastUtil.showToast(this, "不能添加自己为好友");
 				} else {
 					// Chat takes name and head from userDetail, which only a successful
-					// loadUserDetail reply sets.
+					// loadUserDetail reply sets; without it the load failure is shown again.
 					if (isFriend) {
+						if (userDetail == null) {
+							Helper.showMsg(this, R.string.get_failure);
+							break;
+						}
 						Intent intent = new Intent();
 						intent.setClass(this, ChatActivity.class);
 						Bundle bundle2 = new Bundle();
@@ -220,15 +224,15 @@ public class BlacklistDetailActivity extends BaseActivity {
 			
 			@Override
 			public void onRefresh() {
-				page++;
-				loadTopics();				
+				refreshing = true;
+				page = 1;
+				loadTopics();
 			}
 			
 			@Override
 			public void onLoadMore() {
-				refreshing = true;
-				page = 1;
-				loadTopics();
+				page++;
+				loadTopics();				
 			}
 		});
 		// Shows cached topics at once, then fetches the network copy.
@@ -602,17 +606,17 @@ public class BlacklistDetailActivity extends BaseActivity {
 
 			@Override
 			public void onItemClick(String item, int position) {
-				// Positions follow the order entries were added. 0 is the report entry from
-				// onCreate. 1 to 3 hold the task entry and the two friend entries in whatever
-				// order their replies arrived.
-				switch (position) {
-				case 0:
+				// Entries are told apart by their labels: the task entry and the two friend
+				// entries are added in whatever order their replies arrive.
+				switch (item) {
+				case "举报":
 					if (!TextUtils.isEmpty(friendSysId)) {
 						showReportMenu();
 					}
 					break;
 
-				case 1:
+				case "他的任务":
+				case "她的任务":
 					if (!TextUtils.isEmpty(friendName)) {
 						Intent intent = new Intent();
 						Bundle bundle = new Bundle();
@@ -623,11 +627,11 @@ public class BlacklistDetailActivity extends BaseActivity {
 					}				
 					break;
 
-				case 2:
+				case "屏蔽":
 					// "屏蔽" sends state "03". "恢复" below sends "02".
 					updateFriendState("03");
 					break;
-				case 3:
+				case "恢复":
 					updateFriendState("02");
 					break;
 				default:
