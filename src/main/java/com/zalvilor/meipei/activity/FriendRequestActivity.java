@@ -259,14 +259,15 @@ public class FriendRequestActivity extends BaseActivity {
 
 			@Override
 			public void onRefresh() {
-				// The next page is appended below the rows already shown.
-				page++;
-				adapter.addAll(loadPageMessages());
+
 			}
 
 			@Override
 			public void onLoadMore() {
-
+				// The next page is appended below the rows already shown.
+				page++;
+				adapter.addAll(loadPageMessages());
+				requestList.stopLoadMore();
 			}
 		});
 	}
