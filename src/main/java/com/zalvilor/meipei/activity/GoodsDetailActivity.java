@@ -374,7 +374,6 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 
     @Override
     public void onPageScrollStateChanged(int position) {
-        highlightIndicator(position);
 
     }
 
@@ -384,6 +383,7 @@ public class GoodsDetailActivity extends BaseActivity implements ViewPager.OnPag
 
     @Override
     public void onPageSelected(int position) {
+        highlightIndicator(position);
     }
 
     /**
