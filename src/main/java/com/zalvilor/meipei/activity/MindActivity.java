@@ -194,11 +194,12 @@ public class MindActivity extends BaseActivity {
 
 			@Override
 			public void onFailure(HttpException exception, String strMsg) {
-				
+				LoadingDialog.getInstance().dismiss();
 			}
 
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
+				LoadingDialog.getInstance().dismiss();
 				ObjectResponse<MindResult> mindResp = ResponseParser.toObjectResponse(responseInfo.result, MindResult.class);
 				if(mindResp != null) {
 					if(mindResp.getCode() == 200) {
