@@ -208,10 +208,8 @@ public class PushReceiver extends BroadcastReceiver {
 			}
 			}
 		} else {
-			// The notification count is read from ChatDao.
-			if (ChatDao.getUnreadCount() > 0) {
-				showNotification(context, "你有" + ChatDao.getUnreadCount() + "条新信息,请注意查收");
-			}
+			// The club message just saved is new beside the unread chats that ChatDao counts.
+			showNotification(context, "你有" + (ChatDao.getUnreadCount() + 1) + "条新信息,请注意查收");
 		}
 		 }
 	}
