@@ -60,25 +60,25 @@ public class OneBtnShareDialog extends Dialog {
 	           shared_twokeyshare_grdw.setAdapter(new BaseAdapter() {
 	               @Override
 	               public View getView(final int position, View convertView, ViewGroup parent) {
-	                   // Icon, title and the captured position are bound only when a new item view
-	                   // is inflated. A reused convertView is returned unchanged.
+	                   // A reused convertView gets the icon, title and position of the item it now
+	                   // shows.
 	                   if (convertView == null) {
 	                       convertView = inflater.inflate(R.layout.share_item, null);
-	                       TextView tv = (TextView)convertView.findViewById(R.id.tv_title);
-	                       Drawable dr = context.getResources().getDrawable(buttons[position]);
-	                       tv.setCompoundDrawablesWithIntrinsicBounds(null,dr,null,null);
-	                       tv.setText(t[position]);
-	                       tv.setOnClickListener(new View.OnClickListener() {
-	                           public void onClick(View v) {
-	                               // setLisenner must be called before any item is tapped, since
-	                               // the listener is invoked without a null check. The index 5
-	                               // below is the last item only while there are six entries.
-	                               listener.onItemSelected(position);
-	                               // the last item keeps the dialog open
-	                               if(position!=5) dialog.dismiss();
-	                           }
-	                       });
 	                   }
+	                   TextView tv = (TextView)convertView.findViewById(R.id.tv_title);
+	                   Drawable dr = context.getResources().getDrawable(buttons[position]);
+	                   tv.setCompoundDrawablesWithIntrinsicBounds(null,dr,null,null);
+	                   tv.setText(t[position]);
+	                   tv.setOnClickListener(new View.OnClickListener() {
+	                       public void onClick(View v) {
+	                           // setLisenner must be called before any item is tapped, since
+	                           // the listener is invoked without a null check. The index 5
+	                           // below is the last item only while there are six entries.
+	                           listener.onItemSelected(position);
+	                           // the last item keeps the dialog open
+	                           if(position!=5) dialog.dismiss();
+	                       }
+	                   });
 	                   return convertView;
 	               }
 
