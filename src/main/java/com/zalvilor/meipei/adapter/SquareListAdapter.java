@@ -84,8 +84,15 @@ public class SquareListAdapter extends BaseAdapter {
 			
 		}
 		
-		// Each of the first four positions hides or relabels parts of the shared layout; later
-		// rows keep whatever the view already shows.
+		// A recycled view first gets the layout's own state back; each of the first four positions
+		// then hides or relabels parts of it.
+		holde.regard.setVisibility(View.VISIBLE);
+		holde.image2.setVisibility(View.VISIBLE);
+		holde.name2.setVisibility(View.VISIBLE);
+		holde.tip2.setVisibility(View.VISIBLE);
+		holde.tip1.setText("");
+		holde.tip2.setText("");
+		
 		switch (position) {
 	
 		case 0:
