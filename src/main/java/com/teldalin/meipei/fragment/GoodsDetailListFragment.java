@@ -176,6 +176,9 @@ public class GoodsDetailListFragment extends BaseFragment {
 
 					@Override
 					public void onSuccess(int httpResponseCode, GoodCommentListBean goodsBeen) {
+						if (getActivity() == null) {
+							return;
+						}
 						// Top-level comments are keyed by comment id, and a repeated id keeps only
 						// the last one. Replies are then attached to the comment whose id equals
 						// their cid.

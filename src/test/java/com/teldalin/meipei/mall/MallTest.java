@@ -177,6 +177,17 @@ public class MallTest {
         TestServers.idleUntil(() -> OkHttpProxy.getInstance().dispatcher().runningCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, Collections.frequency(texts(comments), "包装很精致"));
+
+        // a person who leaves before the comments are in: their answer finds the pane gone, and nothing throws
+        DisplayFragmentWithBackBtnActivity left = open(DisplayFragmentWithBackBtnEnum.GOODS_DETAIL,
+                detailArgs("1ajlc8ceiB9V6B3R"));
+        TestServers.idleUntil(() -> ((TextView) left.findViewById(R.id.tv_name)).getText().length() > 0);
+        left.findViewById(R.id.tv_good_comment).performClick();
+        left.finish();
+        TestServers.destroyFinished(false);
+        TestServers.idleUntil(() -> OkHttpProxy.getInstance().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(left.isDestroyed());
     }
 
     @Test
