@@ -1198,9 +1198,9 @@ public class ChatClubActivity extends BaseActivity implements XListView.XListVie
     }
 
     /**
-     * The item is cast to ChatBean. Only types 14 and 114 are re-uploaded. Status is 0 while
-     * uploading and 2 on any failure, and each state is saved through ChatDao. The dialog closes
-     * in every case.
+     * The item is cast to ChatBean. Only types 14 and 114 are re-uploaded and then posted. Status
+     * is 0 while uploading, 1 once posted and 2 on any failure, and each state is saved through
+     * ChatDao. The dialog closes in every case.
      */
     public void resendMessage(View container, View v, final Object item) {
         ConfirmDialog3 dialog = new ConfirmDialog3(this, "确定重发该消息", "确定", "取消", "提示", true);
@@ -1228,9 +1228,14 @@ public class ChatClubActivity extends BaseActivity implements XListView.XListVie
                                     if (currObjectResponse != null) {
                                         if (currObjectResponse.getCode() == 200) {
                                             UploadResponse uploadResponse = (UploadResponse) currObjectResponse.getData();
-                                            // Status is left as set in onStart on success. Only
-                                            // the server id is stored.
+                                            // The uploaded file's server id is stored and posted
+                                            // as a new image message; the row is marked sent.
                                             b.setMsgContent2(uploadResponse.getSysId());
+                                            b.setStatus(1);
+                                            ClubChat clubChat = new ClubChat();
+                                            clubChat.setType(14);
+                                            clubChat.setContent(uploadResponse.getSysId());
+                                            sendChatMessage(clubChat);
                                         } else {
                                             b.setStatus(2);
                                         }
