@@ -167,7 +167,7 @@ public class DateFormatUtils {
     }
 
     /**
-     * 将日期时间字符串解析成日期时间实例,字符串为标准日期时间格式："yyyy-MM-dd HH:mm:ss"，如果字符串为空，则返回null
+     * 将日期时间字符串解析成日期时间实例,字符串为标准日期时间格式："yyyy-MM-dd HH:mm:ss"，如果字符串为空或格式不合法，则返回null
      * @param iDateTimeStr 日期时间字符串
      * @return 日期时间实例
      */
@@ -178,6 +178,9 @@ public class DateFormatUtils {
         } else {
             SimpleDateFormat dateFormator = new SimpleDateFormat(DATE_TIME_FORMAT);
             Date resDate = dateFormator.parse(iDateTimeStr, new ParsePosition(0));
+            if (resDate == null) {
+                return cal;
+            }
             Locale resLocale = Locale.getDefault();
             cal = new GregorianCalendar(resLocale);
             cal.setTime(resDate);
@@ -387,6 +390,9 @@ public class DateFormatUtils {
             return date;
         } else {
             Calendar cal = parseStrToCalendar(dateTimeStr);
+            if (cal == null) {
+                return date;
+            }
             int firstDay = cal.getActualMinimum(Calendar.DATE);
             cal.set(Calendar.DATE, firstDay);
             date = formatDate(cal.getTime(), DATE_FORMAT);
@@ -401,6 +407,9 @@ public class DateFormatUtils {
             return date;
         } else {
             Calendar cal = parseStrToCalendar(dateTimeStr);
+            if (cal == null) {
+                return date;
+            }
             int lastDay = cal.getActualMaximum(Calendar.DATE);
             cal.set(Calendar.DATE, lastDay);
            date =  formatDate(cal.getTime(), DATE_FORMAT);
@@ -418,6 +427,9 @@ public class DateFormatUtils {
             return date;
         } else {
             Calendar cal = parseStrToCalendar(dateTimeStr);
+            if (cal == null) {
+                return date;
+            }
             int firstDay = cal.getActualMinimum(Calendar.DAY_OF_WEEK);
             cal.set(Calendar.DAY_OF_WEEK, firstDay);
              date = formatDate(cal.getTime(), DATE_FORMAT);
@@ -432,6 +444,9 @@ public class DateFormatUtils {
             return date;
         } else {
             Calendar cal = parseStrToCalendar(dateTimeStr);
+            if (cal == null) {
+                return date;
+            }
             int lastDay = cal.getActualMaximum(Calendar.DAY_OF_WEEK);
             cal.set(Calendar.DAY_OF_WEEK, lastDay);
             date = formatDate(cal.getTime(), DATE_FORMAT);
